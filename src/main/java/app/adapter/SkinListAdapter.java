@@ -1,0 +1,209 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.SoundSelectionListener;
+import app.content.db.ContentDatabaseHelper;
+import app.holder.ImageViewHolder;
+import app.holder.SkinViewHolder;
+import app.model.ContentEntry;
+
+import com.bumptech.glide.Glide;
+import com.valsarel.freeskins.robuxclothes.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r1.c1_2;
+import r1.e0_2;
+
+import z2.p_2;
+import z2.q_2;
+
+/**
+ * Adapter for skin entries with two layouts: compact image tiles, or full rows with a title,
+ * download button and favorite toggle. Only full rows read the favorites stores.
+ */
+public final class SkinListAdapter extends e0_2 {
+
+    public final List items;
+    public final Context context;
+    public final boolean compact;
+    public final int mode;
+
+    public SoundSelectionListener dataSource;
+    public final String selectedId;
+    public ArrayList favorites;
+    public ContentDatabaseHelper firstStore, secondStore, thirdStore;
+
+    public SkinListAdapter(Context context,
+                           ArrayList items,
+                           int mode,
+                           boolean compact,
+                           String selectedId) {
+        this.items = items;
+        this.context = context;
+        this.mode = mode;
+        this.compact = compact;
+        this.selectedId = selectedId;
+
+        // Only modes 1 to 3 open a store, and each mode uses its own store number and getter (1 →
+        // store 1, 2 → store 0, 3 → store 2). In compact mode, or with any other mode, the stores
+        // and favorites stay null.
+        if (!compact) {
+            switch (mode) {
+                case 1:
+                    secondStore = new ContentDatabaseHelper(context, 1);
+                    favorites = secondStore.getMaps();
+                    break;
+                case 2:
+                    firstStore = new ContentDatabaseHelper(context, 0);
+                    favorites = firstStore.getMods();
+                    break;
+                case 3:
+                    thirdStore = new ContentDatabaseHelper(context, 2);
+                    favorites = thirdStore.getSets();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public c1_2 g(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // The holder type must match the branch in f, which casts on the same compact flag.
+        if (compact) {
+            return new ImageViewHolder(inflater, parent);
+        } else {
+            return new SkinViewHolder(inflater, parent);
+        }
+    }
+
+    @Override
+    public void f(c1_2 holder, int position) {
+        p_2 options = q_2.a;
+
+        if (compact) {
+            ImageViewHolder viewHolder = (ImageViewHolder) holder;
+            ContentEntry entry = (ContentEntry) items.get(position);
+
+            String id = entry.id;
+            String image = entry.image;
+            String version = entry.version;
+            String path = entry.path;
+
+            Glide.with(context).j(image)
+                    .i(R.drawable.place_holder)
+                    .d(options)
+                    .v(viewHolder.image);
+
+            // The last argument tags where the click came from: 0 here for a compact tile, 1 for
+            // the download button, and 2 in TopSkinAdapter.
+            viewHolder.itemView.setOnClickListener(
+                    new SkinClickListener(
+                            this,
+                            id,
+                            image,
+                            version,
+                            path,
+                            position,
+                            0
+                    )
+            );
+
+            // selectedId must be non-null in compact mode. The matching entry is hidden, compared
+            // ignoring case. VISIBLE is set again in the other branch because recycled holders
+            // keep the visibility they had before.
+            if (selectedId.equalsIgnoreCase(id)) {
+                viewHolder.itemView.setVisibility(View.GONE);
+            } else {
+                viewHolder.itemView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            SkinViewHolder viewHolder = (SkinViewHolder) holder;
+            ContentEntry entry = (ContentEntry) items.get(position);
+
+            String id = entry.id;
+            String image = entry.image;
+            String version = entry.version;
+            String path = entry.path;
+
+            viewHolder.textView.setText(id);
+
+            Glide.with(context).j(image)
+                    .i(R.drawable.place_holder)
+                    .d(options)
+                    .v(viewHolder.imageView);
+
+            viewHolder.download.setOnClickListener(
+                    new SkinClickListener(
+                            this,
+                            id,
+                            image,
+                            version,
+                            path,
+                            position,
+                            1
+                    )
+            );
+
+            // Reads the store again on every bind, so a favorite toggled elsewhere shows up when
+            // the row is next bound.
+            boolean isFav = isFavorite(id, image, version);
+            if (isFav) {
+                viewHolder.favorite.setImageResource(R.drawable.ic_favorite);
+            } else {
+                viewHolder.favorite.setImageResource(R.drawable.ic_favorite_border);
+            }
+
+            viewHolder.favorite.setOnClickListener(
+                    new FavoriteToggleListener(
+                            this,
+                            id,
+                            image,
+                            version,
+                            path
+                    )
+            );
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    /**
+     * Only called from non-compact rows, so it needs a mode from 1 to 3; otherwise the store it
+     * reads is null.
+     */
+    public boolean isFavorite(String id, String image, String version) {
+        switch (mode) {
+            case 1:
+                favorites = secondStore.getMaps();
+                break;
+            case 2:
+                favorites = firstStore.getMods();
+                break;
+            case 3:
+                favorites = thirdStore.getSets();
+                break;
+        }
+
+        boolean isFavorite = false;
+        // Scans every entry without stopping early; the result is true if any entry matches.
+        for (int i = 0; i < favorites.size(); i++) {
+            ContentEntry entry = (ContentEntry) favorites.get(i);
+            // Stored keys are the plain joined text of id, image and version, with no separator.
+            // For example, id "7", image "a.png" and version "2" give "7a.png2".
+            if (entry.key.equals(id + image + version)) {
+                isFavorite = true;
+            }
+        }
+        return isFavorite;
+    }
+}

@@ -1,0 +1,118 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.holder.SoundViewHolder;
+
+import com.valsarel.freeskins.robuxclothes.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p5.x_2;
+
+import r1.c1_2;
+import r1.e0_2;
+
+import u3.c2_2;
+import u3.t_2;
+
+/**
+ * Adapter for sound rows that share one player and one selection. The parallel view lists are
+ * filled in bind order.
+ */
+public final class SoundAdapter extends e0_2 {
+    public final Context context;
+    public final List urls;
+    /**
+     * SoundClickListener and SoundPlayerListener read these four lists by adapter position, so an
+     * entry's index is what ties it to a row.
+     */
+    public final ArrayList itemViews = new ArrayList();
+    public final ArrayList titleViews = new ArrayList();
+    public final ArrayList iconViews = new ArrayList();
+    public final ArrayList loadingViews = new ArrayList();
+
+    public int selectedIndex = -1;
+    public boolean playing;
+    public c2_2 player;
+
+    public SoundAdapter(Context context, ArrayList urls) {
+        this.context = context;
+        this.urls = urls;
+        this.itemViews.clear();
+        this.titleViews.clear();
+        this.iconViews.clear();
+        this.loadingViews.clear();
+    }
+
+    @Override
+    public c1_2 g(RecyclerView parent, int viewType) {
+        return new SoundViewHolder(
+                LayoutInflater.from(parent.getContext()),
+                parent
+        );
+    }
+
+    @Override
+    public void f(c1_2 holder, int position) {
+        SoundViewHolder viewHolder = (SoundViewHolder) holder;
+
+        // Appends on every bind, so each list grows each time a row is bound.
+        this.itemViews.add(viewHolder.itemView);
+        this.titleViews.add(viewHolder.textView);
+        this.iconViews.add(viewHolder.imageView);
+        this.loadingViews.add(viewHolder.loadingIndicatorView);
+
+        // Row titles are numbered from 1, so position 0 shows the sounds label followed by "1".
+        viewHolder.textView.setText(
+                this.context.getString(R.string.sounds) + " " + (position + 1)
+        );
+
+        t_2 builder = new t_2(this.context);
+        x_2.n(true ^ builder.b);
+        builder.b = true;
+
+        // Replaces the shared player on each bind. Listeners read adapter.player when they run, so
+        // they use the most recently built one.
+        this.player = new c2_2(builder);
+
+        viewHolder.itemView.setOnClickListener(
+                new SoundClickListener(
+                        this,
+                        position
+                )
+        );
+    }
+
+    @Override
+    public int a() {
+        return this.urls.size();
+    }
+
+    /**
+     * Active rows get the selected background, white text and a pause icon; inactive rows get the
+     * unselected look and a play icon.
+     */
+    public void updateItemState(
+            RelativeLayout relativeLayout,
+            ImageView imageView,
+            TextView textView,
+            boolean isActive) {
+        if (isActive) {
+            relativeLayout.setBackgroundResource(R.drawable.sp_sound_selected);
+            textView.setTextColor(this.context.getColor(R.color.white));
+            imageView.setImageResource(R.drawable.ic_pause);
+        } else {
+            relativeLayout.setBackgroundResource(R.drawable.sp_sound_unselected);
+            textView.setTextColor(this.context.getColor(R.color.color_button));
+            imageView.setImageResource(R.drawable.ic_play);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.SoundSelectionListener;
+import app.holder.TopSkinViewHolder;
+import app.model.ContentEntry;
+
+import java.util.List;
+
+import r1.c1_2;
+import r1.e0_2;
+
+/**
+ * Shows at most the first three skins, each with a title and a download button. No images are
+ * loaded here.
+ */
+public final class TopSkinAdapter extends e0_2 {
+
+    /**
+     * Must be assigned before the list is shown, since binding and counting read it directly.
+     */
+    public List skins;
+    public SoundSelectionListener dataSource;
+
+    @Override
+    public c1_2 g(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new TopSkinViewHolder(inflater, parent);
+    }
+
+    @Override
+    public void f(c1_2 holder, int position) {
+        TopSkinViewHolder viewHolder = (TopSkinViewHolder) holder;
+
+        ContentEntry entry = (ContentEntry) skins.get(position);
+
+        String id = entry.id;
+        String image = entry.image;
+        String version = entry.version;
+        String path = entry.path;
+
+        viewHolder.textView.setText(id);
+
+        viewHolder.download.setOnClickListener(
+                new SkinClickListener(
+                        this,
+                        id,
+                        image,
+                        version,
+                        path,
+                        position,
+                        2
+                )
+        );
+    }
+
+    @Override
+    public int a() {
+        // A list with fewer than three entries shows all of them; a longer one shows only indexes
+        // 0 to 2.
+        return Math.min(skins.size(), 3);
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads2;
+
+/**
+ * Reports two lifecycle points, closed and ready.
+ */
+public interface LifecycleListener {
+    void onClosed();
+
+    void onReady();
+}

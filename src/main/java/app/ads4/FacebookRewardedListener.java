@@ -1,0 +1,47 @@
+package app.ads4;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAdListener;
+
+import app.ads3.AdManager;
+import app.config.ConfigHolder;
+import app.reward.RewardHandler;
+
+/**
+ * Forwards reward events to the handler reached through adCallback.target. Each call requires
+ * target to be an AdManager and its helper a RewardHandler, or a ClassCastException is thrown.
+ * Events are dropped when adCallback or helper is null.
+ */
+public final class FacebookRewardedListener implements RewardedVideoAdListener {
+    public final FacebookAdHost owner;
+
+    public FacebookRewardedListener(FacebookAdHost owner) { this.owner = owner; }
+    @Override public void onError(Ad ad, AdError adError) {
+        if (owner.adCallback != null) {
+            adError.getErrorMessage();
+            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
+            if (manager != null) ((RewardHandler) manager).onRewardFailed();
+        }
+    }
+    @Override public void onAdLoaded(Ad ad) {
+        if (owner.adCallback != null) {
+            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
+            if (manager != null) ((RewardHandler) manager).onRewardDismissed();
+        }
+    }
+    @Override public void onAdClicked(Ad ad) {}
+    @Override public void onLoggingImpression(Ad ad) {}
+    @Override public void onRewardedVideoCompleted() {
+        if (owner.adCallback != null) {
+            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
+            if (manager != null) ((RewardHandler) manager).onRewardGranted();
+        }
+    }
+    @Override public void onRewardedVideoClosed() {
+        if (owner.adCallback != null) {
+            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
+            if (manager != null) manager.getClass();
+        }
+    }
+}

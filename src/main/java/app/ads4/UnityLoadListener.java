@@ -1,0 +1,30 @@
+package app.ads4;
+
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * adLoaded records whether the latest load succeeded. A single flag serves every placement, and
+ * any failure clears it.
+ */
+public final class UnityLoadListener implements IUnityAdsLoadListener
+{
+    public final UnityManager owner;
+
+    public UnityLoadListener(UnityManager owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onUnityAdsAdLoaded(String placementId)
+    {
+        owner.adLoaded = true;
+    }
+
+    @Override
+    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2)
+    {
+        owner.adLoaded = false;
+    }
+}

@@ -1,0 +1,190 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsarel.freeskins.robuxclothes.R;
+import com.ellelix.valsarel.Activities.ActivityMainDetails;
+
+import animation.AlphaAnimatedAdapter;
+import animation.AnimatedAdapter;
+
+import app.adapter.SkinListAdapter;
+
+import app.ads3.AdManager;
+
+import app.content.db.ContentDatabaseHelper;
+
+import app.skins.CallbackHolder;
+
+import java.util.ArrayList;
+
+import recycler.ListItemAnimator;
+
+import ui.BaseFragment;
+
+/**
+ * Shows stored items from ContentDatabaseHelper for category 1, 2 or 3, and swaps in emptyView
+ * when that list is empty.
+ */
+public class EmptyAwareFragment extends BaseFragment {
+    /**
+     * Always 0.
+     */
+    public static final int DEFAULT_TYPE;
+    public LinearLayout emptyView;
+    public RecyclerView recyclerView;
+    public ContentDatabaseHelper newAdapter;
+    public ContentDatabaseHelper popularAdapter;
+    public ContentDatabaseHelper topAdapter;
+    public AdManager detailsLauncher;
+    public int category;
+
+    static {
+        DEFAULT_TYPE = 0;
+    }
+
+    public EmptyAwareFragment() {
+    }
+
+    /**
+     * detailsLauncher may be null; openDetails then starts the activity directly.
+     */
+    public EmptyAwareFragment(AdManager detailsLauncher, int i) {
+        this.detailsLauncher = detailsLauncher;
+        category = i;
+    }
+
+    /**
+     * Static, though listeners call it through an instance. The fragment must be attached, since
+     * requireContext throws otherwise.
+     */
+    public static void openDetails(EmptyAwareFragment emptyAwareFragment, View view, int i, String mapName, String mapLink, String mapCause, String mapVia, int page) {
+        Intent detailsIntent = new Intent(emptyAwareFragment.requireContext(), ActivityMainDetails.class);
+        detailsIntent.putExtra("EXTRA_INDEX", i);
+        detailsIntent.putExtra("EXTRA_TITLE", mapName);
+        detailsIntent.putExtra("EXTRA_PREVIEW", mapLink);
+        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", mapVia);
+        detailsIntent.putExtra("EXTRA_POSITION", page);
+        detailsIntent.putExtra("EXTRA_DESCRIPTION", mapCause);
+        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
+        detailsIntent.addFlags(32768);
+        AdManager adManager = emptyAwareFragment.detailsLauncher;
+        if(adManager != null) {
+            adManager.showInterstitialOrNavigate(view, detailsIntent, false);
+        } else {
+            emptyAwareFragment.startActivity(detailsIntent);
+        }
+
+    }
+
+    /**
+     * Needs onCreateView to have run first, because the helpers and both views are created there.
+     * Each call builds a new adapter, so the entry animation starts over.
+     */
+    public final void refreshList() {
+        ArrayList mClone3;
+        switch(this.category) {
+            case 1:
+                // Category 1 reads getMods from the helper built with 1, category 2 reads getMaps
+                // (helper 0), and category 3 reads getSets (helper 2).
+                mClone3 = newAdapter.getMods();
+                int size = mClone3.size();
+                if(mClone3.isEmpty()) {
+                    // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the list and the empty
+                    // view is shown.
+                    recyclerView.setVisibility(8);
+                    emptyView.setVisibility(0);
+                    break;
+                }
+
+                recyclerView.setVisibility(0);
+                emptyView.setVisibility(8);
+                ArrayList data = mClone3;
+                SkinListAdapter adapter = new SkinListAdapter(requireContext(), data, 1, false, "");
+                AnimatedAdapter animationAdapter = new AlphaAnimatedAdapter(adapter);
+                animationAdapter.duration = 1500;
+                animationAdapter.interpolator = new OvershootInterpolator(0.5F);
+                animationAdapter.firstOnly = true;
+                recyclerView.setAdapter(animationAdapter);
+                adapter.dataSource = new RefreshClickListener(this, 0);
+                break;
+            case 2:
+                mClone3 = popularAdapter.getMaps();
+                if(mClone3.isEmpty()) {
+                    recyclerView.setVisibility(8);
+                    emptyView.setVisibility(0);
+                } else {
+                    recyclerView.setVisibility(0);
+                    emptyView.setVisibility(8);
+                    ArrayList data2 = mClone3;
+                    SkinListAdapter adapter2 = new SkinListAdapter(requireContext(), data2, 2, false, "");
+                    AnimatedAdapter animationAdapter2 = new AlphaAnimatedAdapter(adapter2);
+                    animationAdapter2.duration = 1500;
+                    animationAdapter2.interpolator = new OvershootInterpolator(0.5F);
+                    animationAdapter2.firstOnly = true;
+                    recyclerView.setAdapter(animationAdapter2);
+                    // Popular items get a CallbackHolder with 18 instead of a
+                    // RefreshClickListener.
+                    adapter2.dataSource = new CallbackHolder(this, 18);
+                }
+                break;
+            case 3:
+                mClone3 = topAdapter.getSets();
+                if(mClone3.isEmpty()) {
+                    recyclerView.setVisibility(8);
+                    emptyView.setVisibility(0);
+                } else {
+                    recyclerView.setVisibility(0);
+                    emptyView.setVisibility(8);
+                    ArrayList data3 = mClone3;
+                    SkinListAdapter adapter3 = new SkinListAdapter(requireContext(), data3, 3, false, "");
+                    AnimatedAdapter animationAdapter3 = new AlphaAnimatedAdapter(adapter3);
+                    animationAdapter3.duration = 1500;
+                    animationAdapter3.interpolator = new OvershootInterpolator(0.5F);
+                    animationAdapter3.firstOnly = true;
+                    recyclerView.setAdapter(animationAdapter3);
+                    // listType 1, so clicks open details with index 3.
+                    adapter3.dataSource = new RefreshClickListener(this, 1);
+                }
+        }
+
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        final View root = inflater.inflate(R.layout.fragment_list, null);
+        recyclerView = root.findViewById(R.id.recyclerview);
+        emptyView = root.findViewById(R.id.empty);
+        // Helper numbers differ from category numbers: new uses 1, popular 0, top 2.
+        newAdapter = new ContentDatabaseHelper(requireContext(), 1);
+        popularAdapter = new ContentDatabaseHelper(requireContext(), 0);
+        topAdapter = new ContentDatabaseHelper(requireContext(), 2);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        recyclerView.setItemAnimator(new ListItemAnimator());
+        // The empty view starts hidden, and refreshList in onResume picks which view shows. For a
+        // category outside 1 to 3, both views keep the state set here.
+        emptyView.setVisibility(8);
+        return root;
+    }
+
+    /**
+     * Rebuilds the list on every resume, so the shown items follow the database each time the
+     * fragment returns.
+     */
+    @Override
+    public final void onResume() {
+        called = true;
+        refreshList();
+    }
+}

@@ -1,0 +1,43 @@
+package app.fragments;
+
+import android.view.View;
+
+import listeners.SoundSelectionListener;
+
+import util.FileUtils;
+
+/**
+ * Click handler for ShuffledPreviewFragment lists. listType 0 opens details with index 1; every
+ * other value uses index 3.
+ */
+public final class PreviewClickListener implements SoundSelectionListener {
+    public final int listType;
+    /**
+     * Refresh requests are ignored.
+     */
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void onClick(int position, View view, String mapName, String mapLink, String mapCause, String mapVia) {
+        switch (this.listType) {
+            case 0:
+                FileUtils.checkNotNull(view);
+                this.fragment.openDetails(this.fragment, view, 1, mapName, mapLink, mapCause, mapVia, position);
+                break;
+            default:
+                FileUtils.checkNotNull(view);
+                this.fragment.openDetails(this.fragment, view, 3, mapName, mapLink, mapCause, mapVia, position);
+        }
+
+    }
+
+    public final ShuffledPreviewFragment fragment;
+
+    public PreviewClickListener(ShuffledPreviewFragment fragment, int listType) {
+        this.listType = listType;
+
+        this.fragment = fragment;
+    }
+}

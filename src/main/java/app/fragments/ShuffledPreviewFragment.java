@@ -1,0 +1,150 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsarel.freeskins.robuxclothes.R;
+import com.ellelix.valsarel.Activities.ActivityMainDetails;
+
+import animation.AlphaAnimatedAdapter;
+import animation.AnimatedAdapter;
+
+import app.adapter.SkinListAdapter;
+
+import app.ads3.AdManager;
+
+import app.navigation.WallpaperCatalog;
+
+import download.DownloadCallback;
+
+import recycler.ListItemAnimator;
+import recycler.RecyclerAdapter;
+
+import ui.BaseFragment;
+
+/**
+ * Like ShuffledRecyclerFragment, but it never shuffles. Lists appear in the catalog's current
+ * order, which includes any in-place shuffle made by ShuffledRecyclerFragment.
+ */
+public class ShuffledPreviewFragment extends BaseFragment {
+    public SkinListAdapter newAdapter;
+    public SkinListAdapter popularAdapter;
+    public SkinListAdapter topAdapter;
+    public AdManager detailsLauncher;
+    public int category;
+
+    public ShuffledPreviewFragment() {
+    }
+
+    /**
+     * detailsLauncher may be null; openDetails then starts the activity directly.
+     */
+    public ShuffledPreviewFragment(AdManager detailsLauncher, int i) {
+        this.detailsLauncher = detailsLauncher;
+        category = i;
+    }
+
+    /**
+     * Static, though listeners call it through an instance. The fragment must be attached, since
+     * requireContext throws otherwise.
+     */
+    public static void openDetails(ShuffledPreviewFragment shuffledPreviewFragment, View view, int i, String mapName, String mapLink, String mapCause, String mapVia, int page) {
+        Intent detailsIntent = new Intent(shuffledPreviewFragment.requireContext(), ActivityMainDetails.class);
+        detailsIntent.putExtra("EXTRA_INDEX", i);
+        detailsIntent.putExtra("EXTRA_TITLE", mapName);
+        detailsIntent.putExtra("EXTRA_PREVIEW", mapLink);
+        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", mapVia);
+        detailsIntent.putExtra("EXTRA_POSITION", page);
+        detailsIntent.putExtra("EXTRA_DESCRIPTION", mapCause);
+        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
+        detailsIntent.addFlags(32768);
+        // With an AdManager the intent is handed over instead of started here, so navigation then
+        // depends on that manager.
+        AdManager adManager = shuffledPreviewFragment.detailsLauncher;
+        if(adManager != null) {
+            adManager.showInterstitialOrNavigate(view, detailsIntent, false);
+        } else {
+            shuffledPreviewFragment.startActivity(detailsIntent);
+        }
+
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        final View root = inflater.inflate(R.layout.fragment_list, null);
+
+        RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);
+        mainAppsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        mainAppsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        mainAppsRecyclerView.setItemAnimator(new ListItemAnimator());
+        switch(category) {
+            case 1:
+                // The adapter gets the shared catalog list itself, so changes to
+                // WallpaperCatalog.news show up after notifyDataSetChanged.
+                newAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.news, 1, false, "");
+                AnimatedAdapter animationAdapter = new AlphaAnimatedAdapter(newAdapter);
+                // All three categories use the same animation settings: duration 1500, overshoot
+                // tension 0.5, firstOnly true.
+                animationAdapter.duration = 1500;
+                animationAdapter.interpolator = new OvershootInterpolator(0.5F);
+                animationAdapter.firstOnly = true;
+                mainAppsRecyclerView.setAdapter(animationAdapter);
+                newAdapter.dataSource = new PreviewClickListener(this, 0);
+                break;
+            case 2:
+                popularAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.popular, 2, false, "");
+                AnimatedAdapter animationAdapter2 = new AlphaAnimatedAdapter(popularAdapter);
+                animationAdapter2.duration = 1500;
+                animationAdapter2.interpolator = new OvershootInterpolator(0.5F);
+                animationAdapter2.firstOnly = true;
+                mainAppsRecyclerView.setAdapter(animationAdapter2);
+                // Popular items get a DownloadCallback with 20, where ShuffledRecyclerFragment
+                // uses 19.
+                popularAdapter.dataSource = new DownloadCallback(this, 20);
+                break;
+            case 3:
+                topAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.top, 3, false, "");
+                AnimatedAdapter animationAdapter3 = new AlphaAnimatedAdapter(topAdapter);
+                animationAdapter3.duration = 1500;
+                animationAdapter3.interpolator = new OvershootInterpolator(0.5F);
+                animationAdapter3.firstOnly = true;
+                mainAppsRecyclerView.setAdapter(animationAdapter3);
+                // listType 1, so clicks open details with index 3.
+                topAdapter.dataSource = new PreviewClickListener(this, 1);
+        }
+
+        return root;
+    }
+
+    /**
+     * Only the adapter for this fragment's category is non-null. Redrawing it picks up any
+     * reordering of the shared catalog list.
+     */
+    @Override
+    public final void onResume() {
+        called = true;
+
+        RecyclerAdapter adapter = this.newAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+        adapter = this.popularAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+        adapter = this.topAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+}

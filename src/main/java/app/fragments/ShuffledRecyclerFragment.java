@@ -1,0 +1,163 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsarel.freeskins.robuxclothes.R;
+import com.ellelix.valsarel.Activities.ActivityMainDetails;
+
+import animation.AlphaAnimatedAdapter;
+import animation.AnimatedAdapter;
+
+import app.adapter.SkinListAdapter;
+
+import app.ads3.AdManager;
+
+import app.navigation.WallpaperCatalog;
+
+import download.DownloadCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import recycler.ListItemAnimator;
+import recycler.RecyclerAdapter;
+
+import ui.BaseFragment;
+
+/**
+ * Shows one catalog list chosen by category: 1 news, 2 popular, 3 top. Any other category leaves
+ * the list without an adapter.
+ */
+public class ShuffledRecyclerFragment extends BaseFragment {
+    public SkinListAdapter newAdapter;
+    public SkinListAdapter popularAdapter;
+    public SkinListAdapter topAdapter;
+    public AdManager detailsLauncher;
+    public int category;
+
+    public ShuffledRecyclerFragment() {
+    }
+
+    /**
+     * detailsLauncher may be null; openDetails then starts the activity directly.
+     */
+    public ShuffledRecyclerFragment(AdManager detailsLauncher, int i) {
+        this.detailsLauncher = detailsLauncher;
+        category = i;
+    }
+
+    /**
+     * Static, though listeners call it through an instance. The fragment must be attached, since
+     * requireContext throws otherwise.
+     */
+    public static void openDetails(ShuffledRecyclerFragment shuffledRecyclerFragment, View view, int i, String mapName, String mapLink, String mapCause, String mapVia, int page) {
+        Intent detailsIntent = new Intent(shuffledRecyclerFragment.requireContext(), ActivityMainDetails.class);
+        detailsIntent.putExtra("EXTRA_INDEX", i);
+        detailsIntent.putExtra("EXTRA_TITLE", mapName);
+        detailsIntent.putExtra("EXTRA_PREVIEW", mapLink);
+        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", mapVia);
+        detailsIntent.putExtra("EXTRA_POSITION", page);
+        detailsIntent.putExtra("EXTRA_DESCRIPTION", mapCause);
+        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
+        detailsIntent.addFlags(32768);
+        // With an AdManager the intent is handed over instead of started here, so navigation then
+        // depends on that manager.
+        AdManager adManager = shuffledRecyclerFragment.detailsLauncher;
+        if(adManager != null) {
+            adManager.showInterstitialOrNavigate(view, detailsIntent, false);
+        } else {
+            shuffledRecyclerFragment.startActivity(detailsIntent);
+        }
+
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        final View root = inflater.inflate(R.layout.fragment_list, null);
+
+        RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);
+        mainAppsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        mainAppsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        mainAppsRecyclerView.setItemAnimator(new ListItemAnimator());
+        switch(category) {
+            case 1:
+                ArrayList mClone = WallpaperCatalog.news;
+                ArrayList data = mClone;
+                // Shuffles the shared catalog list in place. mClone is the same object, so every
+                // other reader of WallpaperCatalog.news sees this order, and each new view
+                // reshuffles it.
+                Collections.shuffle(data);
+                newAdapter = new SkinListAdapter(requireContext(), data, 1, false, "");
+                AnimatedAdapter animationAdapter = new AlphaAnimatedAdapter(newAdapter);
+                // All three categories use the same animation settings: duration 1500, overshoot
+                // tension 0.5, firstOnly true.
+                animationAdapter.duration = 1500;
+                animationAdapter.interpolator = new OvershootInterpolator(0.5F);
+                animationAdapter.firstOnly = true;
+                mainAppsRecyclerView.setAdapter(animationAdapter);
+                // listType 0, so clicks open details with index 1.
+                newAdapter.dataSource = new DetailsClickListener(this, 0);
+                break;
+            case 2:
+                ArrayList mClone2 = WallpaperCatalog.popular;
+                ArrayList data2 = mClone2;
+                Collections.shuffle(data2);
+                popularAdapter = new SkinListAdapter(requireContext(), data2, 2, false, "");
+                AnimatedAdapter animationAdapter2 = new AlphaAnimatedAdapter(popularAdapter);
+                animationAdapter2.duration = 1500;
+                animationAdapter2.interpolator = new OvershootInterpolator(0.5F);
+                animationAdapter2.firstOnly = true;
+                mainAppsRecyclerView.setAdapter(animationAdapter2);
+                // Popular items get a DownloadCallback with 19 rather than a details listener.
+                popularAdapter.dataSource = new DownloadCallback(this, 19);
+                break;
+            case 3:
+                ArrayList mClone3 = WallpaperCatalog.top;
+                ArrayList data3 = mClone3;
+                Collections.shuffle(data3);
+                topAdapter = new SkinListAdapter(requireContext(), data3, 3, false, "");
+                AnimatedAdapter animationAdapter3 = new AlphaAnimatedAdapter(topAdapter);
+                animationAdapter3.duration = 1500;
+                animationAdapter3.interpolator = new OvershootInterpolator(0.5F);
+                animationAdapter3.firstOnly = true;
+                mainAppsRecyclerView.setAdapter(animationAdapter3);
+                // listType 1, so clicks open details with index 3.
+                topAdapter.dataSource = new DetailsClickListener(this, 1);
+        }
+
+        return root;
+    }
+
+    /**
+     * Only the adapter for this fragment's category is non-null. The others are skipped by the
+     * null checks.
+     */
+    @Override
+    public final void onResume() {
+        called = true;
+
+        RecyclerAdapter adapter = this.newAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+        adapter = this.popularAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+        adapter = this.topAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+}

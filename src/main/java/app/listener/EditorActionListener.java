@@ -1,0 +1,34 @@
+package app.listener;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.ellelix.valsarel.Activities.ActivityMain;
+
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+
+    public final ActivityMain activity;
+
+    public EditorActionListener(ActivityMain activityMain) {
+        this.activity = activityMain;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        ActivityMain activityMain = this.activity;
+        // Only IME_ACTION_SEARCH is handled. Other actions return false so default handling
+        // continues.
+        if (actionId != 3) {
+            return false;
+        }
+        View currentFocus = activityMain.getCurrentFocus();
+        // The action is consumed even when no view has focus to hide the keyboard from.
+        if (currentFocus == null) {
+            return true;
+        }
+        ((InputMethodManager) activityMain.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.model;
+
+import config.ConfigHolder;
+
+public final class Settings {
+    public boolean enabled;
+    public String label;
+    public ConfigHolder config;
+
+    public Settings() {
+    }
+
+    /**
+     * Copy constructor. config refers to the same object as the source.
+     */
+    public Settings(Settings settings) {
+        this.enabled = settings.enabled;
+        this.label = settings.label;
+        this.config = settings.config;
+    }
+}

@@ -1,0 +1,4 @@
+package app.proto;
+
+public abstract class AbstractRequest extends d8.d0_2 {
+}

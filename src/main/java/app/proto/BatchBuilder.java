@@ -1,0 +1,28 @@
+package app.proto;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class BatchBuilder {
+    public final BatchRequestBuilder builder;
+
+    public BatchBuilder(final BatchRequestBuilder builder) {
+        this.builder = builder;
+    }
+
+    public final void addAllBatch(final e8.a_2 list, final Iterable values) {
+        final d8.a0_2 builder = this.builder;
+        builder.c();
+        final d8.h0_2 options = ((BatchRequest) builder.b).options;
+        // Copy the list before writing if it is not mutable.
+        if (!((d8.c_2) options).a) {
+            ((BatchRequest) builder.b).options = d8.d0_2.s(options);
+        }
+        d8.b_2.a(values, ((BatchRequest) builder.b).options);
+    }
+
+    public final e8.a_2 getBatchList() {
+        final List list = Collections.unmodifiableList((List<?>)((BatchRequest) this.builder.b).options);
+        return new e8.a_2(list);
+    }
+}

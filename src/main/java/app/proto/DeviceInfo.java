@@ -1,0 +1,56 @@
+package app.proto;
+
+public final class DeviceInfo extends d8.d0_2 {
+    public DeviceInfo() {
+    }
+    // Dispatches on the ordinal of the requested operation.
+    @Override
+    public final java.lang.Object l(
+            d8.c0_2 method) {
+        switch (method.ordinal()) {
+            case 2: {
+                java.lang.Object objects[] = {
+                        "staticDeviceInfo_",
+                        "dynamicDeviceInfo_",
+                };
+                java.lang.String info =
+                        "";
+                return new d8.k1_2(
+                        DEFAULT_INSTANCE, info, objects);
+            }
+            case 3:
+                return new app.proto.DeviceInfo();
+            case 4:
+                return new app.proto.DeviceInfoBuilder();
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6: {
+                d8.b0_2 parser =
+                        PARSER;
+                if (parser == null) {
+                    synchronized (app.proto.DeviceInfo.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new d8.b0_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+        }
+        throw new UnsupportedOperationException();
+    }
+    public static final app.proto.DeviceInfo DEFAULT_INSTANCE;
+    public static volatile d8.b0_2 PARSER;
+    static {
+        app.proto.DeviceInfo defaultInstance = new app.proto.DeviceInfo();
+        DEFAULT_INSTANCE = defaultInstance;
+        d8.d0_2.w(
+                DeviceInfo.class, defaultInstance);
+    }
+}

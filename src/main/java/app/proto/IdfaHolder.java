@@ -1,0 +1,9 @@
+package app.proto;
+
+public final class IdfaHolder {
+    public final IdfaBuilder idfaBuilder;
+
+    public IdfaHolder(IdfaBuilder idfaBuilder2) {
+        this.idfaBuilder = idfaBuilder2;
+    }
+}

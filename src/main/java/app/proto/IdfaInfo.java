@@ -1,0 +1,50 @@
+package app.proto;
+
+public final class IdfaInfo extends d8.d0_2 {
+    public static final IdfaInfo defaultInstance;
+    public static volatile d8.b0_2 parser;
+    public boolean doNotTrack_;
+    public boolean limitAdTracking_;
+
+    @Override
+    public final Object l(d8.c0_2 operation) {
+        switch (operation.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objects = {"idfa_", ""};
+                return new d8.k1_2(defaultInstance, "", objects);
+            case 3:
+                return new IdfaInfo();
+            case 4:
+                return new IdfaBuilder();
+            case 5:
+                return defaultInstance;
+            case 6:
+                d8.b0_2 currentParser = parser;
+                if (currentParser == null) {
+                    synchronized (IdfaInfo.class) {
+                        currentParser = parser;
+                        if (currentParser == null) {
+                            currentParser = new d8.b0_2();
+                            parser = currentParser;
+                        }
+                    }
+                }
+                return currentParser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        IdfaInfo idfaInfo;
+        IdfaInfo idfaInfo2;
+        idfaInfo = new IdfaInfo();
+        idfaInfo2 = idfaInfo;
+        defaultInstance = idfaInfo2;
+        d8.d0_2.w(IdfaInfo.class, idfaInfo2);
+    }
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class MetricsBuilder extends d8.a0_2 {
+    public MetricsBuilder() {
+        super(Metrics.defaultInstance);
+    }
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class ReportSettingsBuilder extends d8.a0_2 {
+    public ReportSettingsBuilder() {
+        super(ReportSettings.defaultInstance);
+    }
+}

@@ -1,0 +1,70 @@
+package app.proto;
+
+public final class RetryConfig extends d8.d0_2 {
+    public static final RetryConfig defaultInstance;
+    public static volatile d8.b0_2 parser;
+    public ResourceIds retryPolicy_;
+    public ItemMessage timeoutPolicy_;
+
+    @Override
+    public final Object l(d8.c0_2 operation) {
+        switch (operation.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objects = {"retryPolicy_", "timeoutPolicy_"};
+                return new d8.k1_2(defaultInstance, "", objects);
+            case 3:
+                return new RetryConfig();
+            case 4:
+                return new RetryConfigBuilder();
+            case 5:
+                return defaultInstance;
+            case 6:
+                d8.b0_2 currentParser = parser;
+                if (currentParser == null) {
+                    synchronized (RetryConfig.class) {
+                        currentParser = parser;
+                        if (currentParser == null) {
+                            currentParser = new d8.b0_2();
+                            parser = currentParser;
+                        }
+                    }
+                }
+                return currentParser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final ResourceIds getRetryPolicy() {
+        ResourceIds resourceIds = this.retryPolicy_;
+        ResourceIds fallback;
+        if (resourceIds == null) {
+            fallback = ResourceIds.defaultInstance;
+            resourceIds = fallback;
+        }
+        return resourceIds;
+    }
+
+    public final ItemMessage getTimeoutPolicy() {
+        ItemMessage itemMessage = this.timeoutPolicy_;
+        ItemMessage fallback;
+        if (itemMessage == null) {
+            fallback = ItemMessage.defaultInstance;
+            itemMessage = fallback;
+        }
+        return itemMessage;
+    }
+
+    static {
+        RetryConfig retryConfig;
+        RetryConfig retryConfig2;
+        retryConfig = new RetryConfig();
+        retryConfig2 = retryConfig;
+        defaultInstance = retryConfig2;
+        d8.d0_2.w(RetryConfig.class, retryConfig2);
+    }
+}

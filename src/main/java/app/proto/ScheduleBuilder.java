@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class ScheduleBuilder extends d8.a0_2 {
+    public ScheduleBuilder() {
+        super(Schedule.defaultInstance);
+    }
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class SessionTimestampsBuilder extends d8.a0_2 {
+    public SessionTimestampsBuilder() {
+        super(SessionTimestamps.defaultInstance);
+    }
+}

@@ -1,0 +1,48 @@
+package app.proto;
+
+public final class TimeoutConfig extends d8.d0_2 {
+    public static final TimeoutConfig defaultInstance;
+    public static volatile d8.b0_2 parser;
+
+    @Override
+    public final Object l(d8.c0_2 operation) {
+        switch (operation.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objects = {"loadTimeoutMs_", "showTimeoutMs_"};
+                return new d8.k1_2(defaultInstance, "", objects);
+            case 3:
+                return new TimeoutConfig();
+            case 4:
+                return new MessageBuilderFactory(5, null);
+            case 5:
+                return defaultInstance;
+            case 6:
+                d8.b0_2 currentParser = parser;
+                if (currentParser == null) {
+                    synchronized (TimeoutConfig.class) {
+                        currentParser = parser;
+                        if (currentParser == null) {
+                            currentParser = new d8.b0_2();
+                            parser = currentParser;
+                        }
+                    }
+                }
+                return currentParser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        TimeoutConfig timeoutConfig;
+        TimeoutConfig timeoutConfig2;
+        timeoutConfig = new TimeoutConfig();
+        timeoutConfig2 = timeoutConfig;
+        defaultInstance = timeoutConfig2;
+        d8.d0_2.w(TimeoutConfig.class, timeoutConfig2);
+    }
+}

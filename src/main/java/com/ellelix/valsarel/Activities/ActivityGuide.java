@@ -1,0 +1,77 @@
+package com.ellelix.valsarel.Activities;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsarel.freeskins.robuxclothes.R;
+
+import app.adapter.GuideAdapter;
+
+import j.ActivityHost;
+
+import app.navigation.WallpaperCatalog;
+
+import app.navdrawer.NavDrawerController;
+
+import r1.ListItemAnimator;
+
+import s0.ClickCallbackHolder;
+
+import app.ads3.AdManager;
+
+/**
+ * Lists the guides catalog in a single column and wires the drawer and ads for this screen.
+ */
+public class ActivityGuide extends ActivityHost {
+
+    public final static int DEFAULT_INDEX = 0;
+
+    public AdManager presenter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide_list);
+
+        presenter = new AdManager(this);
+        presenter.loadInterstitial();
+
+        final TextView titleView = (TextView) findViewById(R.id.category);
+        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
+        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
+        navDrawerController.setupCategoryButtons(menuBtn, titleView, 8);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        // Only the last layout manager set stays in effect, so the list shows one column.
+        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
+        recyclerView.setItemAnimator(new ListItemAnimator());
+
+        GuideAdapter adapter = new GuideAdapter(getApplicationContext(), WallpaperCatalog.guides);
+        recyclerView.setAdapter(adapter);
+
+        // The click callback is attached after the adapter is already set on the list.
+        adapter.callback = new ClickCallbackHolder(this, 15);
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Guarded because presenter stays null if onCreate stopped before creating it.
+        if (presenter != null) presenter.destroyBanner();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every return to this screen, so the banner is requested each time.
+        if (presenter != null) presenter.loadBanner();
+    }
+
+}

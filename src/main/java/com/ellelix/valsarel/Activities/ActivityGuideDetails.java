@@ -1,0 +1,58 @@
+package com.ellelix.valsarel.Activities;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.valsarel.freeskins.robuxclothes.R;
+
+import e7.BackClickListener;
+
+import j.ActivityHost;
+
+import app.ads3.AdManager;
+
+import z2.CachePolicy;
+
+/**
+ * Shows one guide from the title, preview and description extras passed by the list.
+ */
+public class ActivityGuideDetails extends ActivityHost {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide_details);
+
+        AdManager presenter = new AdManager(this);
+        // The banner is requested only once here, and the presenter lives only in this local.
+        presenter.loadBanner();
+
+        // Absent extras come back as null, and TextView shows null text as empty.
+        String title = getIntent().getStringExtra("EXTRA_TITLE");
+        String preview = getIntent().getStringExtra("EXTRA_PREVIEW");
+        String description = getIntent().getStringExtra("EXTRA_DESCRIPTION");
+
+        TextView toolbarTitle = (TextView) findViewById(R.id.title);
+        TextView mTitle = (TextView) findViewById(R.id.title_2);
+        ImageView mPreview = (ImageView) findViewById(R.id.preview);
+        TextView mDescription = (TextView) findViewById(R.id.description);
+
+        // The same title is shown in both the toolbar and the body.
+        toolbarTitle.setText(title);
+        mTitle.setText(title);
+        mDescription.setText(description);
+
+        Glide.with(getApplicationContext())
+                .load(preview)
+                .placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(CachePolicy.DEFAULT)
+                .into(mPreview);
+
+        findViewById(R.id.back).setOnClickListener(new BackClickListener(this, 4));
+    }
+
+}

@@ -1,0 +1,271 @@
+package com.ellelix.valsarel.Activities;
+
+import a6.PlayStoreUnavailableException;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.skins.CallbackHolder;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.valsarel.freeskins.robuxclothes.R;
+
+import app.adapter.TopSkinAdapter;
+
+import f4.FailureListener;
+
+import f9.SkinPagerAdapter;
+
+import j.ActivityHost;
+import j.Dialog2;
+import j.DialogBuilder;
+
+import app.navigation.PrefsHelper;
+
+import java.util.Objects;
+
+import app.ads2.AdsUtil;
+
+import app.navdrawer.NavDrawerController;
+import app.navdrawer.SearchTextWatcher;
+
+import r1.ListItemAnimator;
+
+import u7.ReviewClient;
+
+import v7.PlayLogger;
+import v7.ServiceConnector;
+import v7.ServiceTask;
+import v7.SourceCompleteListener;
+
+import w3.ReviewManagerHolder;
+
+import app.listener.EditorActionListener;
+import app.listener.MainClickListener;
+import app.listener.PageChangeListener;
+import app.listener.PolicyClickListener;
+import app.listener.UpdateCompleteListener;
+
+import app.ads3.AdManager;
+
+/**
+ * Entry screen: privacy consent dialog, in-app review request, the skins pager with three tabs,
+ * and a search results list.
+ */
+public class ActivityMain extends ActivityHost {
+
+    public final static int DEFAULT_INDEX = 0;
+    public PrefsHelper settings;
+    public AdManager presenter;
+    public TextView tabAll, tabFavourite, tabLast;
+    public RecyclerView searchResults;
+    public ViewPager viewPager;
+    public TopSkinAdapter searchAdapter;
+    public EditText searchField;
+    public ImageView clearSearch;
+    public int fragmentMan;
+
+    /**
+     * 0 highlights All, 1 Favourite, 2 Last; any other value leaves the tabs unchanged.
+     */
+    public final void selectTab(int tab) {
+        switch (tab){
+            case 1: {
+                tabAll.setBackgroundResource(R.drawable.sp_button_tab_unselected);
+                tabAll.setTextColor(getColor(R.color.color_text_alpha));
+                tabFavourite.setBackgroundResource(R.drawable.sp_button_tab_selected);
+                tabFavourite.setTextColor(getColor(R.color.white));
+                tabLast.setBackgroundResource(R.drawable.sp_button_tab_unselected);
+                tabLast.setTextColor(getColor(R.color.color_text_alpha));
+                break;
+            }
+            case 2: {
+                tabAll.setBackgroundResource(R.drawable.sp_button_tab_unselected);
+                tabAll.setTextColor(getColor(R.color.color_text_alpha));
+                tabFavourite.setBackgroundResource(R.drawable.sp_button_tab_unselected);
+                tabFavourite.setTextColor(getColor(R.color.color_text_alpha));
+                tabLast.setBackgroundResource(R.drawable.sp_button_tab_selected);
+                tabLast.setTextColor(getColor(R.color.white));
+                break;
+            }
+            case 0: {
+                tabAll.setBackgroundResource(R.drawable.sp_button_tab_selected);
+                tabAll.setTextColor(getColor(R.color.white));
+                tabFavourite.setBackgroundResource(R.drawable.sp_button_tab_unselected);
+                tabFavourite.setTextColor(getColor(R.color.color_text_alpha));
+                tabLast.setBackgroundResource(R.drawable.sp_button_tab_unselected);
+                tabLast.setTextColor(getColor(R.color.color_text_alpha));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Ad setup errors are swallowed so they never stop the screen from opening.
+        try {
+            AdsUtil.initAds(getApplicationContext());
+        } catch (Exception ignored) {}
+
+        // Uses the application context's own application context when it exists, otherwise the
+        // application context itself.
+        ReviewClient manager = new ReviewClient(getApplicationContext().getApplicationContext() != null ? getApplicationContext().getApplicationContext() : getApplicationContext());
+        ReviewManagerHolder holder = new ReviewManagerHolder(manager);
+
+        // Request the in-app review flow through the Play Store service
+        ReviewClient client = (ReviewClient) holder.client;
+        PlayLogger logger = ReviewClient.logger;
+        logger.log("requestInAppReview (%s)", client.packageName);
+        Task request;
+        // With no connection the request fails at once with PlayStoreUnavailableException, which
+        // then reaches the listeners added below.
+        if (client.connection == null) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]);
+            }
+            request = Tasks.forException(new PlayStoreUnavailableException());
+        } else {
+            TaskCompletionSource source = new TaskCompletionSource<>();
+            ServiceConnector connector = client.connection;
+            ServiceTask requestTask = new ServiceTask(client, source, source, 2);
+            synchronized (connector.lock) {
+                // Registering the source and adding its completion listener happen under the same
+                // lock, so they are seen together.
+                connector.pendingSources.add(source);
+                source.getTask().addOnCompleteListener(new SourceCompleteListener(connector, source));
+            }
+            synchronized (connector.lock) {
+                // getAndIncrement counts every request; a nonzero prior count only produces a
+                // debug log.
+                if (connector.connectCount.getAndIncrement() > 0) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                        PlayLogger.format(connector.logger.tag, "Already connected to the service.", new Object[0]);
+                    }
+                }
+            }
+            // The request runs on the connector's handler thread, and the returned task completes
+            // from there.
+            connector.getHandler().post(new ServiceTask(connector, source, requestTask, 0));
+            request = source.getTask();
+        }
+        request.addOnCompleteListener(new UpdateCompleteListener(this, holder))
+                .addOnFailureListener(new FailureListener(22));
+
+        Context appContext = getApplicationContext();
+        settings = new PrefsHelper(appContext);
+
+        // Without the extra, fragmentMan is 1; the same value goes to the drawer and the pager.
+        fragmentMan = getIntent().getIntExtra("EXTRA_FRAGMENT_MAN", DEFAULT_INDEX+1);
+
+        presenter = new AdManager(this);
+
+        // Until AcceptPolicy is saved as true the consent dialog is shown, and the interstitial is
+        // only requested when consent already exists.
+        if (!Boolean.valueOf(settings.prefs.getBoolean("AcceptPolicy", false)))
+        {
+            DialogBuilder builder = new DialogBuilder(this, R.style.popAlert);
+            final View view = this.getLayoutInflater().inflate(R.layout.dialog_privacy, null);
+            builder.setView(view);
+            // Not cancelable, so back or an outside tap cannot dismiss it; the user must accept or
+            // exit.
+            builder.setCancelable(false);
+            Dialog2 dialog = builder.create();
+            View btnAccept = view.findViewById(R.id.acceptPrivacy);
+            View btnPrivacy = view.findViewById(R.id.ourPrivacy);
+            View btnExit = view.findViewById(R.id.exit);
+            btnAccept.setOnClickListener(new PolicyClickListener(this, dialog, 0));
+            btnPrivacy.setOnClickListener(new MainClickListener(this, 4));
+            btnExit.setOnClickListener(new PolicyClickListener(this, dialog, 1));
+            // Showing a dialog for an activity that is finishing can fail, so it is skipped then.
+            if (!this.isFinishing())
+            {
+                dialog.show();
+
+                Window window = dialog.getWindow();
+                // The window is read after show(); requireNonNull throws if there is none.
+                Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
+        } else
+        {
+            presenter.loadInterstitial();
+        }
+
+        final TextView titleView = (TextView) findViewById(R.id.category);
+        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
+        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
+        navDrawerController.setupCategoryButtons(menuBtn, titleView, fragmentMan);
+
+        tabAll = (TextView) findViewById(R.id.tab_all);
+        tabFavourite = (TextView) findViewById(R.id.tab_favourite);
+        tabLast = (TextView) findViewById(R.id.tab_last);
+
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        SkinPagerAdapter adapter = new SkinPagerAdapter(getSupportFragmentManager(), presenter, fragmentMan);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new PageChangeListener(ActivityMain.this, 0));
+
+        searchField = (EditText) findViewById(R.id.editText);
+        clearSearch = (ImageView) findViewById(R.id.clear_search);
+
+        searchResults = (RecyclerView) findViewById(R.id.recyclerview_search);
+        // Search results start hidden, and the pager is what shows first.
+        searchResults.setVisibility(View.GONE);
+        searchResults.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        // Only the last layout manager set stays in effect, so results show in one column.
+        searchResults.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
+        searchResults.setItemAnimator(new ListItemAnimator());
+        searchAdapter = new TopSkinAdapter();
+        searchResults.setAdapter(searchAdapter);
+
+        searchAdapter.dataSource = new CallbackHolder(this, 15);
+
+        clearSearch.setOnClickListener(new MainClickListener(this, 3));
+        searchField.addTextChangedListener(new SearchTextWatcher(this, 2));
+        searchField.setOnEditorActionListener(new EditorActionListener(this));
+
+        // The pager starts on page 0 and the tabs are highlighted to match.
+        viewPager.setCurrentItem(DEFAULT_INDEX);
+        selectTab(DEFAULT_INDEX);
+
+        tabAll.setOnClickListener(new MainClickListener(this, 0));
+        tabFavourite.setOnClickListener(new MainClickListener(this, 1));
+        tabLast.setOnClickListener(new MainClickListener(this, 2));
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Banner work happens only after consent; the preference is read again on each call, so
+        // consent given during this session applies from the next resume.
+        if (Boolean.valueOf(settings.prefs.getBoolean("AcceptPolicy", false))) {
+            if (presenter != null) presenter.destroyBanner();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (Boolean.valueOf(settings.prefs.getBoolean("AcceptPolicy", false))) {
+            if (presenter != null) presenter.loadBanner();
+        }
+    }
+
+}

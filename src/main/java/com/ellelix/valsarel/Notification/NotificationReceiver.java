@@ -1,0 +1,149 @@
+package com.ellelix.valsarel.Notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Build;
+
+import com.valsarel.freeskins.robuxclothes.R;
+import com.ellelix.valsarel.Activities.ActivitySplash;
+
+import channels.NotificationChannelHelper;
+
+import e0.t_2;
+
+import f0.d_2;
+
+import java.util.Random;
+
+import support.NotificationSupport;
+
+/**
+ * Posts a notification whose body is picked at random from notification_message.
+ */
+public class NotificationReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        try {
+            String[] res = context.getResources().getStringArray(
+                    R.array.notification_message);
+
+            Random r = new Random();
+            // nextInt throws on an empty array. That, or a missing resource, falls through to the
+            // default message below.
+            int index = r.nextInt(res.length);
+
+            showNotification(context, context.getString(R.string.app_name), res[index]);
+
+        } catch (Exception exception) {
+
+            showNotification(context, context.getString(R.string.app_name), context.getString(R.string.default_notification));
+        }
+
+    }
+
+    // Create Notification
+    public static void showNotification(Context context, String contentTitle, String contentBody) {
+
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent resultIntent = new Intent(context, ActivitySplash.class);
+        // NEW_TASK is needed to start an activity from a receiver context. CLEAR_TASK makes the
+        // splash screen the root of a fresh task.
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        int notificationId = 99;
+        // A fixed notify id means each new notification replaces the previous one instead of
+        // stacking.
+        int notifyID = 93;
+        PendingIntent resultPendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            resultPendingIntent = PendingIntent.getActivity(context, notificationId,
+                    resultIntent, PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            // Below O the pending intent can be used only once.
+            resultPendingIntent = PendingIntent.getActivity(context, notificationId,
+                    resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        }
+
+        // The channel id is derived from app_name, so changing that string creates a separate
+        // channel.
+        String channelID = context.getString(R.string.app_name) + "_channel";
+        CharSequence name = context.getString(R.string.app_name) + "_channel";
+
+
+        // This is for Oreo
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // NotificationChannel exists only from API 26, so channel setup is limited to this
+            // branch.
+            NotificationSupport.prepare();
+            NotificationChannel notificationChannel = NotificationChannelHelper.createChannel(channelID, name);
+            notificationChannel.setDescription(context.getString(R.string.app_name));
+            NotificationChannelHelper.configure(notificationChannel);
+            NotificationChannelHelper.finishSetup(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
+
+            t_2 builder = new t_2(context, channelID);
+            builder.a_6 = t_2.b(contentTitle);
+            builder.b = t_2.b(contentBody);
+            Notification baseNotification = builder.a_9;
+            baseNotification.icon = R.drawable.ic_notification;
+            builder.b_5 = d_2.a(context, R.color.color_button);
+            builder.a_12 = 0;
+            baseNotification.defaults = Notification.DEFAULT_ALL;
+            baseNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            builder.c_3 = 1;
+
+            builder.c();
+
+            // Values are milliseconds: wait 1000, vibrate 1000, wait 1000, vibrate 1000, wait
+            // 1000.
+            long[] VibPattern = {1000, 1000, 1000, 1000, 1000};
+            baseNotification.vibrate = VibPattern;
+            builder.a = resultPendingIntent;
+
+            builder.e(RingtoneManager
+                    .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+
+            Notification notification = builder.a();
+
+            notificationManager.notify(notifyID, notification);
+
+        } else {
+
+            t_2 builder = new t_2(context, channelID);
+            builder.a_6 = t_2.b(contentTitle);
+            builder.b = t_2.b(contentBody);
+            Notification baseNotification = builder.a_9;
+            baseNotification.icon = R.drawable.ic_notification;
+            builder.b_5 = d_2.a(context, R.color.color_button);
+            builder.c();
+            baseNotification.defaults = Notification.DEFAULT_ALL;
+            baseNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            builder.c_3 = 1;
+
+            long[] VibPattern = {1000, 1000, 1000, 1000, 1000};
+            baseNotification.vibrate = VibPattern;
+            builder.a = resultPendingIntent;
+
+            builder.e(RingtoneManager
+                    .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+
+            Notification notification = builder.a();
+
+            notificationManager.notify(notifyID, notification);
+
+        }
+
+
+    }
+
+}

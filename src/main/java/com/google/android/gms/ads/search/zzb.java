@@ -1,0 +1,34 @@
+package com.google.android.gms.ads.search;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.internal.client.zzdw;
+import com.google.android.gms.ads.mediation.NetworkExtras;
+
+/**
+ * Chainable builder: every setter changes this instance and returns it.
+ */
+public final class zzb {
+
+    public String a;
+    public final zzdw a_3 = new zzdw();
+    public final zzb zzb(Class cls, Bundle bundle) {
+        this.a_3.zzo(cls, bundle);
+        return this;
+    }
+    public final zzb zzc(NetworkExtras networkExtras) {
+        this.a_3.zzs(networkExtras);
+        return this;
+    }
+    public final zzb zzd(Class cls, Bundle bundle) {
+        this.a_3.zzr(cls, bundle);
+        return this;
+    }
+    /**
+     * The query is stored as given, with no null or empty check.
+     */
+    public final zzb zze(String query) {
+        this.a = query;
+        return this;
+    }
+}
