@@ -54,7 +54,7 @@ import stats.PoolStats;
 import tasks.TaskHandle;
 import text.Concat;
 import track.Tracks;
-import util.FileUtils;
+import app.util.FileUtils;
 import wrappers.ViewWrapper;
 
 // Multi-purpose adapter: what the fields hold and which members are used depends on kind.

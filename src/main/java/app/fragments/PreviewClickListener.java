@@ -4,7 +4,7 @@ import android.view.View;
 
 import listeners.SoundSelectionListener;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Click handler for ShuffledPreviewFragment lists. listType 0 opens details with index 1; every
@@ -23,11 +23,11 @@ public final class PreviewClickListener implements SoundSelectionListener {
     public final void onClick(int position, View view, String mapName, String mapLink, String mapCause, String mapVia) {
         switch (this.listType) {
             case 0:
-                FileUtils.checkNotNull(view);
+                FileUtils.applyClickFeedback(view);
                 this.fragment.openDetails(this.fragment, view, 1, mapName, mapLink, mapCause, mapVia, position);
                 break;
             default:
-                FileUtils.checkNotNull(view);
+                FileUtils.applyClickFeedback(view);
                 this.fragment.openDetails(this.fragment, view, 3, mapName, mapLink, mapCause, mapVia, position);
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import listeners.SoundSelectionListener;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Click handler for EmptyAwareFragment lists; refresh requests reload the fragment's list.
@@ -35,11 +35,11 @@ public final class RefreshClickListener implements SoundSelectionListener {
         // listType 0 opens details with index 1; any other value uses index 3.
         switch (this.listType) {
             case 0:
-                FileUtils.checkNotNull(view);
+                FileUtils.applyClickFeedback(view);
                 this.fragment.openDetails(this.fragment, view, 1, mapName, mapLink, mapCause, mapVia, position);
                 break;
             default:
-                FileUtils.checkNotNull(view);
+                FileUtils.applyClickFeedback(view);
                 this.fragment.openDetails(this.fragment, view, 3, mapName, mapLink, mapCause, mapVia, position);
         }
 

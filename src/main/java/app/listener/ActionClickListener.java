@@ -9,7 +9,7 @@ import com.ellelix.valsarel.Activities.ActivityCharacters;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
 import com.ellelix.valsarel.Activities.ActivityUpdate;
 import ui.Dialog2;
-import util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * The mode picks both the action and the expected types: 0 is ActivityCharacters with Dialog2, 1

@@ -7,7 +7,7 @@ import app.ads3.AdManager;
 import app.navigation.DownloadTask;
 import callback.DownloadCallback;
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
-import util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Modes: 0 downloads or plays, 1 opens the external link, and any other mode closes the activity.

@@ -7,7 +7,7 @@ import app.ads3.AdManager;
 import app.navigation.DownloadTask;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;
-import util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Modes: 0 downloads or plays, 1 opens the external link, 2 closes the activity, and any other

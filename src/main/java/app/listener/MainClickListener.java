@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 
 import com.ellelix.valsarel.Activities.ActivityMain;
-import util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Modes 0 to 2 select that pager page and the matching tab. Mode 3 clears the search field, and

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads3.AdManager;
 import com.ellelix.valsarel.Activities.ActivityMain;
 import ui.Dialog2;
-import util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Mode 0 accepts the policy. Any other mode declines, dismisses the dialog and closes the screen.

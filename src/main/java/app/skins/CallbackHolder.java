@@ -51,7 +51,7 @@ public final class CallbackHolder implements client.ServiceBindingCallback, api.
 
     @Override
     public final void onWallpaperClick(int position, View view, final String preview) {
-        util.FileUtils.handleClick(view);
+        util.FileUtils.applyClickFeedback(view);
         WallpaperFragment fragment = (WallpaperFragment) this.target;
         Intent intent = new Intent(fragment.requireContext(), ActivityWallpaperDetails.class);
         intent.putExtra("EXTRA_POSITION", position);
@@ -98,7 +98,7 @@ public final class CallbackHolder implements client.ServiceBindingCallback, api.
             intent.addFlags(32768);
             activityMain.startActivity(intent);
         } else {
-            util.FileUtils.handleClick(view);
+            util.FileUtils.applyClickFeedback(view);
             EmptyAwareFragment.openDetails((EmptyAwareFragment) target, view, 2, title, preview, description, externalUrl, position);
         }
 

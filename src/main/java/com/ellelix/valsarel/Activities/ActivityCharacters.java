@@ -15,7 +15,7 @@ import com.valsarel.freeskins.robuxclothes.R;
 
 import app.adapter.CharacterAdapter;
 
-import j.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.navigation.PrefsHelper;
 import app.navigation.WallpaperCatalog;
@@ -29,7 +29,7 @@ import app.ads3.AdManager;
 /**
  * Lists the characters catalog in a grid and wires the drawer and ads for this screen.
  */
-public class ActivityCharacters extends ActivityHost {
+public class ActivityCharacters extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
 

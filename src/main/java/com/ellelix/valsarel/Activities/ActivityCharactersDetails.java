@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import j.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads2.StringUtils;
 
@@ -26,7 +26,7 @@ import z2.CachePolicy;
 /**
  * Shows one character chosen in the list, using the position and URLs passed as intent extras.
  */
-public class ActivityCharactersDetails extends ActivityHost {
+public class ActivityCharactersDetails extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -12,7 +12,7 @@ import com.valsarel.freeskins.robuxclothes.R;
 
 import app.adapter.GuideAdapter;
 
-import j.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.navigation.WallpaperCatalog;
 
@@ -27,7 +27,7 @@ import app.ads3.AdManager;
 /**
  * Lists the guides catalog in a single column and wires the drawer and ads for this screen.
  */
-public class ActivityGuide extends ActivityHost {
+public class ActivityGuide extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
 

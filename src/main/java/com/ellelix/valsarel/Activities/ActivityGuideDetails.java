@@ -9,7 +9,7 @@ import com.valsarel.freeskins.robuxclothes.R;
 
 import e7.BackClickListener;
 
-import j.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads3.AdManager;
 
@@ -18,7 +18,7 @@ import z2.CachePolicy;
 /**
  * Shows one guide from the title, preview and description extras passed by the list.
  */
-public class ActivityGuideDetails extends ActivityHost {
+public class ActivityGuideDetails extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -31,7 +31,7 @@ import f4.FailureListener;
 
 import f9.SkinPagerAdapter;
 
-import j.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import j.Dialog2;
 import j.DialogBuilder;
 
@@ -67,7 +67,7 @@ import app.ads3.AdManager;
  * Entry screen: privacy consent dialog, in-app review request, the skins pager with three tabs,
  * and a search results list.
  */
-public class ActivityMain extends ActivityHost {
+public class ActivityMain extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
     public PrefsHelper settings;

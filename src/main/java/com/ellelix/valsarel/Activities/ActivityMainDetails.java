@@ -26,9 +26,9 @@ import com.bumptech.glide.Glide;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.ContentEntry;
 
@@ -42,7 +42,7 @@ import z2.q_2;
  * Details screen for one mod, map or set. Everything it shows comes from the launching intent's
  * extras, and it lists shuffled related entries of the same kind below.
  */
-public class ActivityMainDetails extends m_2 {
+public class ActivityMainDetails extends AppCompatActivity {
 
     public TextView readyToPlayText;
 

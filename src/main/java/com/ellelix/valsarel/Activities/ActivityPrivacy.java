@@ -14,13 +14,13 @@ import app.navdrawer.NavDrawerController;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy bundled in the app's assets in a WebView, under the shared category
  * header.
  */
-public class ActivityPrivacy extends m_2 {
+public class ActivityPrivacy extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ import app.navigation.WallpaperCatalog;
 import com.bumptech.glide.Glide;
 import com.valsarel.freeskins.robuxclothes.R;
 
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.CharacterItem;
 
@@ -26,7 +26,7 @@ import z2.q_2;
  * Shows one character from WallpaperCatalog.characters together with its lock state and a download
  * action.
  */
-public class ActivityRandomizer extends m_2 {
+public class ActivityRandomizer extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public int selected;
     public PrefsHelper preferences;

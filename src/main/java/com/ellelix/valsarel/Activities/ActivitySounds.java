@@ -18,7 +18,7 @@ import app.navigation.WallpaperCatalog;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import j.c0_2;
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import p5.x_2;
 
@@ -43,7 +43,7 @@ import v3.u_2;
  * Lists WallpaperCatalog.sounds. The adapter holds a single player, which is torn down step by
  * step when this screen is destroyed.
  */
-public class ActivitySounds extends m_2 {
+public class ActivitySounds extends AppCompatActivity {
     public SoundAdapter soundsAdapter;
     public AdManager adHelper;
 

@@ -15,13 +15,13 @@ import app.skins.CallbackHolder;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Start screen. Data loading begins as soon as the screen is created, and a reconnect control is
  * wired up for retries.
  */
-public class ActivitySplash extends m_2 {
+public class ActivitySplash extends AppCompatActivity {
     public ProgressBar progressBar;
     public static final int DEFAULT_VALUE = 0;
 

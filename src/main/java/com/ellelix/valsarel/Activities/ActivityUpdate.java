@@ -7,13 +7,13 @@ import app.listener.ActionClickListener;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Update prompt. The "update" extra is passed to the update button's listener and is null if the
  * intent lacks it.
  */
-public class ActivityUpdate extends m_2 {
+public class ActivityUpdate extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override

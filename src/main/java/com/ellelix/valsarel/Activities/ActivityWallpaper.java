@@ -14,13 +14,13 @@ import pager.WallpaperPagerAdapter;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Wallpaper screen with three tabs (all, favourite, last) over a ViewPager. Tab clicks and page
  * changes both go through listeners bound to this activity.
  */
-public class ActivityWallpaper extends m_2 {
+public class ActivityWallpaper extends AppCompatActivity {
 
     public ViewPager viewPager;
     public AdManager adHelper;
@@ -78,7 +78,7 @@ public class ActivityWallpaper extends m_2 {
         favouriteTab = findViewById(R.id.tab_favourite);
         lastTab = findViewById(R.id.tab_last);
         viewPager = findViewById(R.id.viewPager);
-        WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(f());
+        WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.addOnPageChangeListener(new PageChangeListener(this, 1));

@@ -22,9 +22,9 @@ import com.bumptech.glide.Glide;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import utils.FileUtils;
+import app.util.FileUtils;
 
-import j.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import r1.k_2;
 
@@ -41,7 +41,7 @@ import java.util.Collections;
  * Detail screen for one wallpaper. It shows the preview, toggles its favourite state, lists the
  * catalog for picking another wallpaper, and hands the current choice to ActivityCropper.
  */
-public class ActivityWallpaperDetails extends m_2 {
+public class ActivityWallpaperDetails extends AppCompatActivity {
 
     public int wallpaperPosition;
     public String previewUrl;
