@@ -40,7 +40,7 @@ public final class SoundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The view lists are indexed by adapter position, the same index used for urls.
-        FileUtils.handleClick(v);
+        FileUtils.applyClickFeedback(v);
 
         ArrayList titleViews = this.adapter.titleViews;
         ArrayList itemViews = this.adapter.itemViews;

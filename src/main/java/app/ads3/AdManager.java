@@ -64,7 +64,7 @@ public final class AdManager {
 
         this.activity = activity;
         prefs = new PrefsHelper(activity.getApplicationContext());
-        SharedPreferences sharedPreferences = prefs.preferences;
+        SharedPreferences sharedPreferences = prefs.sharedPreferences;
 
         adInterval = sharedPreferences.getInt("AdInterval", 1);
 
@@ -83,7 +83,7 @@ public final class AdManager {
         if (isBannerNetwork("admob")) {
             // Unit ids default to "0" when the preference is missing, so an unset id still reaches
             // the ad request.
-            String unitId = prefs.preferences.getString("AdMobBanner", "0");
+            String unitId = prefs.sharedPreferences.getString("AdMobBanner", "0");
             Activity hostActivity = adHost.activity;
             adHost.bannerLayout = (RelativeLayout) hostActivity.findViewById(R.id.adView);
             adHost.shimmerLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
@@ -98,7 +98,7 @@ public final class AdManager {
             adHost.bannerAd.loadAd(AdHost.buildAdRequest());
             adHost.bannerAd.setAdListener(new AdMobBannerListener(adHost, 2));
         } else if (isBannerNetwork("facebook")) {
-            String unitId = prefs.preferences.getString("Facebook_Banner", "0");
+            String unitId = prefs.sharedPreferences.getString("Facebook_Banner", "0");
             Activity hostActivity = fAdHost.activity;
             fAdHost.bannerLayout = (RelativeLayout) hostActivity.findViewById(R.id.adView);
             fAdHost.shimmerLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
@@ -107,7 +107,7 @@ public final class AdManager {
             fAdHost.bannerAd = bannerView;
             bannerView.loadAd(bannerView.buildLoadAdConfig().withAdListener(new FacebookBannerListener(fAdHost)).build());
         } else if (isBannerNetwork("unity")) {
-            unityManager.loadBanner(prefs.preferences.getString("UnityBanner", "0"));
+            unityManager.loadBanner(prefs.sharedPreferences.getString("UnityBanner", "0"));
         } else {
             try {
                 // The lookup returns null on layouts without this view, and the resulting
@@ -120,24 +120,24 @@ public final class AdManager {
 
     public final void loadInterstitial() {
         if (isInterstitialNetwork("admob")) {
-            String unitId = prefs.preferences.getString("AdMobInterstitial", "0");
+            String unitId = prefs.sharedPreferences.getString("AdMobInterstitial", "0");
             InterstitialAd.load(adHost.activity.getApplicationContext(), unitId, AdHost.buildAdRequest(),
                     new InterstitialLoadCallback(adHost, unitId));
         } else if (isInterstitialNetwork("facebook")) {
-            String unitId = prefs.preferences.getString("Facebook_Interstitial", "0");
+            String unitId = prefs.sharedPreferences.getString("Facebook_Interstitial", "0");
             com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(fAdHost.activity.getApplicationContext(),
                     unitId);
             fAdHost.interstitialAd = ad;
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(fAdHost)).build());
         } else if (isInterstitialNetwork("unity")) {
-            String unitId = prefs.preferences.getString("UnityInterstitial", "0");
+            String unitId = prefs.sharedPreferences.getString("UnityInterstitial", "0");
             UnityAds.load(unitId, new UnityLoadListener(unityManager));
         }
     }
 
     public final void loadNative() {
-        if (prefs.preferences.getString("NativeNetwork", "0").equalsIgnoreCase("admob")) {
-            String unitId = prefs.preferences.getString("AdMobNative", "0");
+        if (prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("admob")) {
+            String unitId = prefs.sharedPreferences.getString("AdMobNative", "0");
             Activity hostActivity = adHost.activity;
             RelativeLayout shimmer = (RelativeLayout) hostActivity.findViewById(R.id.shimmerNative);
             TemplateView template = (TemplateView) hostActivity.findViewById(R.id.native_view);
@@ -149,8 +149,8 @@ public final class AdManager {
                     .withAdListener(new NativeTemplateListener(template, shimmer))
                     .withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true)
                     .setAdChoicesPlacement(1).build()).build().loadAd(AdHost.buildAdRequest());
-        } else if (prefs.preferences.getString("NativeNetwork", "0").equalsIgnoreCase("facebook")) {
-            String unitId = prefs.preferences.getString("Facebook_Native", "0");
+        } else if (prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("facebook")) {
+            String unitId = prefs.sharedPreferences.getString("Facebook_Native", "0");
             Activity hostActivity = fAdHost.activity;
             RelativeLayout shimmer = (RelativeLayout) hostActivity.findViewById(R.id.shimmerNative);
             FrameLayout nativeLayout = (FrameLayout) hostActivity.findViewById(R.id.native_ad_layout);
@@ -160,7 +160,7 @@ public final class AdManager {
             fAdHost.nativeAd = ad;
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookNativeListener(fAdHost, shimmer, nativeLayout))
                     .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
-        } else if (!prefs.preferences.getString("NativeNetwork", "0").equalsIgnoreCase("unity")) {
+        } else if (!prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("unity")) {
             try {
                 activity.findViewById(R.id.native_ad_reserve).setVisibility(View.GONE);
             } catch (Exception e) {
@@ -170,35 +170,35 @@ public final class AdManager {
 
     public final void loadReward() {
         if (isRewardNetwork("admob")) {
-            String unitId = prefs.preferences.getString("AdMobReward", "0");
+            String unitId = prefs.sharedPreferences.getString("AdMobReward", "0");
             RewardedAd.load(adHost.activity.getApplicationContext(), unitId, AdHost.buildAdRequest(),
                     new RewardLoadListener(adHost, 2));
             // The callback is stored on the host so the load listener can reach it once the ad
             // arrives.
             adHost.adCallback = new RewardCallback(this);
         } else if (isRewardNetwork("facebook")) {
-            String unitId = prefs.preferences.getString("Facebook_Reward", "0");
+            String unitId = prefs.sharedPreferences.getString("Facebook_Reward", "0");
             RewardedVideoAd ad = new RewardedVideoAd(fAdHost.activity.getApplicationContext(), unitId);
             fAdHost.rewardedVideoAd = ad;
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookRewardedListener(fAdHost)).build());
             fAdHost.adCallback = new DownloadCallback(this, 17);
         } else if (isRewardNetwork("unity")) {
-            String unitId = prefs.preferences.getString("UnityReward", "0");
+            String unitId = prefs.sharedPreferences.getString("UnityReward", "0");
             UnityAds.load(unitId, new UnityRewardLoadListener(unityManager));
             unityManager.rewardCallback = new RewardCallback(this);
         }
     }
 
     public final boolean isBannerNetwork(String name) {
-        return prefs.preferences.getString("BannerNetwork", "0").equalsIgnoreCase(name);
+        return prefs.sharedPreferences.getString("BannerNetwork", "0").equalsIgnoreCase(name);
     }
 
     public final boolean isInterstitialNetwork(String name) {
-        return prefs.preferences.getString("InterstitialNetwork", "0").equalsIgnoreCase(name);
+        return prefs.sharedPreferences.getString("InterstitialNetwork", "0").equalsIgnoreCase(name);
     }
 
     public final boolean isRewardNetwork(String name) {
-        return prefs.preferences.getString("InterstitialNetwork", "0").equalsIgnoreCase(name);
+        return prefs.sharedPreferences.getString("InterstitialNetwork", "0").equalsIgnoreCase(name);
     }
 
     public final void destroyBanner() {
@@ -284,7 +284,7 @@ public final class AdManager {
                 if (finish) hostActivity.finish();
             }
         } else if (isInterstitialNetwork("unity")) {
-            String unityId = prefs.preferences.getString("UnityInterstitial", "0");
+            String unityId = prefs.sharedPreferences.getString("UnityInterstitial", "0");
             try {
                 // If nothing is loaded, the user navigates without any dialog.
                 if (!unityManager.interstitialLoaded) {
@@ -330,7 +330,7 @@ public final class AdManager {
                 fAdHost.rewardedVideoAd.show();
             }
         } else if (isRewardNetwork("unity")) {
-            String unityId = prefs.preferences.getString("UnityReward", "0");
+            String unityId = prefs.sharedPreferences.getString("UnityReward", "0");
             // Show failures are swallowed, leaving the user on the current screen with no reward.
             try {
                 UnityAds.show(unityManager.activity, unityId, new UnityAdsShowOptions(),

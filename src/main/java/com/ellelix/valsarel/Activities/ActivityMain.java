@@ -178,7 +178,7 @@ public class ActivityMain extends AppCompatActivity {
 
         // Until AcceptPolicy is saved as true the consent dialog is shown, and the interstitial is
         // only requested when consent already exists.
-        if (!Boolean.valueOf(settings.prefs.getBoolean("AcceptPolicy", false)))
+        if (!Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false)))
         {
             DialogBuilder builder = new DialogBuilder(this, R.style.popAlert);
             final View view = this.getLayoutInflater().inflate(R.layout.dialog_privacy, null);
@@ -255,7 +255,7 @@ public class ActivityMain extends AppCompatActivity {
         super.onDestroy();
         // Banner work happens only after consent; the preference is read again on each call, so
         // consent given during this session applies from the next resume.
-        if (Boolean.valueOf(settings.prefs.getBoolean("AcceptPolicy", false))) {
+        if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
             if (presenter != null) presenter.destroyBanner();
         }
     }
@@ -263,7 +263,7 @@ public class ActivityMain extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (Boolean.valueOf(settings.prefs.getBoolean("AcceptPolicy", false))) {
+        if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
             if (presenter != null) presenter.loadBanner();
         }
     }
