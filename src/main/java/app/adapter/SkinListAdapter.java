@@ -3,32 +3,28 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.SoundSelectionListener;
+import listeners.SoundSelectionListener;
 import app.content.db.ContentDatabaseHelper;
 import app.holder.ImageViewHolder;
 import app.holder.SkinViewHolder;
-import app.model.ContentEntry;
+import app.content.ContentEntry;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.c1_2;
-import r1.e0_2;
-
-import z2.p_2;
-import z2.q_2;
-
 /**
  * Adapter for skin entries with two layouts: compact image tiles, or full rows with a title,
  * download button and favorite toggle. Only full rows read the favorites stores.
  */
-public final class SkinListAdapter extends e0_2 {
+public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final Context context;
@@ -58,11 +54,11 @@ public final class SkinListAdapter extends e0_2 {
             switch (mode) {
                 case 1:
                     secondStore = new ContentDatabaseHelper(context, 1);
-                    favorites = secondStore.getMaps();
+                    favorites = secondStore.getMods();
                     break;
                 case 2:
                     firstStore = new ContentDatabaseHelper(context, 0);
-                    favorites = firstStore.getMods();
+                    favorites = firstStore.getMaps();
                     break;
                 case 3:
                     thirdStore = new ContentDatabaseHelper(context, 2);
@@ -73,7 +69,7 @@ public final class SkinListAdapter extends e0_2 {
     }
 
     @Override
-    public c1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The holder type must match the branch in f, which casts on the same compact flag.
         if (compact) {
@@ -84,8 +80,8 @@ public final class SkinListAdapter extends e0_2 {
     }
 
     @Override
-    public void f(c1_2 holder, int position) {
-        p_2 options = q_2.a;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DiskCacheStrategy options = DiskCacheStrategy.ALL;
 
         if (compact) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
@@ -96,10 +92,10 @@ public final class SkinListAdapter extends e0_2 {
             String version = entry.version;
             String path = entry.path;
 
-            Glide.with(context).j(image)
-                    .i(R.drawable.place_holder)
-                    .d(options)
-                    .v(viewHolder.image);
+            Glide.with(context).load(image)
+                    .placeholder(R.drawable.place_holder)
+                    .diskCacheStrategy(options)
+                    .into(viewHolder.image);
 
             // The last argument tags where the click came from: 0 here for a compact tile, 1 for
             // the download button, and 2 in TopSkinAdapter.
@@ -134,10 +130,10 @@ public final class SkinListAdapter extends e0_2 {
 
             viewHolder.textView.setText(id);
 
-            Glide.with(context).j(image)
-                    .i(R.drawable.place_holder)
-                    .d(options)
-                    .v(viewHolder.imageView);
+            Glide.with(context).load(image)
+                    .placeholder(R.drawable.place_holder)
+                    .diskCacheStrategy(options)
+                    .into(viewHolder.imageView);
 
             viewHolder.download.setOnClickListener(
                     new SkinClickListener(
@@ -173,7 +169,7 @@ public final class SkinListAdapter extends e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -184,10 +180,10 @@ public final class SkinListAdapter extends e0_2 {
     public boolean isFavorite(String id, String image, String version) {
         switch (mode) {
             case 1:
-                favorites = secondStore.getMaps();
+                favorites = secondStore.getMods();
                 break;
             case 2:
-                favorites = firstStore.getMods();
+                favorites = firstStore.getMaps();
                 break;
             case 3:
                 favorites = thirdStore.getSets();

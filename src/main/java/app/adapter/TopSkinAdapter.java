@@ -1,23 +1,21 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.SoundSelectionListener;
+import listeners.SoundSelectionListener;
 import app.holder.TopSkinViewHolder;
-import app.model.ContentEntry;
+import app.content.ContentEntry;
 
 import java.util.List;
-
-import r1.c1_2;
-import r1.e0_2;
 
 /**
  * Shows at most the first three skins, each with a title and a download button. No images are
  * loaded here.
  */
-public final class TopSkinAdapter extends e0_2 {
+public final class TopSkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Must be assigned before the list is shown, since binding and counting read it directly.
@@ -26,13 +24,13 @@ public final class TopSkinAdapter extends e0_2 {
     public SoundSelectionListener dataSource;
 
     @Override
-    public c1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new TopSkinViewHolder(inflater, parent);
     }
 
     @Override
-    public void f(c1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TopSkinViewHolder viewHolder = (TopSkinViewHolder) holder;
 
         ContentEntry entry = (ContentEntry) skins.get(position);
@@ -58,7 +56,7 @@ public final class TopSkinAdapter extends e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A list with fewer than three entries shows all of them; a longer one shows only indexes
         // 0 to 2.
         return Math.min(skins.size(), 3);

@@ -34,7 +34,7 @@ public class ActivitySplash extends AppCompatActivity {
         final DataLoader dataProvider = new DataLoader(this);
         dataProvider.callback = new CallbackHolder(this, 16);
 
-        new Thread(new SplashRunnable(this, DEFAULT_VALUE)).start();
+        new Thread(new SplashRunnable(dataProvider, DEFAULT_VALUE)).start();
     }
 
     @Override
