@@ -3,32 +3,28 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ItemClickCallback;
+import listeners.ItemClickCallback;
 import app.content.db.ContentDatabaseHelper;
 import app.holder.ImageListViewHolder;
 import app.holder.ImageViewHolder;
 import app.listener.ActionClickListener;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.c1_2;
-import r1.e0_2;
-
-import z2.p_2;
-import z2.q_2;
-
 /**
  * Adapter for image URLs with two layouts: card tiles, or list rows with a preview badge, download
  * button and favorite toggle.
  */
-public final class ImageListAdapter extends e0_2 {
+public final class ImageListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Context context;
@@ -59,7 +55,7 @@ public final class ImageListAdapter extends e0_2 {
     }
 
     @Override
-    public c1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (cardMode) {
             return new ImageViewHolder(inflater, parent);
@@ -69,15 +65,15 @@ public final class ImageListAdapter extends e0_2 {
     }
 
     @Override
-    public void f(c1_2 holder, int position) {
-        p_2 options = q_2.a;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DiskCacheStrategy options = DiskCacheStrategy.ALL;
 
         if (cardMode) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
 
             // Items must be URL strings; the cast fails for any other type.
             String url = (String) items.get(position);
-            Glide.with(context).j(url).i(R.drawable.place_holder).d(options).v(viewHolder.image);
+            Glide.with(context).load(url).placeholder(R.drawable.place_holder).diskCacheStrategy(options).into(viewHolder.image);
             viewHolder.itemView.setOnClickListener(
                     new ItemClickListener(
                             this,
@@ -97,7 +93,7 @@ public final class ImageListAdapter extends e0_2 {
             ImageListViewHolder viewHolder = (ImageListViewHolder) holder;
 
             String url = (String) items.get(position);
-            Glide.with(context).j(url).i(R.drawable.place_holder).d(options).v(viewHolder.image);
+            Glide.with(context).load(url).placeholder(R.drawable.place_holder).diskCacheStrategy(options).into(viewHolder.image);
 
             // With limitPreview set, only positions 0, 1 and 2 show the preview badge; without it,
             // no row shows the badge.
@@ -139,7 +135,7 @@ public final class ImageListAdapter extends e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -154,5 +150,30 @@ public final class ImageListAdapter extends e0_2 {
             }
         }
         return isFavorite;
+    }
+
+    /**
+     * What the details screen hears when a wallpaper of its list is picked: the clicked view, the
+     * position and the number of clicks.
+     */
+    public interface DownloadListener {
+        void onDownload(View view, int position, int clicks);
+    }
+
+    /**
+     * Replaces the callback: every click then reaches downloadListener as one click on the
+     * clicked view.
+     */
+    public void setDownloadListener(DownloadListener downloadListener) {
+        listener = new ItemClickCallback() {
+            @Override
+            public void onWallpaperClick(int position, View view, String preview) {
+                downloadListener.onDownload(view, position, 1);
+            }
+
+            @Override
+            public void onRetry() {
+            }
+        };
     }
 }

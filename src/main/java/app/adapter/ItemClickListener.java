@@ -30,12 +30,12 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 if (owner.listener != null) {
-                    owner.listener.onItemClick(index, v, key);
+                    owner.listener.onWallpaperClick(index, v, key);
                 }
                 break;
             default:
                 if (owner.listener != null) {
-                    owner.listener.onItemClick(index, v, key);
+                    owner.listener.onWallpaperClick(index, v, key);
                 }
                 break;
         }

@@ -71,7 +71,8 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // The holder type must match the branch in f, which casts on the same compact flag.
+        // The holder type must match the branch in onBindViewHolder, which casts on the same
+        // compact flag.
         if (compact) {
             return new ImageViewHolder(inflater, parent);
         } else {

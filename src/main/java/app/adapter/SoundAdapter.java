@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,24 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.SoundViewHolder;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p5.x_2;
-
-import r1.c1_2;
-import r1.e0_2;
-
-import u3.c2_2;
-import u3.t_2;
-
 /**
  * Adapter for sound rows that share one player and one selection. The parallel view lists are
  * filled in bind order.
  */
-public final class SoundAdapter extends e0_2 {
+public final class SoundAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List urls;
     /**
@@ -41,7 +35,7 @@ public final class SoundAdapter extends e0_2 {
 
     public int selectedIndex = -1;
     public boolean playing;
-    public c2_2 player;
+    public ExoPlayer player;
 
     public SoundAdapter(Context context, ArrayList urls) {
         this.context = context;
@@ -53,7 +47,7 @@ public final class SoundAdapter extends e0_2 {
     }
 
     @Override
-    public c1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SoundViewHolder(
                 LayoutInflater.from(parent.getContext()),
                 parent
@@ -61,7 +55,7 @@ public final class SoundAdapter extends e0_2 {
     }
 
     @Override
-    public void f(c1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SoundViewHolder viewHolder = (SoundViewHolder) holder;
 
         // Appends on every bind, so each list grows each time a row is bound.
@@ -75,13 +69,9 @@ public final class SoundAdapter extends e0_2 {
                 this.context.getString(R.string.sounds) + " " + (position + 1)
         );
 
-        t_2 builder = new t_2(this.context);
-        x_2.n(true ^ builder.b);
-        builder.b = true;
-
         // Replaces the shared player on each bind. Listeners read adapter.player when they run, so
         // they use the most recently built one.
-        this.player = new c2_2(builder);
+        this.player = new ExoPlayer.Builder(this.context).build();
 
         viewHolder.itemView.setOnClickListener(
                 new SoundClickListener(
@@ -92,7 +82,7 @@ public final class SoundAdapter extends e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.urls.size();
     }
 

@@ -8,18 +8,12 @@ import android.widget.TextView;
 
 import app.util.FileUtils;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import s5.a0_2;
-import s5.b0_2;
-
-import u3.c1_2;
-import u3.c2_2;
-import u3.g0_2;
-import u3.q1_2;
 
 /**
  * Handles a tap on a sound row. Playing and pausing share one selection that is kept in the
@@ -82,54 +76,26 @@ public final class SoundClickListener implements View.OnClickListener {
         );
 
         if (this.adapter.playing) {
-            c2_2 exoPlayer = this.adapter.player;
+            ExoPlayer exoPlayer = this.adapter.player;
             // The URL is taken from the tapped position, not from the selected index.
             Uri parsedUri = Uri.parse((String) this.adapter.urls.get(this.position));
-            u3.o_2 defaultItem = c1_2.b;
 
-            p6.c_2 builder = new p6.c_2(1);
-            builder.b = parsedUri;
-            c1_2 mediaItem = builder.b();
-            exoPlayer.n(Collections.singletonList(mediaItem));
+            MediaItem mediaItem = MediaItem.fromUri(parsedUri);
+            exoPlayer.setMediaItems(Collections.singletonList(mediaItem));
 
-            // Prepares the player; the library's prepare call is inlined here
             exoPlayer = this.adapter.player;
-            exoPlayer.l();
-            g0_2 impl = exoPlayer.a_3;
-            impl.D();
-            impl.D();
-            boolean test = impl.a_30.b_4;
-            u3.d_2 service = impl.a_37;
-            int n = service.d(2, test);
-            int action = !test ? 1 : (n == 1 ? 1 : 2);
-            impl.A(n, action, test);
-            q1_2 state = impl.a_30;
-            if (state.a_5 == 1) {
-                q1_2 cleared = state.e(null);
-                q1_2 nextState = cleared.f(cleared.a.p() ? 4 : 2);
-                impl.a++;
-                b0_2 handle = impl.a_31.a_26;
-                a0_2 msg = b0_2.b();
-                msg.a = handle.a_3.obtainMessage(0);
-                msg.a();
-                impl.B(nextState, 1, 1, false, false, 5, -9223372036854775807L, -1);
-            }
+            exoPlayer.prepare();
 
-            this.adapter.player.o(true);
+            this.adapter.player.setPlayWhenReady(true);
             ((AVLoadingIndicatorView) loadingViews.get(position)).setVisibility(View.VISIBLE);
             ((ImageView) iconViews.get(position)).setVisibility(View.GONE);
             exoPlayer = this.adapter.player;
             // A new listener bound to this position is added each time playback starts.
             SoundPlayerListener listener = new SoundPlayerListener(this.adapter, this.position);
-            exoPlayer.l();
-            s5.l_2 ec = exoPlayer.a_3.a_21;
-            if (!ec.a) {
-                s5.k_2 listenerHold = new s5.k_2(listener);
-                ec.a_4.add(listenerHold);
-            }
+            exoPlayer.addListener(listener);
 
         } else {
-            this.adapter.player.o(false);
+            this.adapter.player.setPlayWhenReady(false);
             ((AVLoadingIndicatorView) loadingViews.get(position)).setVisibility(View.GONE);
             ((ImageView) iconViews.get(position)).setVisibility(View.VISIBLE);
         }

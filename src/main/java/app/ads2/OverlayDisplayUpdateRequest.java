@@ -1,7 +1,5 @@
 package app.ads2;
 
-import common.CoordinatorUtils;
-
 /**
  * Value type: two requests are equal when both fields are equal, and null equals only null.
  */
@@ -76,6 +74,6 @@ public final class OverlayDisplayUpdateRequest {
 
     @Override
     public final String toString() {
-        return CoordinatorUtils.concat(new StringBuilder("OverlayDisplayUpdateRequest{sessionToken=").append(this.sessionToken).append(", appId="), this.appId, "}");
+        return new StringBuilder("OverlayDisplayUpdateRequest{sessionToken=").append(this.sessionToken).append(", appId=").append(this.appId).append("}").toString();
     }
 }

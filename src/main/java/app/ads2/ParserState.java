@@ -2,12 +2,15 @@ package app.ads2;
 
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableNalUnitBitArray;
+
 /**
  * Per-stream parse state. Both sparse arrays start empty and ended starts false.
  */
 public final class ParserState {
     public int state;
-    public final TrackSink trackOutput;
+    public final TrackOutput trackOutput;
     public final SparseArray trackFormats = new SparseArray();
     public final SparseArray tracks = new SparseArray();
     public boolean ended;
@@ -18,10 +21,10 @@ public final class ParserState {
     public long timeUs;
     public long firstTimeUs;
 
-    public ParserState(TrackSink trackOutput) {
+    public ParserState(TrackOutput trackOutput) {
         this.trackOutput = trackOutput;
         byte[] prefixFlags = new byte[128];
-        new video.NalBitArray(prefixFlags, 0, 0);
+        new ParsableNalUnitBitArray(prefixFlags, 0, 0);
         ended = false;
     }
 }

@@ -1,9 +1,11 @@
 package app.ads2;
 
+import com.google.common.base.CharMatcher;
+
 /**
  * Matches no character. Use the shared INSTANCE, since it holds no state.
  */
-public final class RejectAllCharMatcher extends CharMatcherBase {
+public final class RejectAllCharMatcher extends CharMatcher {
     public static final RejectAllCharMatcher INSTANCE = new RejectAllCharMatcher();
 
     @Override

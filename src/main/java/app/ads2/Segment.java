@@ -3,11 +3,20 @@ package app.ads2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Arrays;
 import java.util.Locale;
 
 public final class Segment implements Parcelable {
-    public static final Parcelable.Creator<Segment> CREATOR = new SwitchingParcelCreator(19);
+    public static final Parcelable.Creator<Segment> CREATOR = new Parcelable.Creator<Segment>() {
+        public Segment createFromParcel(Parcel in) {
+            long start = in.readLong();
+            long end = in.readLong();
+            return new Segment(in.readInt(), start, end);
+        }
+        public Segment[] newArray(int size) { return new Segment[size]; }
+    };
     public final int speedDivisor;
 
     public final long startTimeMs;
@@ -18,7 +27,7 @@ public final class Segment implements Parcelable {
      * speedDivisor is not checked.
      */
     public Segment(int speedDivisor, long startTimeMs, long endTimeMs) {
-        SharedBindings.PRIMARY.checkArgument(startTimeMs < endTimeMs);
+        Assertions.checkArgument(startTimeMs < endTimeMs);
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
         this.speedDivisor = speedDivisor;

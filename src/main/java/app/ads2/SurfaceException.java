@@ -2,11 +2,14 @@ package app.ads2;
 
 import android.view.Surface;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+
 /**
  * Wraps a codec failure; the surface may be null and is only used after a null check.
  */
-public final class SurfaceException extends CodecFailureException {
-    public SurfaceException(IllegalStateException illegalStateException, CodecInfo codecInfo, Surface surface) {
+public final class SurfaceException extends MediaCodecDecoderException {
+    public SurfaceException(IllegalStateException illegalStateException, MediaCodecInfo codecInfo, Surface surface) {
         super(illegalStateException, codecInfo);
         System.identityHashCode(surface);
         if (surface != null) {

@@ -1,12 +1,14 @@
 package app.ads2;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+
 /**
  * Implementations report whether they are active, a timestamp, and a sample for a timestamp.
  */
 public interface TimeSource {
     boolean isActive();
 
-    TimeSample getSample(long timestamp);
+    SeekMap.SeekPoints getSample(long timestamp);
 
     long getTimestamp();
 }

@@ -3,13 +3,18 @@ package app.ads2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+
 import java.util.Arrays;
 
 /** A frame holding an id and a binary payload. */
-public final class TokenBlob extends TagFrame {
+public final class TokenBlob extends Id3Frame {
 
     public static final Parcelable.Creator<TokenBlob> CREATOR =
-            new ParcelCreator(7);
+            new Parcelable.Creator<TokenBlob>() {
+                public TokenBlob createFromParcel(Parcel in) { return new TokenBlob(in); }
+                public TokenBlob[] newArray(int size) { return new TokenBlob[size]; }
+            };
 
     public final byte[] data;
 

@@ -1,7 +1,10 @@
 package app.ads2;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+
 /**
- * getSelectedFormat returns a TrackGroup and getTrackGroup returns a TrackFormat. Rely on the
+ * getSelectedFormat returns a TrackGroup and getTrackGroup returns a Format. Rely on the
  * return types, not the names.
  */
 public interface TrackSelector {
@@ -11,7 +14,7 @@ public interface TrackSelector {
 
     TrackGroup getSelectedFormat();
 
-    TrackFormat getTrackGroup(int index);
+    Format getTrackGroup(int index);
 
     int getTrackType();
 }

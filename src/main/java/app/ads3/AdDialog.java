@@ -8,8 +8,6 @@ import android.view.Window;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
-import app.tasks.DelayedShow;
-
 import java.util.Objects;
 
 public final class AdDialog extends Dialog {
@@ -33,7 +31,7 @@ public final class AdDialog extends Dialog {
             // Back presses cannot dismiss the dialog, so the dismissal callback is the only way
             // out.
             setCancelable(false);
-            new Handler().postDelayed(new DelayedShow(this, 23, activity), 2000L);
+            new Handler().postDelayed(new DialogTask(this, 1), 2000L);
             show();
         } catch (Exception ex) {
             // If setup fails, the dismissal path still runs so the caller is not left waiting.

@@ -85,8 +85,8 @@ public final class AdManager {
             // the ad request.
             String unitId = prefs.sharedPreferences.getString("AdMobBanner", "0");
             Activity hostActivity = adHost.activity;
-            adHost.bannerLayout = (RelativeLayout) hostActivity.findViewById(R.id.adView);
-            adHost.shimmerLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
+            adHost.adContainer = (RelativeLayout) hostActivity.findViewById(R.id.adView);
+            adHost.placeholderLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
             AdView bannerView = adHost.bannerAd = new AdView(hostActivity.getApplicationContext());
             Display display = hostActivity.getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
@@ -100,8 +100,8 @@ public final class AdManager {
         } else if (isBannerNetwork("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Banner", "0");
             Activity hostActivity = fAdHost.activity;
-            fAdHost.bannerLayout = (RelativeLayout) hostActivity.findViewById(R.id.adView);
-            fAdHost.shimmerLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
+            fAdHost.adContainer = (RelativeLayout) hostActivity.findViewById(R.id.adView);
+            fAdHost.placeholderLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
             com.facebook.ads.AdView bannerView = new com.facebook.ads.AdView(hostActivity.getApplicationContext(), unitId,
                     com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             fAdHost.bannerAd = bannerView;

@@ -37,7 +37,7 @@ public final class AdHost {
      * Sets the global max content rating to MA before building the request. The setting persists
      * for every later MobileAds request, not only this one.
      */
-    public static AdRequest createAdRequest() {
+    public static AdRequest buildAdRequest() {
         String contentRating = "MA";
 
         RequestConfiguration.Builder requestConfiguration = MobileAds.getRequestConfiguration().toBuilder();

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads3.DismissCallback;
+import app.ads3.DialogCallback;
 
 /**
  * Runs after a loading dialog closes. actionType 0 treats target as an AdHost and any other value
  * as a FacebookAdHost; a mismatch throws ClassCastException.
  */
-public final class DismissAdAction implements DismissCallback {
+public final class DismissAdAction implements DialogCallback {
     public final int actionType;
     public final Object target;
     public final View view;

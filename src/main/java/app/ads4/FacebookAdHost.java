@@ -10,7 +10,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.RewardedVideoAd;
 
 import app.ads3.AdDialog;
-import app.download.DownloadCallback;
+import app.callbacks.DownloadCallback;
 
 public final class FacebookAdHost {
     public final Activity activity;

@@ -6,11 +6,10 @@ import com.facebook.ads.RewardedVideoAdListener;
 
 import app.ads3.AdManager;
 import app.config.ConfigHolder;
-import app.reward.RewardHandler;
 
 /**
  * Forwards reward events to the handler reached through adCallback.target. Each call requires
- * target to be an AdManager and its helper a RewardHandler, or a ClassCastException is thrown.
+ * target to be an AdManager, or a ClassCastException is thrown.
  * Events are dropped when adCallback or helper is null.
  */
 public final class FacebookRewardedListener implements RewardedVideoAdListener {
@@ -21,13 +20,13 @@ public final class FacebookRewardedListener implements RewardedVideoAdListener {
         if (owner.adCallback != null) {
             adError.getErrorMessage();
             ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
-            if (manager != null) ((RewardHandler) manager).onRewardFailed();
+            if (manager != null) manager.onRewardFailed();
         }
     }
     @Override public void onAdLoaded(Ad ad) {
         if (owner.adCallback != null) {
             ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
-            if (manager != null) ((RewardHandler) manager).onRewardDismissed();
+            if (manager != null) manager.onRewardDismissed();
         }
     }
     @Override public void onAdClicked(Ad ad) {}
@@ -35,7 +34,7 @@ public final class FacebookRewardedListener implements RewardedVideoAdListener {
     @Override public void onRewardedVideoCompleted() {
         if (owner.adCallback != null) {
             ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
-            if (manager != null) ((RewardHandler) manager).onRewardGranted();
+            if (manager != null) manager.onRewardGranted();
         }
     }
     @Override public void onRewardedVideoClosed() {

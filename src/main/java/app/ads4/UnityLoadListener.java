@@ -4,7 +4,7 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * adLoaded records whether the latest load succeeded. A single flag serves every placement, and
+ * interstitialLoaded records whether the latest load succeeded. A single flag serves every placement, and
  * any failure clears it.
  */
 public final class UnityLoadListener implements IUnityAdsLoadListener
@@ -19,12 +19,12 @@ public final class UnityLoadListener implements IUnityAdsLoadListener
     @Override
     public void onUnityAdsAdLoaded(String placementId)
     {
-        owner.adLoaded = true;
+        owner.interstitialLoaded = true;
     }
 
     @Override
     public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2)
     {
-        owner.adLoaded = false;
+        owner.interstitialLoaded = false;
     }
 }

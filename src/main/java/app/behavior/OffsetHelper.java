@@ -2,9 +2,7 @@ package app.behavior;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
-import viewutil.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 public final class OffsetHelper {
 
@@ -24,8 +22,7 @@ public final class OffsetHelper {
         // Moves the top to layoutTop plus offsetTop. For example, layoutTop 100, current top 110
         // and offsetTop 20 give a delta of 10.
         int topDelta = this.offsetTop - (view.getTop() - this.layoutTop);
-        WeakHashMap viewMap = ViewSupport.viewMap;
-        view.offsetTopAndBottom(topDelta);
+        ViewCompat.offsetTopAndBottom(view, topDelta);
         // The horizontal offset is always zero, so left snaps back to layoutLeft.
         view.offsetLeftAndRight(0 - (view.getLeft() - this.layoutLeft));
     }

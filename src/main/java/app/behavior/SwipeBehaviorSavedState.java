@@ -3,15 +3,27 @@ package app.behavior;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.navdrawer.ParcelableCreatorFactory;
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved swipe state. The write order in writeToParcel must match the read order in the Parcel
  * constructor, or every later field reads shifted bytes.
  */
-public final class SwipeBehaviorSavedState extends SavedStateBase {
-    public static final Parcelable.Creator<SwipeBehaviorSavedState> CREATOR = new ParcelableCreatorFactory(6);
+public final class SwipeBehaviorSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SwipeBehaviorSavedState> CREATOR =
+            new Parcelable.ClassLoaderCreator<SwipeBehaviorSavedState>() {
+                public SwipeBehaviorSavedState createFromParcel(Parcel in, ClassLoader loader) {
+                    return new SwipeBehaviorSavedState(in, loader);
+                }
+
+                public SwipeBehaviorSavedState createFromParcel(Parcel in) {
+                    return new SwipeBehaviorSavedState(in, null);
+                }
+
+                public SwipeBehaviorSavedState[] newArray(int size) {
+                    return new SwipeBehaviorSavedState[size];
+                }
+            };
 
     public boolean hidden;
 
@@ -34,7 +46,7 @@ public final class SwipeBehaviorSavedState extends SavedStateBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeByte(this.hidden ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.draggable ? (byte) 1 : (byte) 0);
         parcel.writeInt(this.state);

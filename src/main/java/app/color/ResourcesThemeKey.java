@@ -2,7 +2,7 @@ package app.color;
 
 import android.content.res.Resources;
 
-import app.lang.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Map key over resources and theme. resources must be non-null because equals calls it directly.
@@ -24,13 +24,13 @@ public final class ResourcesThemeKey {
         }
         if (o != null && ResourcesThemeKey.class == o.getClass()) {
             final ResourcesThemeKey resourcesThemeKey = (ResourcesThemeKey)o;
-            return this.resources.equals(resourcesThemeKey.resources) && ObjectUtils.equals(this.theme, resourcesThemeKey.theme);
+            return this.resources.equals(resourcesThemeKey.resources) && ObjectsCompat.equals(this.theme, resourcesThemeKey.theme);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return ObjectUtils.hash(this.resources, this.theme);
+        return ObjectsCompat.hash(this.resources, this.theme);
     }
 }

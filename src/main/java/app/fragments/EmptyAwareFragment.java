@@ -1,12 +1,14 @@
 package app.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;
 
-import animation.AlphaAnimatedAdapter;
-import animation.AnimatedAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import app.adapter.SkinListAdapter;
 
@@ -27,15 +29,13 @@ import app.skins.CallbackHolder;
 
 import java.util.ArrayList;
 
-import recycler.ListItemAnimator;
-
-import ui.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows stored items from ContentDatabaseHelper for category 1, 2 or 3, and swaps in emptyView
  * when that list is empty.
  */
-public class EmptyAwareFragment extends BaseFragment {
+public class EmptyAwareFragment extends Fragment {
     /**
      * Always 0.
      */
@@ -110,10 +110,10 @@ public class EmptyAwareFragment extends BaseFragment {
                 emptyView.setVisibility(8);
                 ArrayList data = mClone3;
                 SkinListAdapter adapter = new SkinListAdapter(requireContext(), data, 1, false, "");
-                AnimatedAdapter animationAdapter = new AlphaAnimatedAdapter(adapter);
-                animationAdapter.duration = 1500;
-                animationAdapter.interpolator = new OvershootInterpolator(0.5F);
-                animationAdapter.firstOnly = true;
+                AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(adapter);
+                animationAdapter.setDuration(1500);
+                animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
+                animationAdapter.setFirstOnly(true);
                 recyclerView.setAdapter(animationAdapter);
                 adapter.dataSource = new RefreshClickListener(this, 0);
                 break;
@@ -127,10 +127,10 @@ public class EmptyAwareFragment extends BaseFragment {
                     emptyView.setVisibility(8);
                     ArrayList data2 = mClone3;
                     SkinListAdapter adapter2 = new SkinListAdapter(requireContext(), data2, 2, false, "");
-                    AnimatedAdapter animationAdapter2 = new AlphaAnimatedAdapter(adapter2);
-                    animationAdapter2.duration = 1500;
-                    animationAdapter2.interpolator = new OvershootInterpolator(0.5F);
-                    animationAdapter2.firstOnly = true;
+                    AnimationAdapter animationAdapter2 = new AlphaInAnimationAdapter(adapter2);
+                    animationAdapter2.setDuration(1500);
+                    animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
+                    animationAdapter2.setFirstOnly(true);
                     recyclerView.setAdapter(animationAdapter2);
                     // Popular items get a CallbackHolder with 18 instead of a
                     // RefreshClickListener.
@@ -147,10 +147,10 @@ public class EmptyAwareFragment extends BaseFragment {
                     emptyView.setVisibility(8);
                     ArrayList data3 = mClone3;
                     SkinListAdapter adapter3 = new SkinListAdapter(requireContext(), data3, 3, false, "");
-                    AnimatedAdapter animationAdapter3 = new AlphaAnimatedAdapter(adapter3);
-                    animationAdapter3.duration = 1500;
-                    animationAdapter3.interpolator = new OvershootInterpolator(0.5F);
-                    animationAdapter3.firstOnly = true;
+                    AnimationAdapter animationAdapter3 = new AlphaInAnimationAdapter(adapter3);
+                    animationAdapter3.setDuration(1500);
+                    animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));
+                    animationAdapter3.setFirstOnly(true);
                     recyclerView.setAdapter(animationAdapter3);
                     // listType 1, so clicks open details with index 3.
                     adapter3.dataSource = new RefreshClickListener(this, 1);
@@ -160,7 +160,7 @@ public class EmptyAwareFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_list, null);
         recyclerView = root.findViewById(R.id.recyclerview);
         emptyView = root.findViewById(R.id.empty);
@@ -171,7 +171,7 @@ public class EmptyAwareFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The empty view starts hidden, and refreshList in onResume picks which view shows. For a
         // category outside 1 to 3, both views keep the state set here.
         emptyView.setVisibility(8);
@@ -184,7 +184,7 @@ public class EmptyAwareFragment extends BaseFragment {
      */
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         refreshList();
     }
 }

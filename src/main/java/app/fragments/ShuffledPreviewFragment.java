@@ -1,11 +1,13 @@
 package app.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;
 
-import animation.AlphaAnimatedAdapter;
-import animation.AnimatedAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import app.adapter.SkinListAdapter;
 
@@ -22,18 +24,15 @@ import app.ads3.AdManager;
 
 import app.navigation.WallpaperCatalog;
 
-import download.DownloadCallback;
+import app.callbacks.DownloadCallback;
 
-import recycler.ListItemAnimator;
-import recycler.RecyclerAdapter;
-
-import ui.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Like ShuffledRecyclerFragment, but it never shuffles. Lists appear in the catalog's current
  * order, which includes any in-place shuffle made by ShuffledRecyclerFragment.
  */
-public class ShuffledPreviewFragment extends BaseFragment {
+public class ShuffledPreviewFragment extends Fragment {
     public SkinListAdapter newAdapter;
     public SkinListAdapter popularAdapter;
     public SkinListAdapter topAdapter;
@@ -77,33 +76,33 @@ public class ShuffledPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_list, null);
 
         RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);
         mainAppsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         mainAppsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        mainAppsRecyclerView.setItemAnimator(new ListItemAnimator());
+        mainAppsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         switch(category) {
             case 1:
                 // The adapter gets the shared catalog list itself, so changes to
                 // WallpaperCatalog.news show up after notifyDataSetChanged.
                 newAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.news, 1, false, "");
-                AnimatedAdapter animationAdapter = new AlphaAnimatedAdapter(newAdapter);
+                AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(newAdapter);
                 // All three categories use the same animation settings: duration 1500, overshoot
                 // tension 0.5, firstOnly true.
-                animationAdapter.duration = 1500;
-                animationAdapter.interpolator = new OvershootInterpolator(0.5F);
-                animationAdapter.firstOnly = true;
+                animationAdapter.setDuration(1500);
+                animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
+                animationAdapter.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter);
                 newAdapter.dataSource = new PreviewClickListener(this, 0);
                 break;
             case 2:
                 popularAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.popular, 2, false, "");
-                AnimatedAdapter animationAdapter2 = new AlphaAnimatedAdapter(popularAdapter);
-                animationAdapter2.duration = 1500;
-                animationAdapter2.interpolator = new OvershootInterpolator(0.5F);
-                animationAdapter2.firstOnly = true;
+                AnimationAdapter animationAdapter2 = new AlphaInAnimationAdapter(popularAdapter);
+                animationAdapter2.setDuration(1500);
+                animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
+                animationAdapter2.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter2);
                 // Popular items get a DownloadCallback with 20, where ShuffledRecyclerFragment
                 // uses 19.
@@ -111,10 +110,10 @@ public class ShuffledPreviewFragment extends BaseFragment {
                 break;
             case 3:
                 topAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.top, 3, false, "");
-                AnimatedAdapter animationAdapter3 = new AlphaAnimatedAdapter(topAdapter);
-                animationAdapter3.duration = 1500;
-                animationAdapter3.interpolator = new OvershootInterpolator(0.5F);
-                animationAdapter3.firstOnly = true;
+                AnimationAdapter animationAdapter3 = new AlphaInAnimationAdapter(topAdapter);
+                animationAdapter3.setDuration(1500);
+                animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));
+                animationAdapter3.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
                 topAdapter.dataSource = new PreviewClickListener(this, 1);
@@ -129,9 +128,9 @@ public class ShuffledPreviewFragment extends BaseFragment {
      */
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
 
-        RecyclerAdapter adapter = this.newAdapter;
+        RecyclerView.Adapter adapter = this.newAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -1,11 +1,13 @@
 package app.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;
 
-import animation.AlphaAnimatedAdapter;
-import animation.AnimatedAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import app.adapter.SkinListAdapter;
 
@@ -22,21 +24,18 @@ import app.ads3.AdManager;
 
 import app.navigation.WallpaperCatalog;
 
-import download.DownloadCallback;
+import app.callbacks.DownloadCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import recycler.ListItemAnimator;
-import recycler.RecyclerAdapter;
-
-import ui.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one catalog list chosen by category: 1 news, 2 popular, 3 top. Any other category leaves
  * the list without an adapter.
  */
-public class ShuffledRecyclerFragment extends BaseFragment {
+public class ShuffledRecyclerFragment extends Fragment {
     public SkinListAdapter newAdapter;
     public SkinListAdapter popularAdapter;
     public SkinListAdapter topAdapter;
@@ -80,13 +79,13 @@ public class ShuffledRecyclerFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_list, null);
 
         RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);
         mainAppsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         mainAppsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        mainAppsRecyclerView.setItemAnimator(new ListItemAnimator());
+        mainAppsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         switch(category) {
             case 1:
                 ArrayList mClone = WallpaperCatalog.news;
@@ -96,12 +95,12 @@ public class ShuffledRecyclerFragment extends BaseFragment {
                 // reshuffles it.
                 Collections.shuffle(data);
                 newAdapter = new SkinListAdapter(requireContext(), data, 1, false, "");
-                AnimatedAdapter animationAdapter = new AlphaAnimatedAdapter(newAdapter);
+                AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(newAdapter);
                 // All three categories use the same animation settings: duration 1500, overshoot
                 // tension 0.5, firstOnly true.
-                animationAdapter.duration = 1500;
-                animationAdapter.interpolator = new OvershootInterpolator(0.5F);
-                animationAdapter.firstOnly = true;
+                animationAdapter.setDuration(1500);
+                animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
+                animationAdapter.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter);
                 // listType 0, so clicks open details with index 1.
                 newAdapter.dataSource = new DetailsClickListener(this, 0);
@@ -111,10 +110,10 @@ public class ShuffledRecyclerFragment extends BaseFragment {
                 ArrayList data2 = mClone2;
                 Collections.shuffle(data2);
                 popularAdapter = new SkinListAdapter(requireContext(), data2, 2, false, "");
-                AnimatedAdapter animationAdapter2 = new AlphaAnimatedAdapter(popularAdapter);
-                animationAdapter2.duration = 1500;
-                animationAdapter2.interpolator = new OvershootInterpolator(0.5F);
-                animationAdapter2.firstOnly = true;
+                AnimationAdapter animationAdapter2 = new AlphaInAnimationAdapter(popularAdapter);
+                animationAdapter2.setDuration(1500);
+                animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
+                animationAdapter2.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter2);
                 // Popular items get a DownloadCallback with 19 rather than a details listener.
                 popularAdapter.dataSource = new DownloadCallback(this, 19);
@@ -124,10 +123,10 @@ public class ShuffledRecyclerFragment extends BaseFragment {
                 ArrayList data3 = mClone3;
                 Collections.shuffle(data3);
                 topAdapter = new SkinListAdapter(requireContext(), data3, 3, false, "");
-                AnimatedAdapter animationAdapter3 = new AlphaAnimatedAdapter(topAdapter);
-                animationAdapter3.duration = 1500;
-                animationAdapter3.interpolator = new OvershootInterpolator(0.5F);
-                animationAdapter3.firstOnly = true;
+                AnimationAdapter animationAdapter3 = new AlphaInAnimationAdapter(topAdapter);
+                animationAdapter3.setDuration(1500);
+                animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));
+                animationAdapter3.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
                 topAdapter.dataSource = new DetailsClickListener(this, 1);
@@ -142,9 +141,9 @@ public class ShuffledRecyclerFragment extends BaseFragment {
      */
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
 
-        RecyclerAdapter adapter = this.newAdapter;
+        RecyclerView.Adapter adapter = this.newAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

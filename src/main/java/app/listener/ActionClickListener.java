@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.adapter.ImageListAdapter;
 import app.content.db.ContentDatabaseHelper;
-import callbacks.ItemClickCallback;
+import listeners.ItemClickCallback;
 import com.ellelix.valsarel.Activities.ActivityCharacters;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
 import com.ellelix.valsarel.Activities.ActivityUpdate;
-import ui.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.util.FileUtils;
 
 /**
- * The mode picks both the action and the expected types: 0 is ActivityCharacters with Dialog2, 1
- * is ActivityRandomizer with Dialog2, 2 is ActivityUpdate with a URL string, and any other mode is
- * ImageListAdapter with the item's data string.
+ * The mode picks both the action and the expected types: 0 is ActivityCharacters with an
+ * AlertDialog, 1 is ActivityRandomizer with an AlertDialog, 2 is ActivityUpdate with a URL string,
+ * and any other mode is ImageListAdapter with the item's data string.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ActivityCharacters activityCharacters = (ActivityCharacters) target;
-                Dialog2 dialog2 = (Dialog2) argument;
+                AlertDialog dialog2 = (AlertDialog) argument;
                 // Dismissal is skipped while the activity is finishing, and any exception from it
                 // is swallowed, so a tap on a closing screen does not crash.
                 try {
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 ActivityRandomizer activityRandomizer = (ActivityRandomizer) target;
-                Dialog2 randomizerDialog = (Dialog2) argument;
+                AlertDialog randomizerDialog = (AlertDialog) argument;
                 try {
                     if (!activityRandomizer.isFinishing()) {
                         randomizerDialog.dismiss();
@@ -76,12 +76,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     contentDatabaseHelper.getWritableDatabase().delete("wallpaperTable", "AllData = ?", new String[]{data});
                     ItemClickCallback itemClickCallback = imageListAdapter.listener;
                     if (itemClickCallback != null) {
-                        itemClickCallback.onItemsChanged();
+                        itemClickCallback.onRetry();
                     }
                 } else {
                     imageListAdapter.favoritesStore.insertWallpaper(data);
                 }
-                imageListAdapter.refreshItems();
+                imageListAdapter.notifyDataSetChanged();
                 return;
         }
     }

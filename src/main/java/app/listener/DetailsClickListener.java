@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ads3.AdManager;
 import app.navigation.DownloadTask;
-import callback.DownloadCallback;
+import app.callbacks.DownloadCallback;
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
 import app.util.FileUtils;
 

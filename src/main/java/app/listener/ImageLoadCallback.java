@@ -4,33 +4,38 @@ import android.os.Handler;
 
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
-import delay.DelayedRunnable;
-import imageload.ImageLoadListener;
-import imagerequest.ImageRequest;
-import imagetarget.ImageTarget;
-import ui.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import tasks.IndexedRunnable;
 
 /**
  * Mode 0 serves an ActivityCharactersDetails host and any other mode an ActivityRandomizer host.
  * The casts throw on a mismatched pairing.
  */
-public final class ImageLoadCallback implements ImageLoadListener {
+public final class ImageLoadCallback implements RequestListener {
 
     public final int mode;
 
-    public final ActivityHost host;
+    public final AppCompatActivity host;
 
-    public ImageLoadCallback(ActivityHost activityHost, int mode) {
+    public ImageLoadCallback(AppCompatActivity activityHost, int mode) {
         this.mode = mode;
         this.host = activityHost;
     }
 
     /**
-     * Hides the result views. The randomizer also shows its template (VISIBLE) in their place.
+     * On a failed load, hides the result views. The randomizer also shows its template (VISIBLE)
+     * in their place.
      */
-    public final void resetViews() {
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         int mode = this.mode;
-        ActivityHost activityHost = this.host;
+        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
                 ActivityCharactersDetails activityCharactersDetails = (ActivityCharactersDetails) activityHost;
@@ -48,26 +53,27 @@ public final class ImageLoadCallback implements ImageLoadListener {
                 activityRandomizer.prepareView.setVisibility(8);
                 break;
         }
+        return false;
     }
 
     public final void scheduleReveal() {
         int mode = this.mode;
-        ActivityHost activityHost = this.host;
+        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
                 // The details reveal runs 800 ms after load and the randomizer reveal after 1500
                 // ms. Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one.
-                new Handler().postDelayed(new DelayedRunnable(this, 25), 800L);
+                new Handler().postDelayed(new IndexedRunnable(this, 25), 800L);
                 break;
             default:
-                new Handler().postDelayed(new DelayedRunnable((ActivityRandomizer) activityHost, 27), 1500L);
+                new Handler().postDelayed(new IndexedRunnable((ActivityRandomizer) activityHost, 27), 1500L);
                 break;
         }
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, ImageTarget target, ImageRequest imageRequest, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.mode) {
             case 0:
                 scheduleReveal();
@@ -76,5 +82,6 @@ public final class ImageLoadCallback implements ImageLoadListener {
                 scheduleReveal();
                 break;
         }
+        return false;
     }
 }

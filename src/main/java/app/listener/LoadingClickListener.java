@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import app.ads3.AdManager;
 import com.ellelix.valsarel.Activities.ActivityCharacters;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
-import ui.ActivityHost;
-import ui.Dialog2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One class serves two screens. Mode 0 requires an ActivityCharacters host and any other mode
@@ -18,14 +18,14 @@ public final class LoadingClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final ActivityHost host;
+    public final AppCompatActivity host;
 
     public final RelativeLayout actionLayout;
     public final LinearLayout loadingLayout;
 
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
-    public LoadingClickListener(ActivityHost activityHost, RelativeLayout relativeLayout, LinearLayout linearLayout, Dialog2 dialog2, int mode) {
+    public LoadingClickListener(AppCompatActivity activityHost, RelativeLayout relativeLayout, LinearLayout linearLayout, AlertDialog dialog2, int mode) {
         this.mode = mode;
         this.host = activityHost;
         this.actionLayout = relativeLayout;
@@ -36,10 +36,10 @@ public final class LoadingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        Dialog2 dialog2 = this.dialog;
+        AlertDialog dialog2 = this.dialog;
         View loadingView = this.loadingLayout;
         View actionView = this.actionLayout;
-        ActivityHost activityHost = this.host;
+        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
                 ActivityCharacters activityCharacters = (ActivityCharacters) activityHost;

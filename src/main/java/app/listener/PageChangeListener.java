@@ -2,19 +2,20 @@ package app.listener;
 
 import com.ellelix.valsarel.Activities.ActivityMain;
 import com.ellelix.valsarel.Activities.ActivityWallpaper;
-import ui.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the tabs in step with page swipes. Mode 0 needs an ActivityMain host and other modes an
  * ActivityWallpaper host.
  */
-public final class PageChangeListener implements pager.PageChangeListener {
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final int mode;
 
-    public final ActivityHost host;
+    public final AppCompatActivity host;
 
-    public PageChangeListener(ActivityHost activityHost, int mode) {
+    public PageChangeListener(AppCompatActivity activityHost, int mode) {
         this.mode = mode;
         this.host = activityHost;
     }
@@ -22,7 +23,7 @@ public final class PageChangeListener implements pager.PageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         int mode = this.mode;
-        ActivityHost activityHost = this.host;
+        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
                 ((ActivityMain) activityHost).selectTab(position);

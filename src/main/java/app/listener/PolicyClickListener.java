@@ -3,9 +3,10 @@ package app.listener;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ads3.AdManager;
 import com.ellelix.valsarel.Activities.ActivityMain;
-import ui.Dialog2;
 import app.util.FileUtils;
 
 /**
@@ -17,9 +18,9 @@ public final class PolicyClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
-    public PolicyClickListener(ActivityMain activityMain, Dialog2 dialog2, int mode) {
+    public PolicyClickListener(ActivityMain activityMain, AlertDialog dialog2, int mode) {
         this.mode = mode;
         this.activity = activityMain;
         this.dialog = dialog2;
@@ -28,7 +29,7 @@ public final class PolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        Dialog2 dialog2 = this.dialog;
+        AlertDialog dialog2 = this.dialog;
         ActivityMain activityMain = this.activity;
         switch (mode) {
             case 0:

@@ -3,7 +3,6 @@ package app.listener;
 import android.view.View;
 
 import app.ads3.AdManager;
-import app.color.UiRunnable;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
 
@@ -33,7 +32,7 @@ public final class ProgressRunnable implements Runnable {
         switch (mode) {
             case 0:
                 for (int progress = 0; progress <= 100; progress++) {
-                    activityCharactersDetails.runOnUiThread(new UiRunnable(activityCharactersDetails, progress, 3));
+                    activityCharactersDetails.loadingBar.setProgress(progress);
                     try {
                         Thread.sleep(50L);
                     } catch (InterruptedException ignored) {

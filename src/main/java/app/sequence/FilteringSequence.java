@@ -1,6 +1,7 @@
 package app.sequence;
 
-import app.function.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -10,9 +11,9 @@ public final class FilteringSequence implements Sequence {
     public final boolean matchValue;
 
 
-    public final Function predicate;
+    public final Function1 predicate;
 
-    public FilteringSequence(Sequence sequence, Function predicate) {
+    public FilteringSequence(Sequence sequence, Function1 predicate) {
         this.source = sequence;
         // Always true, so only elements for which the predicate returns true are kept.
         this.matchValue = true;

@@ -115,6 +115,21 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
     }
 
     /**
+     * Kind 14 holds ActivityCharacters: the clicked character's details open, after an
+     * interstitial when one is due.
+     */
+    @Override
+    public final void onCharacterClick(int position, View view, String preview, String external) {
+        app.util.FileUtils.applyClickFeedback(view);
+        com.ellelix.valsarel.Activities.ActivityCharacters activityCharacters = (com.ellelix.valsarel.Activities.ActivityCharacters) this.target;
+        Intent intent = new Intent(activityCharacters, com.ellelix.valsarel.Activities.ActivityCharactersDetails.class);
+        intent.putExtra("EXTRA_CHARACTER_POSITION", position);
+        intent.putExtra("EXTRA_CHARACTER_PREVIEW", preview);
+        intent.putExtra("EXTRA_CHARACTER_EXTERNAL", external);
+        activityCharacters.presenter.showInterstitialOrNavigate(view, intent, false);
+    }
+
+    /**
      * Kind 16 holds ActivitySplash: once loaded, the next screen opens after the splash delay.
      */
     @Override

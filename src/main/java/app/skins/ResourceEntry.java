@@ -8,7 +8,10 @@ import android.text.TextUtils;
  * Immutable value type, parcelled as two ints followed by four strings that may each be null.
  */
 public final class ResourceEntry implements Parcelable {
-    public static final Parcelable.Creator<ResourceEntry> CREATOR = new parcel.EntryCreator(20);
+    public static final Parcelable.Creator<ResourceEntry> CREATOR = new Parcelable.Creator<ResourceEntry>() {
+        public ResourceEntry createFromParcel(Parcel in) { return new ResourceEntry(in); }
+        public ResourceEntry[] newArray(int size) { return new ResourceEntry[size]; }
+    };
 
     public final int id;
     public final int version;

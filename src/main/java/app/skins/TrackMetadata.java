@@ -4,12 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class TrackMetadata implements metadata.MetadataEntry {
-    public static final Parcelable.Creator<TrackMetadata> CREATOR = new parcel.EntryCreator(19);
+public final class TrackMetadata implements Metadata.Entry {
+    public static final Parcelable.Creator<TrackMetadata> CREATOR = new Parcelable.Creator<TrackMetadata>() {
+        public TrackMetadata createFromParcel(Parcel in) { return new TrackMetadata(in); }
+        public TrackMetadata[] newArray(int size) { return new TrackMetadata[size]; }
+    };
     public final String groupId;
     public final String title;
     public final List formats;
@@ -53,8 +58,8 @@ public final class TrackMetadata implements metadata.MetadataEntry {
         // "]".
         if (this.groupId != null) {
             // size the builder from both strings before appending them
-            int titleLen = coordinator.CoordinatorUtils.addLength(this.groupId, 5);
-            int capacity = coordinator.CoordinatorUtils.addLength(this.title, titleLen);
+            int titleLen = String.valueOf(this.groupId).length() + 5;
+            int capacity = String.valueOf(this.title).length() + titleLen;
             details = new StringBuilder(capacity).append(" [").append(this.groupId).append(", ").append(this.title).append("]").toString();
         } else {
             details = "";

@@ -22,7 +22,7 @@ import app.navigation.WallpaperCatalog;
 
 import app.navdrawer.NavDrawerController;
 
-import r1.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.ads3.AdManager;
 
@@ -62,7 +62,7 @@ public class ActivityCharacters extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so the list shows two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new CharacterAdapter(getApplicationContext(), WallpaperCatalog.characters);
         recyclerView.setAdapter(adapter);

@@ -21,7 +21,7 @@ import app.listener.ImageLoadCallback;
 
 import app.ads3.AdManager;
 
-import z2.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one character chosen in the list, using the position and URLs passed as intent extras.
@@ -96,7 +96,7 @@ public class ActivityCharactersDetails extends AppCompatActivity {
         Glide.with(getApplicationContext())
                 .load(previewUrl)
                 .placeholder(R.drawable.template)
-                .diskCacheStrategy(CachePolicy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .listener(new ImageLoadCallback(this, 0))
                 .into(heroImage);
 

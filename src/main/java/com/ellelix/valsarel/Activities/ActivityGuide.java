@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.navigation.WallpaperCatalog;
 
 import app.navdrawer.NavDrawerController;
-
-import r1.ListItemAnimator;
 
 import s0.ClickCallbackHolder;
 
@@ -50,7 +49,7 @@ public class ActivityGuide extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so the list shows one column.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         GuideAdapter adapter = new GuideAdapter(getApplicationContext(), WallpaperCatalog.guides);
         recyclerView.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import e7.BackClickListener;
@@ -12,8 +13,6 @@ import e7.BackClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads3.AdManager;
-
-import z2.CachePolicy;
 
 /**
  * Shows one guide from the title, preview and description extras passed by the list.
@@ -49,7 +48,7 @@ public class ActivityGuideDetails extends AppCompatActivity {
         Glide.with(getApplicationContext())
                 .load(preview)
                 .placeholder(R.drawable.place_holder)
-                .diskCacheStrategy(CachePolicy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(mPreview);
 
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this, 4));

@@ -1,18 +1,17 @@
 package com.ellelix.valsarel.Activities;
 
-import a6.PlayStoreUnavailableException;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,19 +20,17 @@ import androidx.viewpager.widget.ViewPager;
 import app.skins.CallbackHolder;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import app.adapter.TopSkinAdapter;
 
-import f4.FailureListener;
+import failure.FailureListener;
 
 import f9.SkinPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
-import j.Dialog2;
-import j.DialogBuilder;
 
 import app.navigation.PrefsHelper;
 
@@ -43,17 +40,6 @@ import app.ads2.AdsUtil;
 
 import app.navdrawer.NavDrawerController;
 import app.navdrawer.SearchTextWatcher;
-
-import r1.ListItemAnimator;
-
-import u7.ReviewClient;
-
-import v7.PlayLogger;
-import v7.ServiceConnector;
-import v7.ServiceTask;
-import v7.SourceCompleteListener;
-
-import w3.ReviewManagerHolder;
 
 import app.listener.EditorActionListener;
 import app.listener.MainClickListener;
@@ -124,48 +110,11 @@ public class ActivityMain extends AppCompatActivity {
             AdsUtil.initAds(getApplicationContext());
         } catch (Exception ignored) {}
 
-        // Uses the application context's own application context when it exists, otherwise the
-        // application context itself.
-        ReviewClient manager = new ReviewClient(getApplicationContext().getApplicationContext() != null ? getApplicationContext().getApplicationContext() : getApplicationContext());
-        ReviewManagerHolder holder = new ReviewManagerHolder(manager);
-
-        // Request the in-app review flow through the Play Store service
-        ReviewClient client = (ReviewClient) holder.client;
-        PlayLogger logger = ReviewClient.logger;
-        logger.log("requestInAppReview (%s)", client.packageName);
-        Task request;
-        // With no connection the request fails at once with PlayStoreUnavailableException, which
-        // then reaches the listeners added below.
-        if (client.connection == null) {
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]);
-            }
-            request = Tasks.forException(new PlayStoreUnavailableException());
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            ServiceConnector connector = client.connection;
-            ServiceTask requestTask = new ServiceTask(client, source, source, 2);
-            synchronized (connector.lock) {
-                // Registering the source and adding its completion listener happen under the same
-                // lock, so they are seen together.
-                connector.pendingSources.add(source);
-                source.getTask().addOnCompleteListener(new SourceCompleteListener(connector, source));
-            }
-            synchronized (connector.lock) {
-                // getAndIncrement counts every request; a nonzero prior count only produces a
-                // debug log.
-                if (connector.connectCount.getAndIncrement() > 0) {
-                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        PlayLogger.format(connector.logger.tag, "Already connected to the service.", new Object[0]);
-                    }
-                }
-            }
-            // The request runs on the connector's handler thread, and the returned task completes
-            // from there.
-            connector.getHandler().post(new ServiceTask(connector, source, requestTask, 0));
-            request = source.getTask();
-        }
-        request.addOnCompleteListener(new UpdateCompleteListener(this, holder))
+        // Requests the in-app review flow through the Play Store service. Without the Play Store
+        // the request fails at once, and the failure reaches the listeners added below.
+        ReviewManager manager = ReviewManagerFactory.create(getApplicationContext());
+        Task request = manager.requestReviewFlow();
+        request.addOnCompleteListener(new UpdateCompleteListener(this, manager))
                 .addOnFailureListener(new FailureListener(22));
 
         Context appContext = getApplicationContext();
@@ -180,13 +129,13 @@ public class ActivityMain extends AppCompatActivity {
         // only requested when consent already exists.
         if (!Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false)))
         {
-            DialogBuilder builder = new DialogBuilder(this, R.style.popAlert);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.popAlert);
             final View view = this.getLayoutInflater().inflate(R.layout.dialog_privacy, null);
             builder.setView(view);
             // Not cancelable, so back or an outside tap cannot dismiss it; the user must accept or
             // exit.
             builder.setCancelable(false);
-            Dialog2 dialog = builder.create();
+            AlertDialog dialog = builder.create();
             View btnAccept = view.findViewById(R.id.acceptPrivacy);
             View btnPrivacy = view.findViewById(R.id.ourPrivacy);
             View btnExit = view.findViewById(R.id.exit);
@@ -230,7 +179,7 @@ public class ActivityMain extends AppCompatActivity {
         searchResults.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so results show in one column.
         searchResults.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
-        searchResults.setItemAnimator(new ListItemAnimator());
+        searchResults.setItemAnimator(new DefaultItemAnimator());
         searchAdapter = new TopSkinAdapter();
         searchResults.setAdapter(searchAdapter);
 

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import listener.RelatedMapListener;
 import app.navigation.WallpaperCatalog;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -30,13 +32,14 @@ import app.util.FileUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import model.ContentEntry;
+import app.content.ContentEntry;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import z2.q_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 /**
  * Details screen for one mod, map or set. Everything it shows comes from the launching intent's
@@ -194,7 +197,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
         titleText.setText(title);
         descriptionText.setText(description);
-        Glide.with(getApplicationContext()).load(preview).i(R.drawable.place_holder).d(q_2.a).into(previewImage);
+        Glide.with(getApplicationContext()).load(preview).placeholder(R.drawable.place_holder).diskCacheStrategy(DiskCacheStrategy.ALL).into(previewImage);
 
         if (isFavourite(title, preview, description)) {
             favouriteIcon.setImageResource(R.drawable.ic_favorite);
@@ -213,7 +216,7 @@ public class ActivityMainDetails extends AppCompatActivity {
         // sideways.
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         relatedSet.setLayoutManager(layoutManager);
-        relatedSet.setItemAnimator(new r1.k_2());
+        relatedSet.setItemAnimator(new DefaultItemAnimator());
 
         SkinListAdapter adapter = null;
         // Collections.shuffle reorders the shared static catalog list in place, so every other
@@ -225,14 +228,14 @@ public class ActivityMainDetails extends AppCompatActivity {
                 Collections.shuffle(maps);
 
                 adapter = new SkinListAdapter(getApplicationContext(), maps, type, true, title);
-                s9.b_2 alphaAdapter_map = new s9.a_2(adapter);
-                alphaAdapter_map.b = 1500;
-                alphaAdapter_map.a = new OvershootInterpolator(.5f);
-                alphaAdapter_map.b_3 = false;
+                AnimationAdapter alphaAdapter_map = new AlphaInAnimationAdapter(adapter);
+                alphaAdapter_map.setDuration(1500);
+                alphaAdapter_map.setInterpolator(new OvershootInterpolator(.5f));
+                alphaAdapter_map.setFirstOnly(false);
 
                 relatedSet.setAdapter(alphaAdapter_map);
 
-                adapter.listener = new RelatedMapListener(this);
+                adapter.dataSource = new RelatedMapListener(this);
                 break;
 
             case 3:
@@ -241,14 +244,14 @@ public class ActivityMainDetails extends AppCompatActivity {
                 Collections.shuffle(sets);
 
                 adapter = new SkinListAdapter(getApplicationContext(), sets, type, true, title);
-                s9.b_2 alphaAdapter_set = new s9.a_2(adapter);
-                alphaAdapter_set.b = 1500;
-                alphaAdapter_set.a = new OvershootInterpolator(.5f);
-                alphaAdapter_set.b_3 = false;
+                AnimationAdapter alphaAdapter_set = new AlphaInAnimationAdapter(adapter);
+                alphaAdapter_set.setDuration(1500);
+                alphaAdapter_set.setInterpolator(new OvershootInterpolator(.5f));
+                alphaAdapter_set.setFirstOnly(false);
 
                 relatedSet.setAdapter(alphaAdapter_set);
 
-                adapter.listener = new RelatedItemListener(this, 1);
+                adapter.dataSource = new RelatedItemListener(this, 1);
                 break;
 
             case 1:
@@ -256,14 +259,14 @@ public class ActivityMainDetails extends AppCompatActivity {
                 Collections.shuffle(mods);
 
                 adapter = new SkinListAdapter(getApplicationContext(), mods, type, true, title);
-                s9.b_2 alphaAdapter_mod = new s9.a_2(adapter);
-                alphaAdapter_mod.b = 1500;
-                alphaAdapter_mod.a = new OvershootInterpolator(.5f);
-                alphaAdapter_mod.b_3 = false;
+                AnimationAdapter alphaAdapter_mod = new AlphaInAnimationAdapter(adapter);
+                alphaAdapter_mod.setDuration(1500);
+                alphaAdapter_mod.setInterpolator(new OvershootInterpolator(.5f));
+                alphaAdapter_mod.setFirstOnly(false);
 
                 relatedSet.setAdapter(alphaAdapter_mod);
 
-                adapter.listener = new RelatedItemListener(this, 0);
+                adapter.dataSource = new RelatedItemListener(this, 0);
                 break;
         }
 

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import model.CharacterItem;
 
-import z2.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one character from WallpaperCatalog.characters together with its lock state and a download
@@ -62,8 +62,8 @@ public class ActivityRandomizer extends AppCompatActivity {
 
         Glide.with(getApplicationContext())
                 .load(hero_url)
-                .d(q_2.a)
-                .r(new ImageLoadCallback(ActivityRandomizer.this, 1))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new ImageLoadCallback(ActivityRandomizer.this, 1))
                 .into(heroImage);
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads3.AdManager;
-import listener.PageChangeListener;
+import app.listener.PageChangeListener;
 import listener.WallpaperTabClickListener;
 import app.navdrawer.NavDrawerController;
 import pager.WallpaperPagerAdapter;

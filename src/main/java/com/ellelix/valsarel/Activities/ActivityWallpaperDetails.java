@@ -26,12 +26,12 @@ import app.util.FileUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import r1.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import s9.a_2;
-import s9.b_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
-import z2.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,8 +105,8 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
         downloadSuccessView = (RelativeLayout) findViewById(R.id.downloadSuccessful);
 
         Glide.with(getApplicationContext())
-                .load(previewUrl).i(R.drawable.place_holder)
-                .d(q_2.a).into(previewImage);
+                .load(previewUrl).placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(previewImage);
 
         // The icon must match the stored state before the first click, because the click listener
         // toggles based on the store, not on the icon.
@@ -126,7 +126,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
                 Toast.makeText(ActivityWallpaperDetails.this, getString(R.string.add_to_favourite), Toast.LENGTH_SHORT).show();
 
-                favouriteStore.insertFavouriteWallpaper(previewUrl);
+                favouriteStore.insertWallpaper(previewUrl);
 
 
             } else {
@@ -135,7 +135,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
                 Toast.makeText(ActivityWallpaperDetails.this, getString(R.string.remove_from_favourite), Toast.LENGTH_SHORT).show();
 
-                favouriteStore.deleteFavouriteWallpaper(previewUrl);
+                favouriteStore.getWritableDatabase().delete("wallpaperTable", "AllData = ?", new String[]{previewUrl});
 
             }
 
@@ -148,7 +148,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
         // Only this second layout manager stays in effect, so the list scrolls horizontally.
         recyclerView.setLayoutManager(horizontalLayoutManager);
 
-        RecyclerView.ItemAnimator itemAnimator = new k_2();
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         ArrayList<String> wallpapers = WallpaperCatalog.wallpapers;
         // Shuffles the shared catalog list in place. The adapter and the lookup in the listener
@@ -157,11 +157,11 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
 
         ImageListAdapter listAdapter = new ImageListAdapter(getApplicationContext(), wallpapers, true, true, previewUrl);
-        b_2 adapter = new a_2(listAdapter);
+        AnimationAdapter adapter = new AlphaInAnimationAdapter(listAdapter);
         // duration, interpolator and first-only flag of the animation adapter
-        adapter.b = 1500;
-        adapter.a = new OvershootInterpolator(0.5f);
-        adapter.b_3 = false;
+        adapter.setDuration(1500);
+        adapter.setInterpolator(new OvershootInterpolator(0.5f));
+        adapter.setFirstOnly(false);
 
         recyclerView.setAdapter(adapter);
 
@@ -174,8 +174,8 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
                 wallpaperPosition = position;
                 previewUrl = WallpaperCatalog.wallpapers.get(position);
                 Glide.with(getApplicationContext())
-                        .load(previewUrl).i(R.drawable.place_holder)
-                        .d(q_2.a).into(previewImage);
+                        .load(previewUrl).placeholder(R.drawable.place_holder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(previewImage);
 
                 if (isFavourite(previewUrl)) {
                     favouriteIcon.setImageResource(R.drawable.ic_favorite);

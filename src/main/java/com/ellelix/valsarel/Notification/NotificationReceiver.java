@@ -13,15 +13,10 @@ import android.os.Build;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivitySplash;
 
-import channels.NotificationChannelHelper;
-
-import e0.t_2;
-
-import f0.d_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
-
-import support.NotificationSupport;
 
 /**
  * Posts a notification whose body is picked at random from notification_message.
@@ -82,62 +77,57 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // NotificationChannel exists only from API 26, so channel setup is limited to this
             // branch.
-            NotificationSupport.prepare();
-            NotificationChannel notificationChannel = NotificationChannelHelper.createChannel(channelID, name);
+            NotificationChannel notificationChannel = new NotificationChannel(channelID, name, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(context.getString(R.string.app_name));
-            NotificationChannelHelper.configure(notificationChannel);
-            NotificationChannelHelper.finishSetup(notificationChannel);
+            notificationChannel.enableLights(true);
+            notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
 
-            t_2 builder = new t_2(context, channelID);
-            builder.a_6 = t_2.b(contentTitle);
-            builder.b = t_2.b(contentBody);
-            Notification baseNotification = builder.a_9;
-            baseNotification.icon = R.drawable.ic_notification;
-            builder.b_5 = d_2.a(context, R.color.color_button);
-            builder.a_12 = 0;
-            baseNotification.defaults = Notification.DEFAULT_ALL;
-            baseNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.c_3 = 1;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID);
+            builder.setContentTitle(contentTitle);
+            builder.setContentText(contentBody);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setColor(ContextCompat.getColor(context, R.color.color_button));
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
-            builder.c();
+            builder.setAutoCancel(true);
 
             // Values are milliseconds: wait 1000, vibrate 1000, wait 1000, vibrate 1000, wait
             // 1000.
             long[] VibPattern = {1000, 1000, 1000, 1000, 1000};
-            baseNotification.vibrate = VibPattern;
-            builder.a = resultPendingIntent;
+            builder.setVibrate(VibPattern);
+            builder.setContentIntent(resultPendingIntent);
 
-            builder.e(RingtoneManager
+            builder.setSound(RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
 
             notificationManager.notify(notifyID, notification);
 
         } else {
 
-            t_2 builder = new t_2(context, channelID);
-            builder.a_6 = t_2.b(contentTitle);
-            builder.b = t_2.b(contentBody);
-            Notification baseNotification = builder.a_9;
-            baseNotification.icon = R.drawable.ic_notification;
-            builder.b_5 = d_2.a(context, R.color.color_button);
-            builder.c();
-            baseNotification.defaults = Notification.DEFAULT_ALL;
-            baseNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.c_3 = 1;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID);
+            builder.setContentTitle(contentTitle);
+            builder.setContentText(contentBody);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setColor(ContextCompat.getColor(context, R.color.color_button));
+            builder.setAutoCancel(true);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
             long[] VibPattern = {1000, 1000, 1000, 1000, 1000};
-            baseNotification.vibrate = VibPattern;
-            builder.a = resultPendingIntent;
+            builder.setVibrate(VibPattern);
+            builder.setContentIntent(resultPendingIntent);
 
-            builder.e(RingtoneManager
+            builder.setSound(RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
 
             notificationManager.notify(notifyID, notification);
 

@@ -1,0 +1,55 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.valsarel.freeskins.robuxclothes.R;
+
+import java.util.ArrayList;
+
+import app.holder.CharacterViewHolder;
+import listeners.ItemActionListener;
+import model.CharacterItem;
+
+/**
+ * Shows CharacterItem images as tiles; a click tells the callback the position, view, image URL
+ * and external link. Clicks are ignored while no callback is set.
+ */
+public final class CharacterAdapter extends RecyclerView.Adapter<CharacterViewHolder> {
+
+    public final Context context;
+    public final ArrayList items;
+    public ItemActionListener callback;
+
+    public CharacterAdapter(Context context, ArrayList items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public CharacterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CharacterViewHolder(LayoutInflater.from(parent.getContext()), parent);
+    }
+
+    @Override
+    public void onBindViewHolder(CharacterViewHolder holder, int position) {
+        CharacterItem item = (CharacterItem) items.get(position);
+        Glide.with(context).load(item.url).placeholder(R.drawable.template)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
+        holder.itemView.setOnClickListener(view -> {
+            if (callback != null) {
+                callback.onCharacterClick(position, view, item.url, item.external);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads3;
+
+/**
+ * What runs when an AdDialog's wait ends: DialogTask calls it unless the activity is finishing.
+ */
+public interface DialogCallback {
+    void onDismiss();
+}

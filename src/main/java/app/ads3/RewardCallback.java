@@ -1,0 +1,37 @@
+package app.ads3;
+
+import app.config.ConfigHolder;
+
+/**
+ * Passes a rewarded ad's events on to the reward handler the screen set on the AdManager's helper.
+ * Events are dropped while no handler is set.
+ */
+public final class RewardCallback implements AdCallback {
+    public final AdManager target;
+
+    public RewardCallback(AdManager target) {
+        this.target = target;
+    }
+
+    /**
+     * The handler learns the ad is ready through onRewardDismissed, as from the Facebook listener,
+     * and shows it with AdManager.showReward.
+     */
+    @Override
+    public void onAdLoaded() {
+        ConfigHolder handler = target.helper;
+        if (handler != null) handler.onRewardDismissed();
+    }
+
+    @Override
+    public void onAdFailed() {
+        ConfigHolder handler = target.helper;
+        if (handler != null) handler.onRewardFailed();
+    }
+
+    @Override
+    public void onRewardEarned() {
+        ConfigHolder handler = target.helper;
+        if (handler != null) handler.onRewardGranted();
+    }
+}

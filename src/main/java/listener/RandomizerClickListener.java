@@ -1,0 +1,71 @@
+package listener;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ellelix.valsarel.Activities.ActivityRandomizer;
+import com.valsarel.freeskins.robuxclothes.R;
+
+import java.util.Random;
+
+import app.ads3.AdManager;
+import app.callbacks.DownloadCallback;
+import app.listener.ActionClickListener;
+import app.listener.LoadingClickListener;
+import app.navigation.DownloadTask;
+import app.navigation.WallpaperCatalog;
+import app.util.FileUtils;
+import model.CharacterItem;
+
+/**
+ * The randomizer's buttons. Mode 0 (start) picks a random character and shows it. Mode 1 (the
+ * locked character's unlock button) opens the unlock dialog: its action requests a rewarded ad
+ * through LoadingClickListener, its close button dismisses it. Mode 2 downloads the shown
+ * character's image to getCharacterFileName, with an interstitial when one is due.
+ */
+public final class RandomizerClickListener implements View.OnClickListener {
+    public final ActivityRandomizer activity;
+    public final int mode;
+
+    public RandomizerClickListener(ActivityRandomizer activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FileUtils.applyClickFeedback(view);
+        switch (mode) {
+            case 0:
+                activity.startLockedView.setVisibility(View.GONE);
+                activity.heroLockedView.setVisibility(View.GONE);
+                activity.selected = new Random().nextInt(WallpaperCatalog.characters.size());
+                activity.showCharacter(activity.selected);
+                break;
+            case 1:
+                View content = LayoutInflater.from(activity).inflate(R.layout.dialog_unlock, null);
+                AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
+                RelativeLayout watchButton = content.findViewById(R.id.unlockWatch);
+                LinearLayout loading = content.findViewById(R.id.unlockLoading);
+                watchButton.setOnClickListener(new LoadingClickListener(activity, watchButton, loading, dialog, 1));
+                content.findViewById(R.id.unlockClose).setOnClickListener(new ActionClickListener(activity, 1, dialog));
+                dialog.show();
+                break;
+            default:
+                activity.downloadButton.setVisibility(View.GONE);
+                activity.downloadLoadingView.setVisibility(View.VISIBLE);
+                String url = ((CharacterItem) WallpaperCatalog.characters.get(activity.selected)).url;
+                DownloadTask downloadTask = new DownloadTask(activity.getApplicationContext(), url, activity.getCharacterFileName(activity.selected));
+                downloadTask.listener = new DownloadCallback(activity, 12);
+                AdManager adManager = activity.adHelper;
+                if (adManager != null) {
+                    adManager.showInterstitialOrNavigate(view, null, false);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Facebook Audience Network's banner view, which no registry here serves. It makes no
+ * network request: loadAd reports the banner loaded to its listener on the main thread.
+ */
+public class AdView extends FrameLayout implements Ad {
+    public final String placementId;
+
+    public AdView(Context context, String placementId, AdSize size) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
+    }
+
+    public void loadAd(LoadConfig config) {
+        new Handler(Looper.getMainLooper()).post(() -> config.listener.onAdLoaded(this));
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Stand-in for Google Mobile Ads' OnUserEarnedRewardListener, which no registry here serves.
+ */
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem item);
+}

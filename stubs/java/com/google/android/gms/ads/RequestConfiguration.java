@@ -1,0 +1,30 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' RequestConfiguration, which no registry here serves: only the
+ * maximum ad content rating.
+ */
+public class RequestConfiguration {
+    public final String maxAdContentRating;
+
+    public RequestConfiguration(String maxAdContentRating) {
+        this.maxAdContentRating = maxAdContentRating;
+    }
+
+    public Builder toBuilder() {
+        return new Builder().setMaxAdContentRating(maxAdContentRating);
+    }
+
+    public static class Builder {
+        private String maxAdContentRating;
+
+        public Builder setMaxAdContentRating(String rating) {
+            maxAdContentRating = rating;
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration(maxAdContentRating);
+        }
+    }
+}

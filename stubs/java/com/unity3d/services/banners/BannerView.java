@@ -1,0 +1,46 @@
+package com.unity3d.services.banners;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Unity Ads' banner view, which no registry here serves. It makes no network request:
+ * load reports the banner loaded to its listener on the main thread.
+ */
+public class BannerView extends FrameLayout {
+    public final String placementId;
+    private IListener listener;
+
+    public BannerView(Activity activity, String placementId, UnityBannerSize size) {
+        super(activity);
+        this.placementId = placementId;
+    }
+
+    public void setListener(IListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onBannerLoaded(this);
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+
+    public interface IListener {
+        void onBannerLoaded(BannerView bannerView);
+
+        void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo);
+
+        void onBannerClick(BannerView bannerView);
+
+        void onBannerLeftApplication(BannerView bannerView);
+
+        void onBannerShown(BannerView bannerView);
+    }
+}

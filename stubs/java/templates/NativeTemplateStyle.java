@@ -1,0 +1,8 @@
+package templates;
+
+/**
+ * Stand-in for the style class of Google's native ad templates, which no registry here serves:
+ * TemplateView only keeps it, so it holds nothing.
+ */
+public class NativeTemplateStyle {
+}
