@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.color.ResourceHolder;
+
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
 import com.valsarel.freeskins.robuxclothes.R;
 
@@ -49,6 +51,7 @@ public final class RandomizerClickListener implements View.OnClickListener {
             case 1:
                 View content = LayoutInflater.from(activity).inflate(R.layout.dialog_unlock, null);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
+                activity.adHelper.helper = new ResourceHolder(activity, activity.selected, dialog, 13);
                 RelativeLayout watchButton = content.findViewById(R.id.unlockWatch);
                 LinearLayout loading = content.findViewById(R.id.unlockLoading);
                 watchButton.setOnClickListener(new LoadingClickListener(activity, watchButton, loading, dialog, 1));

@@ -3,13 +3,14 @@ package app.listener;
 import android.view.View;
 
 import app.ads3.AdManager;
+import app.color.UiRunnable;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;
 
 /**
- * Mode 0 runs off the UI thread and steps the progress bar from 0 to 100 with a 50 ms sleep each
- * (ProgressBar.setProgress may be called from any thread), then posts mode 1, which runs on the UI
- * thread: the play text becomes clickable again and reads ready to play, and an ad may show.
+ * Mode 0 runs off the UI thread and steps the progress bar from 0 to 100 through UiRunnable, with
+ * a 50 ms sleep each, then posts mode 1, which runs on the UI thread: the play text becomes
+ * clickable again and reads ready to play, and an ad may show.
  */
 public final class MainDetailsProgressRunnable implements Runnable {
 
@@ -29,7 +30,7 @@ public final class MainDetailsProgressRunnable implements Runnable {
     public void run() {
         if (mode == 0) {
             for (int progress = 0; progress <= 100; progress++) {
-                activity.progressBar.setProgress(progress);
+                activity.runOnUiThread(new UiRunnable(activity, progress, 4));
                 try {
                     Thread.sleep(50L);
                 } catch (InterruptedException ignored) {

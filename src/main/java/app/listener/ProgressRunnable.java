@@ -3,6 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.ads3.AdManager;
+import app.color.UiRunnable;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
 
@@ -32,7 +33,7 @@ public final class ProgressRunnable implements Runnable {
         switch (mode) {
             case 0:
                 for (int progress = 0; progress <= 100; progress++) {
-                    activityCharactersDetails.loadingBar.setProgress(progress);
+                    activityCharactersDetails.runOnUiThread(new UiRunnable(activityCharactersDetails, progress, 3));
                     try {
                         Thread.sleep(50L);
                     } catch (InterruptedException ignored) {

@@ -1,6 +1,6 @@
 package app.model;
 
-import config.ConfigHolder;
+import app.config.ConfigHolder;
 
 public final class Settings {
     public boolean enabled;

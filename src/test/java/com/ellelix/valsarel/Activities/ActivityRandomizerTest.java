@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.view.View;
 
 import app.listener.ImageLoadCallback;
+import app.navigation.PrefsHelper;
 import app.navigation.WallpaperCatalog;
 import app.util.FileUtils;
 
 import com.bumptech.glide.load.DataSource;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import java.io.File;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,23 +69,43 @@ public class ActivityRandomizerTest {
         assertFalse(randomizer.locked);
     }
 
-    @Test
-    public void unlockDialogRequestsRewardAndCloses() {
-        ActivityRandomizer randomizer = open(new CharacterItem(null, "", true));
+    static Dialog watchRewardedAd(ActivityRandomizer randomizer) {
         randomizer.findViewById(R.id.start).performClick();
         randomizer.startLockedView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-
         dialog.findViewById(R.id.unlockWatch).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.unlockLoading).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.unlockWatch).getVisibility());
-        // The stand-in grants no reward, so the character stays locked.
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void rewardedAdWithoutRewardKeepsTheLockAndCloseDismisses() {
+        new PrefsHelper(RuntimeEnvironment.getApplication()).editor.putString("InterstitialNetwork", "admob").commit();
+        ActivityRandomizer randomizer = open(new CharacterItem(null, "", true));
+        Dialog dialog = watchRewardedAd(randomizer);
         randomizer.showCharacter(0);
         assertTrue(randomizer.locked);
 
         dialog.findViewById(R.id.unlockClose).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void grantedRewardUnlocksTheCharacter() {
+        new PrefsHelper(RuntimeEnvironment.getApplication()).editor.putString("InterstitialNetwork", "admob").commit();
+        ActivityRandomizer randomizer = open(new CharacterItem(null, "", true));
+        RewardedAd.grantReward = true;
+        try {
+            Dialog dialog = watchRewardedAd(randomizer);
+            assertEquals(0, randomizer.preferences.sharedPreferences.getInt("CharacterLocked0", -1));
+            assertFalse(randomizer.locked);
+            assertFalse(dialog.isShowing());
+        } finally {
+            RewardedAd.grantReward = false;
+        }
     }
 
     @Test
