@@ -68,7 +68,7 @@ public class AppTour {
             ((EditText) main.findViewById(R.id.editText)).setText("");
             RecyclerView list = firstList(main.findViewById(R.id.viewPager));
             if (list != null && list.getChildCount() > 0) {
-                list.getChildAt(0).performClick();
+                open(list.getChildAt(0));
                 Activity details = follow(main);
                 if (details != null) {
                     show("details", details);
@@ -90,7 +90,7 @@ public class AppTour {
                 show(((TextView) current.findViewById(R.id.category)).getText().toString(), current);
                 RecyclerView items = firstList(current.getWindow().getDecorView());
                 if (items != null && items.getChildCount() > 0 && id != R.id.btnSounds) {
-                    items.getChildAt(0).performClick();
+                    open(items.getChildAt(0));
                     Activity item = follow(current);
                     if (item != null) {
                         show("item of " + ((TextView) current.findViewById(R.id.category)).getText(), item);
@@ -120,6 +120,15 @@ public class AppTour {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** Clicks a list row where a user would: its download button where it has one. */
+    static void open(View row) {
+        View button = row.findViewById(R.id.download);
+        if (button == null) {
+            button = row.findViewById(R.id.download_skin);
+        }
+        (button != null ? button : row).performClick();
     }
 
     static RecyclerView firstList(View view) {

@@ -3,7 +3,9 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * Stand-in for Facebook Audience Network's banner view, which no registry here serves. It makes no
@@ -14,6 +16,13 @@ public class AdView extends FrameLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        TextView label = new TextView(context);
+        label.setText("Audience Network banner (stand-in)");
+        label.setGravity(Gravity.CENTER);
+        label.setBackgroundColor(0xFFFFF59D);
+        label.setTextColor(0xFF000000);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * getResources().getDisplayMetrics().density)));
         this.placementId = placementId;
     }
 

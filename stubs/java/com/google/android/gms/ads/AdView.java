@@ -3,7 +3,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * Stand-in for Google Mobile Ads' banner view, which no registry here serves. It makes no network
@@ -16,6 +18,13 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
+        TextView label = new TextView(context);
+        label.setText("AdMob banner (stand-in)");
+        label.setGravity(Gravity.CENTER);
+        label.setBackgroundColor(0xFFFFF59D);
+        label.setTextColor(0xFF000000);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * getResources().getDisplayMetrics().density)));
     }
 
     public void setAdSize(AdSize adSize) {
