@@ -1,23 +1,15 @@
 package listener;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-
-import androidx.appcompat.app.AlertDialog;
 
 import app.color.ResourceHolder;
 
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
-import com.valsarel.freeskins.robuxclothes.R;
 
 import java.util.Random;
 
 import app.ads3.AdManager;
 import app.callbacks.DownloadCallback;
-import app.listener.ActionClickListener;
-import app.listener.LoadingClickListener;
 import app.navigation.DownloadTask;
 import app.navigation.WallpaperCatalog;
 import app.util.FileUtils;
@@ -49,14 +41,7 @@ public final class RandomizerClickListener implements View.OnClickListener {
                 activity.showCharacter(activity.selected);
                 break;
             case 1:
-                View content = LayoutInflater.from(activity).inflate(R.layout.dialog_unlock, null);
-                AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
-                activity.adHelper.helper = new ResourceHolder(activity, activity.selected, dialog, 13);
-                RelativeLayout watchButton = content.findViewById(R.id.unlockWatch);
-                LinearLayout loading = content.findViewById(R.id.unlockLoading);
-                watchButton.setOnClickListener(new LoadingClickListener(activity, watchButton, loading, dialog, 1));
-                content.findViewById(R.id.unlockClose).setOnClickListener(new ActionClickListener(activity, 1, dialog));
-                dialog.show();
+                ResourceHolder.showUnlockDialog(activity, activity.adHelper, activity.selected, 13);
                 break;
             default:
                 activity.downloadButton.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +14,14 @@ import com.valsarel.freeskins.robuxclothes.R;
 import java.util.ArrayList;
 
 import app.holder.CharacterViewHolder;
+import app.navigation.PrefsHelper;
 import listeners.ItemActionListener;
 import model.CharacterItem;
 
 /**
- * Shows CharacterItem images as tiles; a click tells the callback the position, view, image URL
- * and external link. Clicks are ignored while no callback is set.
+ * Shows CharacterItem images as tiles, with a lock on those still locked (no CharacterLocked<pos>
+ * unlock stored); a click tells the callback the position, view, image URL and external link.
+ * Clicks are ignored while no callback is set.
  */
 public final class CharacterAdapter extends RecyclerView.Adapter<CharacterViewHolder> {
 
@@ -41,6 +44,8 @@ public final class CharacterAdapter extends RecyclerView.Adapter<CharacterViewHo
         CharacterItem item = (CharacterItem) items.get(position);
         Glide.with(context).load(item.url).placeholder(R.drawable.template)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
+        boolean unlocked = new PrefsHelper(context).sharedPreferences.getInt("CharacterLocked" + position, -1) == position;
+        holder.lock.setVisibility(item.locked && !unlocked ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(view -> {
             if (callback != null) {
                 callback.onCharacterClick(position, view, item.url, item.external);

@@ -1,6 +1,10 @@
 package app.color;
 
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,8 +14,13 @@ import com.ellelix.valsarel.Activities.ActivityCharacters;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
 
 import app.adapter.CharacterAdapter;
+import app.ads3.AdManager;
 import app.config.ConfigHolder;
+import app.listener.ActionClickListener;
+import app.listener.LoadingClickListener;
 import app.navigation.PrefsHelper;
+
+import com.valsarel.freeskins.robuxclothes.R;
 
 /**
  * The reward dialog's callback: a rewarded ad's listeners reach it through AdManager.helper. When
@@ -35,6 +44,23 @@ public final class ResourceHolder implements ConfigHolder {
         this.source = activityHost;
         this.index = index;
         this.data = dialog;
+    }
+
+    /**
+     * Shows the unlock dialog for the character at index and makes its handler the ad manager's
+     * reward handler: watching asks for a rewarded ad, close dismisses the dialog. Kind 12 is the
+     * characters screen (listener mode 0), 13 the randomizer (mode 1).
+     */
+    public static void showUnlockDialog(AppCompatActivity activity, AdManager adManager, int index, int kind) {
+        int mode = kind == 12 ? 0 : 1;
+        View content = LayoutInflater.from(activity).inflate(R.layout.dialog_unlock, null);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
+        adManager.helper = new ResourceHolder(activity, index, dialog, kind);
+        RelativeLayout watchButton = content.findViewById(R.id.unlockWatch);
+        LinearLayout loading = content.findViewById(R.id.unlockLoading);
+        watchButton.setOnClickListener(new LoadingClickListener(activity, watchButton, loading, dialog, mode));
+        content.findViewById(R.id.unlockClose).setOnClickListener(new ActionClickListener(activity, mode, dialog));
+        dialog.show();
     }
 
     public final void onRewardGranted() {

@@ -122,6 +122,12 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
     public final void onCharacterClick(int position, View view, String preview, String external) {
         app.util.FileUtils.applyClickFeedback(view);
         com.ellelix.valsarel.Activities.ActivityCharacters activityCharacters = (com.ellelix.valsarel.Activities.ActivityCharacters) this.target;
+        // A locked character that no reward has unlocked yet opens the unlock dialog instead.
+        if (((model.CharacterItem) app.navigation.WallpaperCatalog.characters.get(position)).locked
+                && activityCharacters.settings.sharedPreferences.getInt("CharacterLocked" + position, -1) != position) {
+            app.color.ResourceHolder.showUnlockDialog(activityCharacters, activityCharacters.presenter, position, 12);
+            return;
+        }
         Intent intent = new Intent(activityCharacters, com.ellelix.valsarel.Activities.ActivityCharactersDetails.class);
         intent.putExtra("EXTRA_CHARACTER_POSITION", position);
         intent.putExtra("EXTRA_CHARACTER_PREVIEW", preview);

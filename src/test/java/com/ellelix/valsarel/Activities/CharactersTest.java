@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ImageLoadCallback;
+import app.navigation.PrefsHelper;
 import app.navigation.WallpaperCatalog;
 import app.util.FileUtils;
 
 import com.bumptech.glide.load.DataSource;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.valsarel.freeskins.robuxclothes.R;
 
 import java.io.File;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +50,39 @@ public class CharactersTest {
     }
 
     @Test
+    public void lockedCharacterOpensUnlockDialogAndGrantedRewardUnlocksIt() {
+        new PrefsHelper(RuntimeEnvironment.getApplication()).editor.putString("InterstitialNetwork", "admob").commit();
+        WallpaperCatalog.characters = new ArrayList(Arrays.asList(new CharacterItem(HERO, "", true)));
+        ActivityCharacters characters = Robolectric.buildActivity(ActivityCharacters.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView grid = characters.findViewById(R.id.recyclerview);
+        View tile = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.character_lock).getVisibility());
+
+        tile.performClick();
+        assertEquals(null, shadowOf(characters).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RewardedAd.grantReward = true;
+        try {
+            dialog.findViewById(R.id.unlockWatch).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RewardedAd.grantReward = false;
+        }
+        assertEquals(0, characters.settings.sharedPreferences.getInt("CharacterLocked0", -1));
+        assertFalse(dialog.isShowing());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.character_lock).getVisibility());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The interstitial the settings name shows first, through its two-second loading dialog.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(ActivityCharactersDetails.class.getName(), shadowOf(characters).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void gridClickOpensCharacterDetails() {
         WallpaperCatalog.characters = new ArrayList(Arrays.asList(
-                new CharacterItem(HERO, "", false), new CharacterItem(HERO, "https://play.example/hero", true)));
+                new CharacterItem(HERO, "", false), new CharacterItem(HERO, "https://play.example/hero", false)));
         ActivityCharacters characters = Robolectric.buildActivity(ActivityCharacters.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         RecyclerView grid = characters.findViewById(R.id.recyclerview);
