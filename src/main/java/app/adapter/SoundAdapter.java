@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Adapter for sound rows that share one player and one selection. The parallel view lists are
- * filled in bind order.
+ * indexed by position.
  */
 public final class SoundAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -36,6 +36,7 @@ public final class SoundAdapter extends RecyclerView.Adapter {
     public int selectedIndex = -1;
     public boolean playing;
     public ExoPlayer player;
+    public SoundPlayerListener playerListener;
 
     public SoundAdapter(Context context, ArrayList urls) {
         this.context = context;
@@ -58,20 +59,26 @@ public final class SoundAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SoundViewHolder viewHolder = (SoundViewHolder) holder;
 
-        // Appends on every bind, so each list grows each time a row is bound.
-        this.itemViews.add(viewHolder.itemView);
-        this.titleViews.add(viewHolder.textView);
-        this.iconViews.add(viewHolder.imageView);
-        this.loadingViews.add(viewHolder.loadingIndicatorView);
+        // Each list keeps the views last bound at each position; slots not bound yet hold null.
+        while (this.itemViews.size() <= position) {
+            this.itemViews.add(null);
+            this.titleViews.add(null);
+            this.iconViews.add(null);
+            this.loadingViews.add(null);
+        }
+        this.itemViews.set(position, viewHolder.itemView);
+        this.titleViews.set(position, viewHolder.textView);
+        this.iconViews.set(position, viewHolder.imageView);
+        this.loadingViews.set(position, viewHolder.loadingIndicatorView);
 
         // Row titles are numbered from 1, so position 0 shows the sounds label followed by "1".
         viewHolder.textView.setText(
                 this.context.getString(R.string.sounds) + " " + (position + 1)
         );
 
-        // Replaces the shared player on each bind. Listeners read adapter.player when they run, so
-        // they use the most recently built one.
-        this.player = new ExoPlayer.Builder(this.context).build();
+        // The shared player is built on the first bind and kept, so the one playing is the one
+        // that pauses and that the screen releases.
+        if (this.player == null) this.player = new ExoPlayer.Builder(this.context).build();
 
         viewHolder.itemView.setOnClickListener(
                 new SoundClickListener(

@@ -10,6 +10,7 @@ import app.util.FileUtils;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -53,7 +54,8 @@ public final class SoundClickListener implements View.OnClickListener {
 
         // Tapping the selected row again only flips between playing and paused and keeps the
         // selection. Tapping another row selects it and always starts playing.
-        if (this.adapter.selectedIndex == position) {
+        boolean sameRow = this.adapter.selectedIndex == position;
+        if (sameRow) {
             this.adapter.playing = !this.adapter.playing;
         } else {
             this.adapter.updateItemState(
@@ -77,6 +79,12 @@ public final class SoundClickListener implements View.OnClickListener {
 
         if (this.adapter.playing) {
             ExoPlayer exoPlayer = this.adapter.player;
+            // A paused row that is tapped again resumes where it stopped, unless the player was
+            // stopped.
+            if (sameRow && exoPlayer.getPlaybackState() != Player.STATE_IDLE) {
+                exoPlayer.setPlayWhenReady(true);
+                return;
+            }
             // The URL is taken from the tapped position, not from the selected index.
             Uri parsedUri = Uri.parse((String) this.adapter.urls.get(this.position));
 
@@ -90,8 +98,10 @@ public final class SoundClickListener implements View.OnClickListener {
             ((AVLoadingIndicatorView) loadingViews.get(position)).setVisibility(View.VISIBLE);
             ((ImageView) iconViews.get(position)).setVisibility(View.GONE);
             exoPlayer = this.adapter.player;
-            // A new listener bound to this position is added each time playback starts.
+            // The listener bound to this position replaces the one added for the previous start.
             SoundPlayerListener listener = new SoundPlayerListener(this.adapter, this.position);
+            if (this.adapter.playerListener != null) exoPlayer.removeListener(this.adapter.playerListener);
+            this.adapter.playerListener = listener;
             exoPlayer.addListener(listener);
 
         } else {

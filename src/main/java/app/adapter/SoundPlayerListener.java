@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
+import com.valsarel.freeskins.robuxclothes.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -51,8 +52,10 @@ public final class SoundPlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        ((AVLoadingIndicatorView) this.adapter.loadingViews.get(this.position)).setVisibility(View.VISIBLE);
-        ((ImageView) this.adapter.iconViews.get(this.position)).setVisibility(View.GONE);
+        ((AVLoadingIndicatorView) this.adapter.loadingViews.get(this.position)).setVisibility(View.GONE);
+        ((ImageView) this.adapter.iconViews.get(this.position)).setVisibility(View.VISIBLE);
+        ((ImageView) this.adapter.iconViews.get(this.position)).setImageResource(R.drawable.ic_play);
+        this.adapter.playing = false;
         // Shows a short toast (duration 0) before the player is stopped.
         Context context = this.adapter.context;
         CharSequence text = "Failed to play sound !";

@@ -11,7 +11,8 @@ import app.ads4.UnityInitListener;
 import app.navigation.PrefsHelper;
 
 /**
- * Starts the ad networks the loaded settings name for the banner, interstitial or native ads.
+ * Starts the ad networks the loaded settings name for the banner, interstitial, native or rewarded
+ * ads.
  */
 public final class AdsUtil {
 
@@ -19,7 +20,8 @@ public final class AdsUtil {
         SharedPreferences preferences = new PrefsHelper(context).sharedPreferences;
         String networks = (preferences.getString("BannerNetwork", "0") + " "
                 + preferences.getString("InterstitialNetwork", "0") + " "
-                + preferences.getString("NativeNetwork", "0")).toLowerCase();
+                + preferences.getString("NativeNetwork", "0") + " "
+                + preferences.getString("RewardNetwork", "0")).toLowerCase();
         if (networks.contains("admob")) {
             MobileAds.initialize(context);
         }

@@ -197,8 +197,9 @@ public final class AdManager {
         return prefs.sharedPreferences.getString("InterstitialNetwork", "0").equalsIgnoreCase(name);
     }
 
+    // Without a "RewardNetwork" setting, rewarded ads use the interstitial network.
     public final boolean isRewardNetwork(String name) {
-        return prefs.sharedPreferences.getString("InterstitialNetwork", "0").equalsIgnoreCase(name);
+        return prefs.sharedPreferences.getString("RewardNetwork", prefs.sharedPreferences.getString("InterstitialNetwork", "0")).equalsIgnoreCase(name);
     }
 
     public final void destroyBanner() {

@@ -133,5 +133,9 @@ public class AdManagerTest {
         manager.loadReward();
         idle();
         assertEquals(1, granted[0]);
+        // A reward network of its own is used over the interstitial one.
+        AdManager unity = new AdManager(screen("InterstitialNetwork", "admob", "RewardNetwork", "unity"));
+        unity.loadReward();
+        assertNotNull(unity.unityManager.rewardCallback);
     }
 }

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SoundAdapter;
 import app.adapter.SoundPlayerListener;
+import app.holder.SoundViewHolder;
 import app.navigation.WallpaperCatalog;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.valsarel.freeskins.robuxclothes.R;
@@ -44,7 +46,12 @@ public class ActivitySoundsTest {
 
     @Before
     public void open() {
-        WallpaperCatalog.sounds = new ArrayList(Arrays.asList(sound(1), sound(2)));
+        start(new ArrayList(Arrays.asList(sound(1), sound(2))));
+    }
+
+    void start(ArrayList sounds) {
+        if (controller != null) controller.destroy();
+        WallpaperCatalog.sounds = sounds;
         controller = Robolectric.buildActivity(ActivitySounds.class).setup();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         adapter = controller.get().soundsAdapter;
@@ -86,6 +93,37 @@ public class ActivitySoundsTest {
     }
 
     @Test
+    public void rebindKeepsThePlayingPlayerAndResumeDoesNotReload() {
+        tap(0);
+        ExoPlayer playing = adapter.player;
+        adapter.notifyItemRangeChanged(0, 2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tap(0);
+        assertFalse(playing.getPlayWhenReady());
+
+        tap(0);
+        assertTrue(playing.getPlayWhenReady());
+        assertEquals(View.GONE, view(adapter.loadingViews, 0).getVisibility());
+    }
+
+    @Test
+    public void rowsScrolledAwayAndBackShowTheirOwnState() {
+        ArrayList many = new ArrayList();
+        for (int i = 0; i < 40; i++) many.add(sound(1 + i % 3));
+        start(many);
+        RecyclerView list = controller.get().findViewById(R.id.recyclerview);
+        list.scrollToPosition(39);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        tap(0);
+        SoundViewHolder row = (SoundViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.loadingIndicatorView.getVisibility());
+        assertEquals(many.size(), adapter.itemViews.size());
+    }
+
+    @Test
     public void readyHidesSpinnerAndErrorShowsMessageAndStops() {
         tap(0);
         SoundPlayerListener listener = new SoundPlayerListener(adapter, 0);
@@ -96,5 +134,21 @@ public class ActivitySoundsTest {
         listener.onPlayerError(new PlaybackException("no sound", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
         assertEquals("Failed to play sound !", ShadowToast.getTextOfLatestToast());
         assertEquals(Player.STATE_IDLE, adapter.player.getPlaybackState());
+        assertEquals(View.GONE, view(adapter.loadingViews, 0).getVisibility());
+        assertEquals(View.VISIBLE, view(adapter.iconViews, 0).getVisibility());
+        assertFalse(adapter.playing);
+    }
+
+    @Test
+    public void missingSoundFailsOnceForTheTappedRow() throws Exception {
+        start(new ArrayList(Arrays.asList(sound(1), sound(9))));
+        tap(0);
+        tap(1);
+        for (int i = 0; i < 50 && adapter.playing; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(adapter.playing);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
