@@ -61,6 +61,10 @@ public class EmptyAwareFragment extends Fragment {
     public EmptyAwareFragment(AdManager detailsLauncher, int i) {
         this.detailsLauncher = detailsLauncher;
         category = i;
+        // Kept in the arguments, so a fragment the system recreates shows the same category.
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", i);
+        setArguments(arguments);
     }
 
     /**
@@ -161,6 +165,7 @@ public class EmptyAwareFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        if (getArguments() != null) category = getArguments().getInt("category");
         final View root = inflater.inflate(R.layout.fragment_list, null);
         recyclerView = root.findViewById(R.id.recyclerview);
         emptyView = root.findViewById(R.id.empty);

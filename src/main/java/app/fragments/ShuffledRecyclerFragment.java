@@ -51,6 +51,10 @@ public class ShuffledRecyclerFragment extends Fragment {
     public ShuffledRecyclerFragment(AdManager detailsLauncher, int i) {
         this.detailsLauncher = detailsLauncher;
         category = i;
+        // Kept in the arguments, so a fragment the system recreates shows the same category.
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", i);
+        setArguments(arguments);
     }
 
     /**
@@ -80,6 +84,7 @@ public class ShuffledRecyclerFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        if (getArguments() != null) category = getArguments().getInt("category");
         final View root = inflater.inflate(R.layout.fragment_list, null);
 
         RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);

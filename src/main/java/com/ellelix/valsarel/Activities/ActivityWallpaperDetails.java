@@ -150,9 +150,10 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
-        ArrayList<String> wallpapers = WallpaperCatalog.wallpapers;
-        // Shuffles the shared catalog list in place. The adapter and the lookup in the listener
-        // read the same list, so a reported position maps to the wallpaper shown at that slot.
+        ArrayList<String> wallpapers = new ArrayList<>(WallpaperCatalog.wallpapers);
+        // Shuffles a copy, so the catalog keeps the order that positions and file names refer to.
+        // The adapter and the lookup in the listener read the copy, so a reported position maps
+        // to the wallpaper shown at that slot.
         Collections.shuffle(wallpapers);
 
 
@@ -171,8 +172,8 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
             // Reacts to a tap on the download_skin view or to a single click. It makes the tapped
             // wallpaper current and refreshes the preview, favourite icon and download state.
             if (v.getId() == R.id.download_skin || noofClicks == 1) {
-                wallpaperPosition = position;
-                previewUrl = WallpaperCatalog.wallpapers.get(position);
+                wallpaperPosition = WallpaperCatalog.wallpapers.indexOf(wallpapers.get(position));
+                previewUrl = wallpapers.get(position);
                 Glide.with(getApplicationContext())
                         .load(previewUrl).placeholder(R.drawable.place_holder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(previewImage);

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -132,8 +133,11 @@ public class ActivityMainTest {
     public void favouriteTabShowsStoredEntriesAndUnheartingEmptiesIt() {
         prefs.editor.putBoolean("AcceptPolicy", true).commit();
         new ContentDatabaseHelper(RuntimeEnvironment.getApplication(), 1).insertMod("Pirate Coat", "p.png", "d", "");
-        ActivityMain main = start();
-        main.tabFavourite.performClick();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, new Intent()).setup();
+        controller.get().tabFavourite.performClick();
+        idle();
+        // The page the system recreates (as on rotation) still shows its category's entries.
+        ActivityMain main = controller.recreate().get();
         idle();
         EmptyAwareFragment favourites = page(main, EmptyAwareFragment.class);
         RecyclerView list = favourites.getView().findViewById(R.id.recyclerview);

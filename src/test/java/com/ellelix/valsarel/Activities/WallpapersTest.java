@@ -14,12 +14,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ImageListAdapter;
 import app.content.db.ContentDatabaseHelper;
 import app.navigation.WallpaperCatalog;
 import app.util.FileUtils;
 import app.wallpaper.WallpaperFragment;
 
 import com.valsarel.freeskins.robuxclothes.R;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,6 +141,8 @@ public class WallpapersTest {
 
     @Test
     public void pickingAnotherWallpaperMakesItCurrent() {
+        for (int i = 4; i <= 9; i++) WallpaperCatalog.wallpapers.add(W1 + "?" + i);
+        ArrayList catalog = new ArrayList(WallpaperCatalog.wallpapers);
         ActivityWallpaperDetails details = details(0, W1);
         RecyclerView list = details.findViewById(R.id.recyclerview);
         View picked = null;
@@ -146,8 +151,10 @@ public class WallpapersTest {
         }
         int position = list.getChildAdapterPosition(picked);
         picked.performClick();
-        assertEquals(position, details.wallpaperPosition);
-        assertEquals(WallpaperCatalog.wallpapers.get(position), details.previewUrl);
+        assertEquals(catalog, WallpaperCatalog.wallpapers);
+        ImageListAdapter shown = (ImageListAdapter) ((AnimationAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(shown.items.get(position), details.previewUrl);
+        assertEquals(catalog.indexOf(details.previewUrl), details.wallpaperPosition);
         assertFalse(W1.equals(details.previewUrl));
     }
 
