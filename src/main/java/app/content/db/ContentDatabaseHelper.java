@@ -154,6 +154,7 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         } else {
             empty = true;
         }
+        c.close();
         ArrayList out;
         // An empty table yields a new empty list, never null.
         if (empty) {
@@ -185,6 +186,7 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         } else {
             empty = true;
         }
+        c.close();
         ArrayList out;
         if (empty) {
             out = output;
@@ -215,6 +217,7 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         } else {
             empty = true;
         }
+        c.close();
         ArrayList out;
         if (empty) {
             out = output;
@@ -239,6 +242,7 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         } else {
             empty = true;
         }
+        c.close();
         ArrayList out;
         if (empty) {
             out = output;
