@@ -65,7 +65,6 @@ public final class DelegatingAdListener implements AdFailureListener, AdCloseLis
                     throw (RemoteException) null;
                 }
                 interop.ListenerCalls.invoke(failedListener);
-                throw null;
             } catch (RemoteException e) {
                 AdLog.logError("#007 Could not call remote method.", e);
             } catch (NullPointerException e2) {

@@ -80,9 +80,11 @@ public final class InfoFetchTask implements Callable {
             try {
                result = (AdvertisingInfo)((LinkedBlockingQueue)request.results).poll(5000L, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
+               Thread.currentThread().interrupt();
             }
 
-            // A timeout and an interrupt both leave result null, so both end in defaultInfo().
+            // A timeout and an interrupt both leave result null, so both end in defaultInfo(). An
+            // interrupt stays set on the thread for the caller to see.
             return result == null ? AdInfoRequest.defaultInfo() : result;
          }
       }

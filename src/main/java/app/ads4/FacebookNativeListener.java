@@ -47,6 +47,8 @@ public final class FacebookNativeListener implements NativeAdListener {
             nativeContainer.setVisibility(View.VISIBLE);
             AdComponentFrameLayout adComponentFrameLayout = new NativeAdLayout(owner.activity.getApplicationContext());
             LayoutInflater.from(owner.activity.getApplicationContext());
+            // An ad loaded again replaces the one shown before.
+            nativeContainer.removeAllViews();
             nativeContainer.addView(adComponentFrameLayout);
 
             View renderedAdView = NativeAdView.render(owner.activity.getApplicationContext(), owner.nativeAd, viewAttributes);

@@ -68,10 +68,21 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
             return false;
         }
         this.activePointerId = -1;
-        motionEvent.getX();
-        motionEvent.getY();
+        int x = (int) motionEvent.getX();
+        int y = (int) motionEvent.getY();
         CoordinatorUtils.onDown(view);
-        throw null;
+        // A finger that goes down on the view becomes the active pointer, and its moves are
+        // tracked so a later move past the slop starts the drag.
+        this.isBeingDragged = coordinatorLayout.isPointInChildBounds(view, x, y);
+        if (this.isBeingDragged) {
+            this.lastMotionY = y;
+            this.activePointerId = motionEvent.getPointerId(0);
+            if (this.velocityTracker == null) {
+                this.velocityTracker = VelocityTracker.obtain();
+            }
+            this.velocityTracker.addMovement(motionEvent);
+        }
+        return false;
     }
 
     @Override
@@ -85,7 +96,6 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
                 this.velocityTracker.computeCurrentVelocity(1000);
                 this.velocityTracker.getYVelocity(this.activePointerId);
                 CoordinatorUtils.onDrag(view);
-                throw null;
             }
             // Clears the drag state so the next gesture starts from scratch.
             this.isBeingDragged = false;
@@ -103,7 +113,6 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
                 }
                 this.lastMotionY = (int) motionEvent.getY(pointerIndex);
                 CoordinatorUtils.onDrag(view);
-                throw null;
             } else if (actionMasked == 3) {
                 // ACTION_CANCEL clears the same state as a release. The tracker is recycled and
                 // nulled so it is never reused.

@@ -1,5 +1,8 @@
 package app.collect;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.AbstractMap;
 import java.util.Arrays;
@@ -416,6 +419,26 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
 
     public CompactHashMap() {
         this.metadata = RangeUtil.clamp(3, 1);
+    }
+
+    // The fields are transient, so the entries are written and read one by one: the count, then
+    // each key and value.
+    private void writeObject(ObjectOutputStream stream) throws IOException {
+        stream.defaultWriteObject();
+        stream.writeInt(size());
+        for (Object entry : entrySet()) {
+            stream.writeObject(((Map.Entry) entry).getKey());
+            stream.writeObject(((Map.Entry) entry).getValue());
+        }
+    }
+
+    private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        stream.defaultReadObject();
+        int count = stream.readInt();
+        this.metadata = RangeUtil.clamp(count, 1);
+        for (int i = 0; i < count; i++) {
+            put(stream.readObject(), stream.readObject());
+        }
     }
 
     public final Object keyAt(int i10) {

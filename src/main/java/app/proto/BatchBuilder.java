@@ -13,16 +13,16 @@ public final class BatchBuilder {
     public final void addAllBatch(final e8.a_2 list, final Iterable values) {
         final d8.a0_2 builder = this.builder;
         builder.c();
-        final d8.h0_2 options = ((BatchRequest) builder.b).options;
+        final d8.h0_2 options = ((BatchRequest) builder.b).batch_;
         // Copy the list before writing if it is not mutable.
         if (!((d8.c_2) options).a) {
-            ((BatchRequest) builder.b).options = d8.d0_2.s(options);
+            ((BatchRequest) builder.b).batch_ = d8.d0_2.s(options);
         }
-        d8.b_2.a(values, ((BatchRequest) builder.b).options);
+        d8.b_2.a(values, ((BatchRequest) builder.b).batch_);
     }
 
     public final e8.a_2 getBatchList() {
-        final List list = Collections.unmodifiableList((List<?>)((BatchRequest) this.builder.b).options);
+        final List list = Collections.unmodifiableList((List<?>)((BatchRequest) this.builder.b).batch_);
         return new e8.a_2(list);
     }
 }

@@ -46,8 +46,8 @@ public final class SharedPayloadMessage extends d8.d0_2 {
         }
         throw new UnsupportedOperationException();
     }
-    public app.proto.ResultMessage sharedData;
-    public app.proto.PayloadMessage payload;
+    public app.proto.ResultMessage sharedData_;
+    public app.proto.PayloadMessage payload_;
 
     public static volatile d8.b0_2 PARSER;
 

@@ -10,6 +10,8 @@ import d8.k1_2;
 public final class VersionedContent extends d0_2 {
     public static final VersionedContent DEFAULT_INSTANCE;
     public static volatile b0_2 PARSER;
+    public int version_;
+    public j_2 content_;
 
     static {
         DEFAULT_INSTANCE = new VersionedContent();
@@ -17,7 +19,7 @@ public final class VersionedContent extends d0_2 {
     }
 
     public VersionedContent() {
-        j_2 defaultContent = k_2.a;
+        this.content_ = k_2.a;
     }
 
     // Serves the runtime's requests for field info, new instances, builders and the parser.

@@ -20,14 +20,15 @@ import app.ads3.AdManager;
 public class ActivityGuideDetails extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
+    public AdManager presenter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_details);
 
-        AdManager presenter = new AdManager(this);
-        // The banner is requested only once here, and the presenter lives only in this local.
+        presenter = new AdManager(this);
+        // The banner is requested only once here, and destroyed with the screen.
         presenter.loadBanner();
 
         // Absent extras come back as null, and TextView shows null text as empty.
@@ -52,6 +53,12 @@ public class ActivityGuideDetails extends AppCompatActivity {
                 .into(mPreview);
 
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this, 4));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) presenter.destroyBanner();
     }
 
 }
