@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.fragments.EmptyAwareFragment;
 import app.fragments.ShuffledPreviewFragment;
 import app.fragments.ShuffledRecyclerFragment;

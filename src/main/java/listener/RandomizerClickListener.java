@@ -8,7 +8,7 @@ import com.ellelix.valsarel.Activities.ActivityRandomizer;
 
 import java.util.Random;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.callbacks.DownloadCallback;
 import app.navigation.DownloadTask;
 import app.navigation.WallpaperCatalog;

@@ -7,7 +7,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.unity3d.ads.UnityAds;
 
-import app.ads4.UnityInitListener;
+import app.ads.networks.UnityInitListener;
 import app.navigation.PrefsHelper;
 
 /**

@@ -14,7 +14,7 @@ import com.ellelix.valsarel.Activities.ActivityCharacters;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
 
 import app.adapter.CharacterAdapter;
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.config.ConfigHolder;
 import app.listener.ActionClickListener;
 import app.listener.LoadingClickListener;

@@ -21,7 +21,7 @@ import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import app.adapter.SkinListAdapter;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 
 import app.content.db.ContentDatabaseHelper;
 

@@ -20,7 +20,7 @@ import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import app.adapter.SkinListAdapter;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 
 import app.navigation.WallpaperCatalog;
 

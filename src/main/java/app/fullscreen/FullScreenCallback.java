@@ -3,8 +3,8 @@ package app.fullscreen;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads4.AdHost;
-import app.ads4.InterstitialLoadCallback;
+import app.ads.networks.AdHost;
+import app.ads.networks.InterstitialLoadCallback;
 
 /**
  * Once an AdMob interstitial is closed, drops it (each one shows once) and loads the next for the

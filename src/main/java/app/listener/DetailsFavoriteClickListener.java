@@ -3,7 +3,7 @@ package app.listener;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.navigation.DownloadTask;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import com.ellelix.valsarel.Activities.ActivityMain;
 import app.util.FileUtils;
 

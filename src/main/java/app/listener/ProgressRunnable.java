@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.color.UiRunnable;
 import com.valsarel.freeskins.robuxclothes.R;
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;

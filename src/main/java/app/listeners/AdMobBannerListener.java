@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads4.AdHost;
+import app.ads.networks.AdHost;
 
 /**
  * Puts the loaded AdMob banner in the banner container in place of the placeholder; on failure

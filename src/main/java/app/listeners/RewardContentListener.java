@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.ads4.AdHost;
+import app.ads.networks.AdHost;
 
 /**
  * Drops the AdMob rewarded ad once it is closed: each one shows once, so the next reward needs a

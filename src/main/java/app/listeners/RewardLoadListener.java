@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.ads4.AdHost;
+import app.ads.networks.AdHost;
 
 /**
  * Keeps the loaded AdMob rewarded ad on the host and tells the host's reward callback whether it

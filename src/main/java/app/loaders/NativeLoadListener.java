@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.ellelix.valsarel.AdManager.NativeTemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.ads4.AdHost;
+import app.ads.networks.AdHost;
 
 /**
  * Keeps the loaded AdMob native ad on the host and shows it in the template in place of the

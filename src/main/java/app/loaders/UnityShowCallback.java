@@ -6,9 +6,9 @@ import android.view.View;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
-import app.ads3.DialogCallback;
-import app.ads4.UnityInterstitialShowListener;
-import app.ads4.UnityManager;
+import app.ads.manager.DialogCallback;
+import app.ads.networks.UnityInterstitialShowListener;
+import app.ads.networks.UnityManager;
 
 /**
  * Runs after the Unity loading dialog's wait: closes the dialog and, unless the activity is

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import dialogs.LoadingDialog;
 import app.navigation.AnimationEndTask;
 import app.navigation.ClickHandler;

@@ -15,7 +15,7 @@ import com.ellelix.valsarel.Activities.ActivityRandomizer;
 import com.ellelix.valsarel.Activities.ActivitySounds;
 import com.ellelix.valsarel.Activities.ActivityWallpaper;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.navdrawer.NavDrawerController;
 
 /**

@@ -3,7 +3,7 @@ package app.rewards;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import app.ads4.AdHost;
+import app.ads.networks.AdHost;
 
 /**
  * Tells the host's reward callback that the AdMob rewarded ad granted its reward.

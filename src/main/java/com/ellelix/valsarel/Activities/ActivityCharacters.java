@@ -24,7 +24,7 @@ import app.navdrawer.NavDrawerController;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 
 /**
  * Lists the characters catalog in a grid and wires the drawer and ads for this screen.

@@ -19,7 +19,7 @@ import app.ads2.StringUtils;
 import app.listener.DetailsClickListener;
 import app.listener.ImageLoadCallback;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

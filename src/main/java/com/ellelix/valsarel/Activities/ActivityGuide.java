@@ -21,7 +21,7 @@ import app.navdrawer.NavDrawerController;
 
 import s0.ClickCallbackHolder;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 
 /**
  * Lists the guides catalog in a single column and wires the drawer and ads for this screen.

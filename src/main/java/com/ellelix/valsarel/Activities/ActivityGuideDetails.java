@@ -12,7 +12,7 @@ import e7.BackClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 
 /**
  * Shows one guide from the title, preview and description extras passed by the list.

@@ -47,7 +47,7 @@ import app.listener.PageChangeListener;
 import app.listener.PolicyClickListener;
 import app.listener.UpdateCompleteListener;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 
 /**
  * Entry screen: privacy consent dialog, in-app review request, the skins pager with three tabs,

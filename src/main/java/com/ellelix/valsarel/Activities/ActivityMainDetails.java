@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SkinListAdapter;
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.content.db.ContentDatabaseHelper;
 import app.listener.DetailsFavoriteClickListener;
 import listener.RelatedItemListener;

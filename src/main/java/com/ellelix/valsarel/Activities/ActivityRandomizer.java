@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.listener.ImageLoadCallback;
 import listener.RandomizerClickListener;
 import app.navdrawer.NavDrawerController;

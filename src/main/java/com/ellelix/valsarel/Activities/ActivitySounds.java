@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SoundAdapter;
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.navdrawer.NavDrawerController;
 import app.navigation.WallpaperCatalog;
 

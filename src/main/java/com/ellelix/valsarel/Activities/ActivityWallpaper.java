@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.listener.PageChangeListener;
 import listener.WallpaperTabClickListener;
 import app.navdrawer.NavDrawerController;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageListAdapter;
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.navigation.WallpaperCatalog;
 import app.content.db.ContentDatabaseHelper;
 

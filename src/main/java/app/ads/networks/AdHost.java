@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.networks;
 
 import android.app.Activity;
 import android.widget.RelativeLayout;
@@ -11,8 +11,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.ads3.AdCallback;
-import app.ads3.AdDialog;
+import app.ads.manager.AdCallback;
+import app.ads.manager.AdDialog;
 
 /**
  * Holds the activity plus the Google ad objects, dialog and layouts that its listeners read and

@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.networks;
 
 import android.app.Activity;
 import android.widget.RelativeLayout;
@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.RewardedVideoAd;
 
-import app.ads3.AdDialog;
+import app.ads.manager.AdDialog;
 import app.callbacks.DownloadCallback;
 
 public final class FacebookAdHost {

@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.networks;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.networks;
 
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;

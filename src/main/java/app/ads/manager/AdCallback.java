@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads.manager;
 
 /**
  * The events of a rewarded ad that its listeners pass on: loaded, failed to load, reward earned.

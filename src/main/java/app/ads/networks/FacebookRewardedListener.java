@@ -1,10 +1,10 @@
-package app.ads4;
+package app.ads.networks;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import app.ads3.AdManager;
+import app.ads.manager.AdManager;
 import app.config.ConfigHolder;
 
 /**

@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads.manager;
 
 /**
  * What runs when an AdDialog's wait ends: DialogTask calls it unless the activity is finishing.

@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.networks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,8 +10,8 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.valsarel.freeskins.robuxclothes.R;
 
-import app.ads3.AdCallback;
-import app.ads3.AdDialog;
+import app.ads.manager.AdCallback;
+import app.ads.manager.AdDialog;
 
 /**
  * Holds the activity plus the Unity ad state, dialog and banner layouts that the Unity listeners

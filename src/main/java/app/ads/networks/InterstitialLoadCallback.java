@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.networks;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;

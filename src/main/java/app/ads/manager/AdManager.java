@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads.manager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,20 +24,20 @@ import com.unity3d.ads.UnityAdsShowOptions;
 import com.ellelix.valsarel.AdManager.NativeTemplates.TemplateView;
 
 import app.navigation.PrefsHelper;
-import app.ads4.AdHost;
-import app.ads4.DismissAdAction;
-import app.ads4.FacebookAdHost;
-import app.ads4.FacebookBannerListener;
-import app.ads4.FacebookInterstitialListener;
-import app.ads4.FacebookNativeListener;
-import app.ads4.FacebookRewardedListener;
-import app.ads4.InterstitialLoadCallback;
-import app.ads4.NativeTemplateListener;
-import app.ads4.UnityLoadListener;
-import app.ads4.UnityManager;
-import app.ads4.UnityInterstitialShowListener;
-import app.ads4.UnityRewardLoadListener;
-import app.ads4.UnityRewardShowListener;
+import app.ads.networks.AdHost;
+import app.ads.networks.DismissAdAction;
+import app.ads.networks.FacebookAdHost;
+import app.ads.networks.FacebookBannerListener;
+import app.ads.networks.FacebookInterstitialListener;
+import app.ads.networks.FacebookNativeListener;
+import app.ads.networks.FacebookRewardedListener;
+import app.ads.networks.InterstitialLoadCallback;
+import app.ads.networks.NativeTemplateListener;
+import app.ads.networks.UnityLoadListener;
+import app.ads.networks.UnityManager;
+import app.ads.networks.UnityInterstitialShowListener;
+import app.ads.networks.UnityRewardLoadListener;
+import app.ads.networks.UnityRewardShowListener;
 
 import app.config.ConfigHolder;
 import app.listeners.AdMobBannerListener;

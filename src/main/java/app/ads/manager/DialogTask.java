@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads.manager;
 
 public final class DialogTask implements Runnable {
     public final AdDialog dialog;

@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.networks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads3.DialogCallback;
+import app.ads.manager.DialogCallback;
 
 /**
  * Runs after a loading dialog closes. actionType 0 treats target as an AdHost and any other value
