@@ -1,6 +1,6 @@
 package app.ads;
 
-public abstract class AdErrorBase implements AdError2 {
+public abstract class AdErrorBase implements UnityAdsError {
     protected String _description;
     protected Object[] _errorArguments;
     private Enum _errorCategory;

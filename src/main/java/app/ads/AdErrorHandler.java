@@ -4,5 +4,5 @@ package app.ads;
  * Callback through which ad errors are reported; AdHolderBase keeps one.
  */
 public interface AdErrorHandler {
-    void handleError(AdError2 error);
+    void handleError(UnityAdsError error);
 }

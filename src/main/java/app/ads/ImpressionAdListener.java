@@ -1,8 +1,8 @@
 package app.ads;
 
 /**
- * Adds an impression callback on top of the AdListener2 events.
+ * Adds an impression callback on top of the ScarAdListener events.
  */
-public interface ImpressionAdListener extends AdListener2 {
+public interface ImpressionAdListener extends ScarAdListener {
     void onAdImpression();
 }

@@ -1,12 +1,12 @@
 package app.ads;
 
-public interface AdListener2 {
+public interface ScarAdListener {
     void onAdClicked();
 
     void onAdClosed();
 
     /**
-     * Failure arrives as a numeric code plus message, not as an AdError2.
+     * Failure arrives as a numeric code plus message, not as a UnityAdsError.
      */
     void onAdFailedToLoad(int errorCode, String errorMessage);
 
