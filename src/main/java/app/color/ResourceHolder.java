@@ -23,7 +23,7 @@ import app.navigation.PrefsHelper;
 import com.valsarel.freeskins.robuxclothes.R;
 
 /**
- * The reward dialog's callback: a rewarded ad's listeners reach it through AdManager.helper. When
+ * The reward dialog's callback: a rewarded ad's listeners reach it through AdManager.rewardHandler. When
  * the ad has loaded it is shown; a granted reward unlocks the character at index, and a failed
  * load tells the user. Kind 12 holds an ActivityCharacters, every other kind an
  * ActivityRandomizer; data is the dialog.
@@ -55,7 +55,7 @@ public final class ResourceHolder implements ConfigHolder {
         int mode = kind == 12 ? 0 : 1;
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_unlock, null);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
-        adManager.helper = new ResourceHolder(activity, index, dialog, kind);
+        adManager.rewardHandler = new ResourceHolder(activity, index, dialog, kind);
         RelativeLayout watchButton = content.findViewById(R.id.unlockWatch);
         LinearLayout loading = content.findViewById(R.id.unlockLoading);
         watchButton.setOnClickListener(new LoadingClickListener(activity, watchButton, loading, dialog, mode));

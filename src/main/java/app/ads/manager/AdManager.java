@@ -52,9 +52,9 @@ public final class AdManager {
 
     public static int adCounter = 0;
     public AdHost adHost;
-    public FacebookAdHost fAdHost;
+    public FacebookAdHost facebookAdHost;
     public UnityManager unityManager;
-    public ConfigHolder helper;
+    public ConfigHolder rewardHandler;
 
     public final Activity activity;
     public final int adInterval;
@@ -69,7 +69,7 @@ public final class AdManager {
         adInterval = sharedPreferences.getInt("AdInterval", 1);
 
         adHost = new AdHost(activity);
-        fAdHost = new FacebookAdHost(activity);
+        facebookAdHost = new FacebookAdHost(activity);
 
         String unity = sharedPreferences.getString("UnityGameID", "0");
         unityManager = new UnityManager(activity, unity);
@@ -99,13 +99,13 @@ public final class AdManager {
             adHost.bannerAd.setAdListener(new AdMobBannerListener(adHost, 2));
         } else if (isBannerNetwork("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Banner", "0");
-            Activity hostActivity = fAdHost.activity;
-            fAdHost.adContainer = (RelativeLayout) hostActivity.findViewById(R.id.adView);
-            fAdHost.placeholderLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
+            Activity hostActivity = facebookAdHost.activity;
+            facebookAdHost.adContainer = (RelativeLayout) hostActivity.findViewById(R.id.adView);
+            facebookAdHost.placeholderLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
             com.facebook.ads.AdView bannerView = new com.facebook.ads.AdView(hostActivity.getApplicationContext(), unitId,
                     com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            fAdHost.bannerAd = bannerView;
-            bannerView.loadAd(bannerView.buildLoadAdConfig().withAdListener(new FacebookBannerListener(fAdHost)).build());
+            facebookAdHost.bannerAd = bannerView;
+            bannerView.loadAd(bannerView.buildLoadAdConfig().withAdListener(new FacebookBannerListener(facebookAdHost)).build());
         } else if (isBannerNetwork("unity")) {
             unityManager.loadBanner(prefs.sharedPreferences.getString("UnityBanner", "0"));
         } else {
@@ -125,10 +125,10 @@ public final class AdManager {
                     new InterstitialLoadCallback(adHost, unitId));
         } else if (isInterstitialNetwork("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Interstitial", "0");
-            com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(fAdHost.activity.getApplicationContext(),
+            com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(facebookAdHost.activity.getApplicationContext(),
                     unitId);
-            fAdHost.interstitialAd = ad;
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(fAdHost)).build());
+            facebookAdHost.interstitialAd = ad;
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(facebookAdHost)).build());
         } else if (isInterstitialNetwork("unity")) {
             String unitId = prefs.sharedPreferences.getString("UnityInterstitial", "0");
             UnityAds.load(unitId, new UnityLoadListener(unityManager));
@@ -151,14 +151,14 @@ public final class AdManager {
                     .setAdChoicesPlacement(1).build()).build().loadAd(AdHost.buildAdRequest());
         } else if (prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Native", "0");
-            Activity hostActivity = fAdHost.activity;
+            Activity hostActivity = facebookAdHost.activity;
             RelativeLayout shimmer = (RelativeLayout) hostActivity.findViewById(R.id.shimmerNative);
             FrameLayout nativeLayout = (FrameLayout) hostActivity.findViewById(R.id.native_ad_layout);
             shimmer.setVisibility(View.VISIBLE);
             nativeLayout.setVisibility(View.GONE);
             NativeAd ad = new NativeAd(hostActivity.getApplicationContext(), unitId);
-            fAdHost.nativeAd = ad;
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookNativeListener(fAdHost, shimmer, nativeLayout))
+            facebookAdHost.nativeAd = ad;
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookNativeListener(facebookAdHost, shimmer, nativeLayout))
                     .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
         } else if (!prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("unity")) {
             try {
@@ -178,10 +178,10 @@ public final class AdManager {
             adHost.adCallback = new RewardCallback(this);
         } else if (isRewardNetwork("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Reward", "0");
-            RewardedVideoAd ad = new RewardedVideoAd(fAdHost.activity.getApplicationContext(), unitId);
-            fAdHost.rewardedVideoAd = ad;
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookRewardedListener(fAdHost)).build());
-            fAdHost.adCallback = new DownloadCallback(this, 17);
+            RewardedVideoAd ad = new RewardedVideoAd(facebookAdHost.activity.getApplicationContext(), unitId);
+            facebookAdHost.rewardedVideoAd = ad;
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookRewardedListener(facebookAdHost)).build());
+            facebookAdHost.adCallback = new DownloadCallback(this, 17);
         } else if (isRewardNetwork("unity")) {
             String unitId = prefs.sharedPreferences.getString("UnityReward", "0");
             UnityAds.load(unitId, new UnityRewardLoadListener(unityManager));
@@ -210,8 +210,8 @@ public final class AdManager {
                 adHost.bannerAd.destroy();
             }
         } else if (isBannerNetwork("facebook")) {
-            if (fAdHost != null && fAdHost.bannerAd != null) {
-                fAdHost.bannerAd.destroy();
+            if (facebookAdHost != null && facebookAdHost.bannerAd != null) {
+                facebookAdHost.bannerAd.destroy();
             }
         } else if (isBannerNetwork("unity")) {
             if (unityManager != null && unityManager.bannerView != null) {
@@ -266,19 +266,19 @@ public final class AdManager {
                 if (finish) hostActivity.finish();
             }
         } else if (isInterstitialNetwork("facebook")) {
-            Activity hostActivity = fAdHost.activity;
+            Activity hostActivity = facebookAdHost.activity;
             // This network also needs isAdLoaded; a constructed ad object alone is not enough to
             // show.
-            if (fAdHost.interstitialAd != null && fAdHost.interstitialAd.isAdLoaded()) {
+            if (facebookAdHost.interstitialAd != null && facebookAdHost.interstitialAd.isAdLoaded()) {
                 try {
                     if (preLoader != null) preLoader.setClickable(false);
-                    fAdHost.loadingDialog = new AdDialog(hostActivity);
-                    fAdHost.loadingDialog.callback = new DismissAdAction(
-                            fAdHost, preLoader, intent, finish, 1);
+                    facebookAdHost.loadingDialog = new AdDialog(hostActivity);
+                    facebookAdHost.loadingDialog.callback = new DismissAdAction(
+                            facebookAdHost, preLoader, intent, finish, 1);
                 } catch (Exception e) {
                     if (intent != null) hostActivity.startActivity(intent);
                     if (finish) hostActivity.finish();
-                    fAdHost.interstitialAd.show();
+                    facebookAdHost.interstitialAd.show();
                 }
             } else {
                 if (intent != null) hostActivity.startActivity(intent);
@@ -327,8 +327,8 @@ public final class AdManager {
                 adHost.rewardedAd.setFullScreenContentCallback(new RewardContentListener(adHost, 5));
             }
         } else if (isRewardNetwork("facebook")) {
-            if (fAdHost.rewardedVideoAd != null && fAdHost.rewardedVideoAd.isAdLoaded()) {
-                fAdHost.rewardedVideoAd.show();
+            if (facebookAdHost.rewardedVideoAd != null && facebookAdHost.rewardedVideoAd.isAdLoaded()) {
+                facebookAdHost.rewardedVideoAd.show();
             }
         } else if (isRewardNetwork("unity")) {
             String unityId = prefs.sharedPreferences.getString("UnityReward", "0");

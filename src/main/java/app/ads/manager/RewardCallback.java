@@ -3,7 +3,7 @@ package app.ads.manager;
 import app.config.ConfigHolder;
 
 /**
- * Passes a rewarded ad's events on to the reward handler the screen set on the AdManager's helper.
+ * Passes a rewarded ad's events on to the reward handler the screen set on the AdManager's rewardHandler.
  * Events are dropped while no handler is set.
  */
 public final class RewardCallback implements AdCallback {
@@ -19,19 +19,19 @@ public final class RewardCallback implements AdCallback {
      */
     @Override
     public void onAdLoaded() {
-        ConfigHolder handler = target.helper;
+        ConfigHolder handler = target.rewardHandler;
         if (handler != null) handler.onRewardDismissed();
     }
 
     @Override
     public void onAdFailed() {
-        ConfigHolder handler = target.helper;
+        ConfigHolder handler = target.rewardHandler;
         if (handler != null) handler.onRewardFailed();
     }
 
     @Override
     public void onRewardEarned() {
-        ConfigHolder handler = target.helper;
+        ConfigHolder handler = target.rewardHandler;
         if (handler != null) handler.onRewardGranted();
     }
 }

@@ -40,10 +40,10 @@ public final class AdHost {
     public static AdRequest buildAdRequest() {
         String contentRating = "MA";
 
-        RequestConfiguration.Builder requestConfiguration = MobileAds.getRequestConfiguration().toBuilder();
-        requestConfiguration.setMaxAdContentRating(contentRating);
+        RequestConfiguration.Builder configurationBuilder = MobileAds.getRequestConfiguration().toBuilder();
+        configurationBuilder.setMaxAdContentRating(contentRating);
 
-        RequestConfiguration configuration = requestConfiguration.build();
+        RequestConfiguration configuration = configurationBuilder.build();
         MobileAds.setRequestConfiguration(configuration);
 
         return new AdRequest.Builder().build();

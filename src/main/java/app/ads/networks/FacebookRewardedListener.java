@@ -10,7 +10,7 @@ import app.config.ConfigHolder;
 /**
  * Forwards reward events to the handler reached through adCallback.target. Each call requires
  * target to be an AdManager, or a ClassCastException is thrown.
- * Events are dropped when adCallback or helper is null.
+ * Events are dropped when adCallback or rewardHandler is null.
  */
 public final class FacebookRewardedListener implements RewardedVideoAdListener {
     public final FacebookAdHost owner;
@@ -19,28 +19,28 @@ public final class FacebookRewardedListener implements RewardedVideoAdListener {
     @Override public void onError(Ad ad, AdError adError) {
         if (owner.adCallback != null) {
             adError.getErrorMessage();
-            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
-            if (manager != null) manager.onRewardFailed();
+            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            if (handler != null) handler.onRewardFailed();
         }
     }
     @Override public void onAdLoaded(Ad ad) {
         if (owner.adCallback != null) {
-            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
-            if (manager != null) manager.onRewardDismissed();
+            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            if (handler != null) handler.onRewardDismissed();
         }
     }
     @Override public void onAdClicked(Ad ad) {}
     @Override public void onLoggingImpression(Ad ad) {}
     @Override public void onRewardedVideoCompleted() {
         if (owner.adCallback != null) {
-            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
-            if (manager != null) manager.onRewardGranted();
+            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            if (handler != null) handler.onRewardGranted();
         }
     }
     @Override public void onRewardedVideoClosed() {
         if (owner.adCallback != null) {
-            ConfigHolder manager = ((AdManager) owner.adCallback.target).helper;
-            if (manager != null) manager.getClass();
+            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            if (handler != null) handler.getClass();
         }
     }
 }

@@ -34,10 +34,10 @@ public final class UnityBannerListener implements BannerView.IListener
         // On failure the banner is destroyed, the placeholder shown, and a fallback load started
         // for the same placement.
         UnityManager ref = owner;
-        BannerView bv = ref.bannerView;
-        if (bv != null)
+        BannerView banner = ref.bannerView;
+        if (banner != null)
         {
-            bv.destroy();
+            banner.destroy();
         }
 
         ref.placeholderLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener
     }
 
     @Override
-    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2)
+    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message)
     {
         owner.interstitialLoaded = false;
     }

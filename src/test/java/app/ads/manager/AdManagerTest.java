@@ -121,7 +121,7 @@ public class AdManagerTest {
     public void rewardReachesItsListenerOnlyWhenGranted() {
         AdManager manager = new AdManager(screen("InterstitialNetwork", "admob"));
         int[] granted = {0};
-        manager.helper = new ConfigHolder() {
+        manager.rewardHandler = new ConfigHolder() {
             @Override public void onRewardGranted() { granted[0]++; }
             @Override public void onRewardFailed() { }
             @Override public void onRewardDismissed() { manager.showReward(); }

@@ -10,25 +10,25 @@ import com.google.android.gms.ads.mediation.NetworkExtras;
  */
 public final class zzb {
 
-    public String a;
-    public final zzdw a_3 = new zzdw();
+    public String query;
+    public final zzdw requestBuilder = new zzdw();
     public final zzb zzb(Class cls, Bundle bundle) {
-        this.a_3.zzo(cls, bundle);
+        this.requestBuilder.zzo(cls, bundle);
         return this;
     }
     public final zzb zzc(NetworkExtras networkExtras) {
-        this.a_3.zzs(networkExtras);
+        this.requestBuilder.zzs(networkExtras);
         return this;
     }
     public final zzb zzd(Class cls, Bundle bundle) {
-        this.a_3.zzr(cls, bundle);
+        this.requestBuilder.zzr(cls, bundle);
         return this;
     }
     /**
      * The query is stored as given, with no null or empty check.
      */
     public final zzb zze(String query) {
-        this.a = query;
+        this.query = query;
         return this;
     }
 }
