@@ -85,8 +85,8 @@ public final class AdManager {
             // the ad request.
             String unitId = prefs.sharedPreferences.getString("AdMobBanner", "0");
             Activity hostActivity = adHost.activity;
-            adHost.adContainer = (RelativeLayout) hostActivity.findViewById(R.id.adView);
-            adHost.placeholderLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
+            adHost.adContainer = hostActivity.findViewById(R.id.adView);
+            adHost.placeholderLayout = hostActivity.findViewById(R.id.shimmerBanner);
             AdView bannerView = adHost.bannerAd = new AdView(hostActivity.getApplicationContext());
             Display display = hostActivity.getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
@@ -100,8 +100,8 @@ public final class AdManager {
         } else if (isBannerNetwork("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Banner", "0");
             Activity hostActivity = facebookAdHost.activity;
-            facebookAdHost.adContainer = (RelativeLayout) hostActivity.findViewById(R.id.adView);
-            facebookAdHost.placeholderLayout = (RelativeLayout) hostActivity.findViewById(R.id.shimmerBanner);
+            facebookAdHost.adContainer = hostActivity.findViewById(R.id.adView);
+            facebookAdHost.placeholderLayout = hostActivity.findViewById(R.id.shimmerBanner);
             com.facebook.ads.AdView bannerView = new com.facebook.ads.AdView(hostActivity.getApplicationContext(), unitId,
                     com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             facebookAdHost.bannerAd = bannerView;
@@ -139,8 +139,8 @@ public final class AdManager {
         if (prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("admob")) {
             String unitId = prefs.sharedPreferences.getString("AdMobNative", "0");
             Activity hostActivity = adHost.activity;
-            RelativeLayout shimmer = (RelativeLayout) hostActivity.findViewById(R.id.shimmerNative);
-            TemplateView template = (TemplateView) hostActivity.findViewById(R.id.native_view);
+            RelativeLayout shimmer = hostActivity.findViewById(R.id.shimmerNative);
+            TemplateView template = hostActivity.findViewById(R.id.native_view);
             // The placeholder stays visible and the template hidden until the listeners swap them
             // on load or failure.
             shimmer.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public final class AdManager {
         } else if (prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Native", "0");
             Activity hostActivity = facebookAdHost.activity;
-            RelativeLayout shimmer = (RelativeLayout) hostActivity.findViewById(R.id.shimmerNative);
-            FrameLayout nativeLayout = (FrameLayout) hostActivity.findViewById(R.id.native_ad_layout);
+            RelativeLayout shimmer = hostActivity.findViewById(R.id.shimmerNative);
+            FrameLayout nativeLayout = hostActivity.findViewById(R.id.native_ad_layout);
             shimmer.setVisibility(View.VISIBLE);
             nativeLayout.setVisibility(View.GONE);
             NativeAd ad = new NativeAd(hostActivity.getApplicationContext(), unitId);

@@ -39,8 +39,8 @@ public final class UnityManager {
      * until it loads.
      */
     public final void loadBanner(String placementId) {
-        placeholderLayout = (RelativeLayout) activity.findViewById(R.id.shimmerBanner);
-        adContainer = (RelativeLayout) activity.findViewById(R.id.adView);
+        placeholderLayout = activity.findViewById(R.id.shimmerBanner);
+        adContainer = activity.findViewById(R.id.adView);
         bannerView = new BannerView(activity, placementId, new UnityBannerSize(320, 50));
         bannerView.setListener(new UnityBannerListener(this, placementId));
         bannerView.load();

@@ -61,17 +61,17 @@ public class TemplateView extends FrameLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        nativeAdView = (NativeAdView) findViewById(R.id.native_ad_view);
-        headlineView = (TextView) findViewById(R.id.primary);
-        secondaryView = (TextView) findViewById(R.id.secondary);
-        bodyView = (TextView) findViewById(R.id.body);
-        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        headlineView = findViewById(R.id.primary);
+        secondaryView = findViewById(R.id.secondary);
+        bodyView = findViewById(R.id.body);
+        ratingBar = findViewById(R.id.rating_bar);
         // The rating bar only displays a value and cannot be changed by the user.
         ratingBar.setEnabled(false);
-        callToActionButton = (AppCompatButton) findViewById(R.id.cta);
-        iconView = (ImageView) findViewById(R.id.icon);
-        mediaView = (MediaView) findViewById(R.id.media_view);
-        RelativeLayout background = (RelativeLayout) findViewById(R.id.background);
+        callToActionButton = findViewById(R.id.cta);
+        iconView = findViewById(R.id.icon);
+        mediaView = findViewById(R.id.media_view);
+        RelativeLayout background = findViewById(R.id.background);
 
 
     }
