@@ -2,9 +2,12 @@ package app.ads.manager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
@@ -25,9 +28,9 @@ public final class AdDialog extends Dialog {
             // later.
             Objects.requireNonNull(window);
             // Colour 0 is fully transparent, so only the dialog layout is drawn.
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            getWindow().setGravity(17);
-            getWindow().clearFlags(2);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getWindow().setGravity(Gravity.CENTER);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Back presses cannot dismiss the dialog, so the dismissal callback is the only way
             // out.
             setCancelable(false);

@@ -148,7 +148,7 @@ public final class AdManager {
             new AdLoader.Builder(hostActivity.getApplicationContext(), unitId).forNativeAd(new NativeLoadListener(adHost, template, shimmer))
                     .withAdListener(new NativeTemplateListener(template, shimmer))
                     .withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true)
-                    .setAdChoicesPlacement(1).build()).build().loadAd(AdHost.buildAdRequest());
+                    .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()).build().loadAd(AdHost.buildAdRequest());
         } else if (prefs.sharedPreferences.getString("NativeNetwork", "0").equalsIgnoreCase("facebook")) {
             String unitId = prefs.sharedPreferences.getString("Facebook_Native", "0");
             Activity hostActivity = facebookAdHost.activity;

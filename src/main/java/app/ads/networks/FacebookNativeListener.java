@@ -39,7 +39,7 @@ public final class FacebookNativeListener implements NativeAdListener {
             // If styling fails, the default attributes stay.
             try {
                 viewAttributes.setButtonColor(owner.activity.getColor(R.color.color_button));
-                viewAttributes.setButtonBorderColor(0); // Transparent
+                viewAttributes.setButtonBorderColor(Color.TRANSPARENT);
                 viewAttributes.setButtonTextColor(Color.WHITE);
             } catch (Exception ignored) {}
 

@@ -47,7 +47,7 @@ public class TemplateView extends FrameLayout {
         // throws.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TemplateView, 0, 0);
         try {
-            templateLayoutId = attributes.getResourceId(0, R.layout.gnt_small_template_view);
+            templateLayoutId = attributes.getResourceId(R.styleable.TemplateView_gnt_template_type, R.layout.gnt_small_template_view);
         } finally {
             attributes.recycle();
         }

@@ -5,6 +5,7 @@ package com.google.android.gms.ads.nativead;
  * change nothing in the stand-in ads.
  */
 public class NativeAdOptions {
+    public static final int ADCHOICES_TOP_RIGHT = 1;
 
     public static class Builder {
         public Builder setRequestCustomMuteThisAd(boolean requestCustomMuteThisAd) {
