@@ -38,10 +38,8 @@ public final class AdHost {
      * for every later MobileAds request, not only this one.
      */
     public static AdRequest buildAdRequest() {
-        String contentRating = "MA";
-
         RequestConfiguration.Builder configurationBuilder = MobileAds.getRequestConfiguration().toBuilder();
-        configurationBuilder.setMaxAdContentRating(contentRating);
+        configurationBuilder.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA);
 
         RequestConfiguration configuration = configurationBuilder.build();
         MobileAds.setRequestConfiguration(configuration);

@@ -14,7 +14,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
-import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.valsarel.freeskins.robuxclothes.R;
 
 public final class FacebookNativeListener implements NativeAdListener {
@@ -45,11 +44,11 @@ public final class FacebookNativeListener implements NativeAdListener {
 
             placeholder.setVisibility(View.GONE);
             nativeContainer.setVisibility(View.VISIBLE);
-            AdComponentFrameLayout adComponentFrameLayout = new NativeAdLayout(owner.activity.getApplicationContext());
+            NativeAdLayout nativeAdLayout = new NativeAdLayout(owner.activity.getApplicationContext());
             LayoutInflater.from(owner.activity.getApplicationContext());
             // An ad loaded again replaces the one shown before.
             nativeContainer.removeAllViews();
-            nativeContainer.addView(adComponentFrameLayout);
+            nativeContainer.addView(nativeAdLayout);
 
             View renderedAdView = NativeAdView.render(owner.activity.getApplicationContext(), owner.nativeAd, viewAttributes);
             renderedAdView.setBackgroundResource(R.drawable.costume_native_bg);
@@ -58,7 +57,7 @@ public final class FacebookNativeListener implements NativeAdListener {
             int sizePixel = owner.activity.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.native_ad_layout_size);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sizePixel);
 
-            adComponentFrameLayout.addView(renderedAdView, layoutParams);
+            nativeAdLayout.addView(renderedAdView, layoutParams);
 
             // Replaces the resource background with a white rectangle rounded 25 px at every
             // corner. The eight radii are x,y pairs for the four corners. If building it fails,

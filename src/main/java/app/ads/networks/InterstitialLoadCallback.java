@@ -20,9 +20,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError)
     {
-        AdHost host = owner;
         // Cleared so a previously loaded ad is not shown after a failed reload.
-        host.interstitialAd = null;
+        owner.interstitialAd = null;
     }
 
     @Override
@@ -32,8 +31,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
 
         // The full-screen callback is attached as soon as the ad is stored, so it is in place
         // before any show.
-        FullScreenCallback fullScreenCallback = new FullScreenCallback(this, 4);
-
-        interstitial.setFullScreenContentCallback(fullScreenCallback);
+        interstitial.setFullScreenContentCallback(new FullScreenCallback(this, 4));
     }
 }

@@ -33,17 +33,16 @@ public final class UnityBannerListener implements BannerView.IListener
     {
         // On failure the banner is destroyed, the placeholder shown, and a fallback load started
         // for the same placement.
-        UnityManager ref = owner;
-        BannerView banner = ref.bannerView;
+        BannerView banner = owner.bannerView;
         if (banner != null)
         {
             banner.destroy();
         }
 
-        ref.placeholderLayout.setVisibility(View.VISIBLE);
-        ref.adContainer.setVisibility(View.GONE);
+        owner.placeholderLayout.setVisibility(View.VISIBLE);
+        owner.adContainer.setVisibility(View.GONE);
 
-        ref.loadFallback(placementId);
+        owner.loadFallback(placementId);
 
     }
 

@@ -5,6 +5,8 @@ package com.google.android.gms.ads;
  * maximum ad content rating.
  */
 public class RequestConfiguration {
+    public static final String MAX_AD_CONTENT_RATING_MA = "MA";
+
     public final String maxAdContentRating;
 
     public RequestConfiguration(String maxAdContentRating) {
