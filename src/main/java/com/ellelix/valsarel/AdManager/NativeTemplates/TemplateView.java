@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valsarel.freeskins.robuxclothes.R;
 
-import templates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * Inflates a native ad template layout into itself and binds NativeAd assets to its views.

@@ -1,4 +1,4 @@
-package templates;
+package com.google.android.ads.nativetemplates;
 
 /**
  * Stand-in for the style class of Google's native ad templates, which no registry here serves:
