@@ -26,14 +26,33 @@ public class AdView extends FrameLayout implements Ad {
         this.placementId = placementId;
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public AdViewLoadConfigBuilder buildLoadAdConfig() {
+        return new AdViewLoadConfigBuilder();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(AdViewLoadConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> config.listener.onAdLoaded(this));
     }
 
     public void destroy() {
+    }
+
+    /** A load's configuration: the listener the load reports to. */
+    public static class AdViewLoadConfig implements Ad.LoadAdConfig {
+        AdListener listener;
+    }
+
+    /** Builds a load's configuration; the stand-in builder is the configuration it builds. */
+    public static class AdViewLoadConfigBuilder extends AdViewLoadConfig
+            implements Ad.LoadConfigBuilder {
+        public AdViewLoadConfigBuilder withAdListener(AdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @Override
+        public AdViewLoadConfig build() {
+            return this;
+        }
     }
 }

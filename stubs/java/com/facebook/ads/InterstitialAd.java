@@ -16,12 +16,12 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
+        return new InterstitialAdLoadConfigBuilder();
     }
 
-    public void loadAd(LoadConfig config) {
-        listener = (InterstitialAdListener) config.listener;
+    public void loadAd(InterstitialLoadAdConfig config) {
+        listener = config.listener;
         loadAd();
     }
 
@@ -43,5 +43,24 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
         });
+    }
+
+    /** A load's configuration: the listener the load reports to. */
+    public static class InterstitialLoadAdConfig implements Ad.LoadAdConfig {
+        InterstitialAdListener listener;
+    }
+
+    /** Builds a load's configuration; the stand-in builder is the configuration it builds. */
+    public static class InterstitialAdLoadConfigBuilder extends InterstitialLoadAdConfig
+            implements Ad.LoadConfigBuilder {
+        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @Override
+        public InterstitialLoadAdConfig build() {
+            return this;
+        }
     }
 }

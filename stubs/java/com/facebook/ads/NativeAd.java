@@ -12,11 +12,11 @@ public class NativeAd extends NativeAdBase {
     public NativeAd(Context context, String placementId) {
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public NativeAdLoadConfigBuilder buildLoadAdConfig() {
+        return new NativeAdLoadConfigBuilder();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(NativeLoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> config.listener.onAdLoaded(this));
     }
 

@@ -18,12 +18,12 @@ public class RewardedVideoAd implements Ad {
     public RewardedVideoAd(Context context, String placementId) {
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public RewardedVideoAdLoadConfigBuilder buildLoadAdConfig() {
+        return new RewardedVideoAdLoadConfigBuilder();
     }
 
-    public void loadAd(LoadConfig config) {
-        listener = (RewardedVideoAdListener) config.listener;
+    public void loadAd(RewardedVideoLoadAdConfig config) {
+        listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             listener.onAdLoaded(this);
@@ -40,5 +40,24 @@ public class RewardedVideoAd implements Ad {
             if (grantReward) listener.onRewardedVideoCompleted();
             listener.onRewardedVideoClosed();
         });
+    }
+
+    /** A load's configuration: the listener the load reports to. */
+    public static class RewardedVideoLoadAdConfig implements Ad.LoadAdConfig {
+        RewardedVideoAdListener listener;
+    }
+
+    /** Builds a load's configuration; the stand-in builder is the configuration it builds. */
+    public static class RewardedVideoAdLoadConfigBuilder extends RewardedVideoLoadAdConfig
+            implements Ad.LoadConfigBuilder {
+        public RewardedVideoAdLoadConfigBuilder withAdListener(RewardedVideoAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @Override
+        public RewardedVideoLoadAdConfig build() {
+            return this;
+        }
     }
 }
