@@ -12,7 +12,7 @@ import android.widget.TextView;
  * network request: loadAd reports the banner loaded to its listener on the main thread.
  */
 public class AdView extends FrameLayout implements Ad {
-    public final String placementId;
+    private final String placementId;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);

@@ -7,9 +7,9 @@ import android.content.Context;
  * the call-to-action button's colours that NativeAdView.render applies.
  */
 public class NativeAdViewAttributes {
-    public int buttonColor;
-    public int buttonBorderColor;
-    public int buttonTextColor;
+    int buttonColor;
+    int buttonBorderColor;
+    int buttonTextColor;
 
     public NativeAdViewAttributes(Context context) {
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * load reports the banner loaded to its listener on the main thread.
  */
 public class BannerView extends FrameLayout {
-    public final String placementId;
+    private final String placementId;
     private IListener listener;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {

@@ -6,8 +6,8 @@ import android.content.Context;
  * Stand-in for Google Mobile Ads' AdSize, which no registry here serves: a width and height in dp.
  */
 public class AdSize {
-    public final int width;
-    public final int height;
+    private final int width;
+    private final int height;
 
     public AdSize(int width, int height) {
         this.width = width;

@@ -12,9 +12,9 @@ import android.widget.TextView;
  * request: loadAd reports the banner loaded to its listener on the main thread.
  */
 public class AdView extends FrameLayout {
-    public AdSize adSize;
-    public String adUnitId;
-    public AdListener listener;
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);

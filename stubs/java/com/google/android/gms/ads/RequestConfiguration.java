@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 public class RequestConfiguration {
     public static final String MAX_AD_CONTENT_RATING_MA = "MA";
 
-    public final String maxAdContentRating;
+    private final String maxAdContentRating;
 
     public RequestConfiguration(String maxAdContentRating) {
         this.maxAdContentRating = maxAdContentRating;

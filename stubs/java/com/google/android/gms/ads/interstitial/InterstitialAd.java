@@ -14,7 +14,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * on the main thread.
  */
 public class InterstitialAd {
-    public FullScreenContentCallback callback;
+    private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));

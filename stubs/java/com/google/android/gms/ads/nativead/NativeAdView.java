@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * the ad shown in it. Registering asset views, which the SDK uses to track clicks, does nothing.
  */
 public class NativeAdView extends FrameLayout {
-    public NativeAd nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedAd {
     /** Set by a test to have the next shows grant their reward. */
     public static boolean grantReward;
-    public FullScreenContentCallback callback;
+    private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new RewardedAd()));
