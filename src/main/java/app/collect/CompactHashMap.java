@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.ads2.RangeUtil;
+import app.ads.sdk.RangeUtil;
 import app.base.Checks;
 import app.common.HashTables;
 import app.common.PresenterHelper;

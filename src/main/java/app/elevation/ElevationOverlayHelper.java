@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
-import app.ads2.AttributeUtils;
+import app.ads.sdk.AttributeUtils;
 
 import theme.ThemeColors;
 

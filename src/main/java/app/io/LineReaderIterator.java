@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.ads2.AdsUtil;
+import app.ads.sdk.AdsUtil;
 
 import u9.ReaderHolder;
 

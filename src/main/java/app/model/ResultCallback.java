@@ -1,6 +1,6 @@
 package app.model;
 
-import app.ads2.ItemModel;
+import app.ads.sdk.ItemModel;
 
 /**
  * Single-method callback that receives one ItemModel result.

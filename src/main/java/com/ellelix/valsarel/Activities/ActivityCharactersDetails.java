@@ -14,7 +14,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads2.StringUtils;
+import app.ads.sdk.StringUtils;
 
 import app.listener.DetailsClickListener;
 import app.listener.ImageLoadCallback;

@@ -36,7 +36,7 @@ import app.navigation.PrefsHelper;
 
 import java.util.Objects;
 
-import app.ads2.AdsUtil;
+import app.ads.sdk.AdsUtil;
 
 import app.navdrawer.NavDrawerController;
 import app.navdrawer.SearchTextWatcher;

@@ -1,0 +1,62 @@
+package app.ads.sdk;
+
+import java.util.Comparator;
+
+public final class ComparisonResult extends ComparisonStep {
+
+    /**
+     * Only the sign counts, so a comparator returning 5 or 1 both give GREATER.
+     */
+    public static final ComparisonStep fromSign(int sign) {
+        if (sign < 0) return ComparisonStep.LESS;
+        if (sign > 0) return ComparisonStep.GREATER;
+        return ComparisonStep.EQUAL;
+    }
+
+    @Override
+    public final ComparisonStep compareInts(int a, int b) {
+        int i = 0;
+        if (a < b) {
+            i = -1;
+        } else if (a > b) {
+            i = 1;
+        }
+        return fromSign(i);
+    }
+
+    @Override
+    public final int size() {
+        return 0;
+    }
+
+    @Override
+    public final ComparisonStep compareWith(Object left, Object right, Comparator comparison) {
+        return fromSign(comparison.compare(left, right));
+    }
+
+    @Override
+    public final ComparisonStep compareBooleans(boolean a, boolean b) {
+        int i = 0;
+        if (a == b) {
+            i = 0;
+        } else if (a) {
+            i = 1;
+        } else {
+            i = -1;
+        }
+        return fromSign(i);
+    }
+
+    @Override
+    public final ComparisonStep compareBooleansReversed(boolean a, boolean b) {
+        int i = 0;
+        if (b == a) {
+            i = 0;
+        } else if (b) {
+            i = 1;
+        } else {
+            i = -1;
+        }
+        return fromSign(i);
+    }
+}

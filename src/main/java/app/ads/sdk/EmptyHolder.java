@@ -1,0 +1,7 @@
+package app.ads.sdk;
+
+/**
+ * Has no fields or methods. Only its type or identity can carry meaning.
+ */
+public final class EmptyHolder {
+}

@@ -1,8 +1,0 @@
-package app.ads2;
-
-/**
- * Single-method callback whose onRelease is invoked on release.
- */
-public interface ReleasableCallback {
-    void onRelease();
-}

@@ -1,8 +1,0 @@
-package app.ads2;
-
-/**
- * Receives a result together with the source that produced it.
- */
-public interface ResultCallback {
-    void onResult(ResultSource source, ResultData result);
-}

@@ -1,9 +1,0 @@
-package app.ads2;
-
-public final class TimeoutConfig {
-    public int retries;
-    /**
-     * Defaults to 2500 ms; retries starts at zero.
-     */
-    public int timeoutMs = 2500;
-}
