@@ -10,10 +10,10 @@ public final class AdListenerSet extends ListenerSet implements AdErrorListener 
     }
 
     @Override
-    public final void notifyAdEvent(zze zze) {
+    public final void notifyAdEvent(zze error) {
         // Each error notification is dispatched as an ErrorTask of kind 0.
         ErrorTask event;
-        event = new ErrorTask(0, zze);
+        event = new ErrorTask(0, error);
         dispatch(event);
     }
 }

@@ -6,13 +6,13 @@ package app.ads.sdk;
 public final class CodedException extends Exception {
     public final int code;
 
-    public CodedException(int i, String message) {
+    public CodedException(int code, String message) {
         super(message);
-        this.code = i;
+        this.code = code;
     }
 
-    public CodedException(int i, Exception cause) {
+    public CodedException(int code, Exception cause) {
         super(cause);
-        this.code = i;
+        this.code = code;
     }
 }

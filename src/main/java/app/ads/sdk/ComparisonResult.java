@@ -15,13 +15,13 @@ public final class ComparisonResult extends ComparisonStep {
 
     @Override
     public final ComparisonStep compareInts(int a, int b) {
-        int i = 0;
+        int sign = 0;
         if (a < b) {
-            i = -1;
+            sign = -1;
         } else if (a > b) {
-            i = 1;
+            sign = 1;
         }
-        return fromSign(i);
+        return fromSign(sign);
     }
 
     @Override
@@ -36,27 +36,27 @@ public final class ComparisonResult extends ComparisonStep {
 
     @Override
     public final ComparisonStep compareBooleans(boolean a, boolean b) {
-        int i = 0;
+        int sign = 0;
         if (a == b) {
-            i = 0;
+            sign = 0;
         } else if (a) {
-            i = 1;
+            sign = 1;
         } else {
-            i = -1;
+            sign = -1;
         }
-        return fromSign(i);
+        return fromSign(sign);
     }
 
     @Override
     public final ComparisonStep compareBooleansReversed(boolean a, boolean b) {
-        int i = 0;
+        int sign = 0;
         if (b == a) {
-            i = 0;
+            sign = 0;
         } else if (b) {
-            i = 1;
+            sign = 1;
         } else {
-            i = -1;
+            sign = -1;
         }
-        return fromSign(i);
+        return fromSign(sign);
     }
 }

@@ -67,8 +67,8 @@ public final class DelegatingAdListener implements AdFailureListener, AdCloseLis
                 interop.ListenerCalls.invoke(failedListener);
             } catch (RemoteException e) {
                 AdLog.logError("#007 Could not call remote method.", e);
-            } catch (NullPointerException e2) {
-                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e2);
+            } catch (NullPointerException e) {
+                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e);
             }
         }
         Object clickListener = this.adClickListeners.get();
@@ -78,10 +78,10 @@ public final class DelegatingAdListener implements AdFailureListener, AdCloseLis
                     throw (RemoteException) null;
                 }
                 ((ClickCallbacks) clickListener).onAdDismissed();
-            } catch (RemoteException e3) {
-                AdLog.logError("#007 Could not call remote method.", e3);
-            } catch (NullPointerException e4) {
-                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e4);
+            } catch (RemoteException e) {
+                AdLog.logError("#007 Could not call remote method.", e);
+            } catch (NullPointerException e) {
+                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e);
             }
         }
     }
@@ -161,8 +161,8 @@ public final class DelegatingAdListener implements AdFailureListener, AdCloseLis
                 ((zzp) videoListener).zzbA();
             } catch (RemoteException e) {
                 AdLog.logError("#007 Could not call remote method.", e);
-            } catch (NullPointerException e2) {
-                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e2);
+            } catch (NullPointerException e) {
+                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e);
             }
         }
         AtomicReference atomicReference = this.adClickListeners;
@@ -186,8 +186,8 @@ public final class DelegatingAdListener implements AdFailureListener, AdCloseLis
                 ((zzp) videoListener).zzbC();
             } catch (RemoteException e) {
                 AdLog.logError("#007 Could not call remote method.", e);
-            } catch (NullPointerException e2) {
-                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e2);
+            } catch (NullPointerException e) {
+                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e);
             }
         }
     }
@@ -227,8 +227,8 @@ public final class DelegatingAdListener implements AdFailureListener, AdCloseLis
                 ((zzp) videoListener).zzbz();
             } catch (RemoteException e) {
                 AdLog.logError("#007 Could not call remote method.", e);
-            } catch (NullPointerException e2) {
-                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e2);
+            } catch (NullPointerException e) {
+                AdLog.logWarning("NullPointerException occurs when invoking a method from a delegating listener.", e);
             }
         }
     }

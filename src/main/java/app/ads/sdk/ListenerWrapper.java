@@ -13,74 +13,74 @@ import java.util.List;
 
 /**
  * One class serves several unrelated roles. The action field records which constructor ran, and
- * body and capacity mean different things for each action. Only accept switches on action; the
+ * first and second mean different things for each action. Only accept switches on action; the
  * other methods assume the matching constructor was used.
  */
 public final class ListenerWrapper implements CompletionCallback, ListenerEvent, QueueCallback, CandidateFactory {
     public final int action;
-    public Object body;
-    public Object capacity;
+    public Object first;
+    public Object second;
 
     public ListenerWrapper() {
         this.action = 6;
     }
 
     /**
-     * In action 0 this is the completion callback for one queued task. Capacity is the queue, and
+     * In action 0 this is the completion callback for one queued task. Second is the queue, and
      * its monitor guards current, pending and state.
      */
     public ListenerWrapper(TaskQueue queue, QueuedTask task) {
         this.action = 0;
-        this.body = task;
-        this.capacity = queue;
+        this.first = task;
+        this.second = queue;
     }
 
-    public ListenerWrapper(Object obj, int i, Object obj2) {
-        this.action = i;
-        this.body = obj;
-        this.capacity = obj2;
+    public ListenerWrapper(Object first, int action, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     public ListenerWrapper(ValueSource source) {
         this.action = 2;
-        this.capacity = source;
+        this.second = source;
     }
 
     public ListenerWrapper(SplitStrategy strategy) {
         this.action = 3;
         RejectAllCharMatcher rejectAllCharMatcher = RejectAllCharMatcher.INSTANCE;
-        this.capacity = strategy;
-        this.body = rejectAllCharMatcher;
+        this.second = strategy;
+        this.first = rejectAllCharMatcher;
     }
 
     /**
      * Keeps only the snapshots whose keys appear in flags, in flag order. The getClass() call
      * throws NullPointerException when a key has no snapshot.
      */
-    public ListenerWrapper(final FlagSet flags, SparseArray<EventSnapshot> sparseArray) {
+    public ListenerWrapper(final FlagSet flags, SparseArray<EventSnapshot> snapshots) {
         this.action = 7;
-        this.body = flags;
-        SparseArray<EventSnapshot> sparseArray2 = new SparseArray<>(flags.size());
+        this.first = flags;
+        SparseArray<EventSnapshot> selected = new SparseArray<>(flags.size());
         for (int i = 0; i < flags.size(); i++) {
             final int key = flags.keyAt(i);
-            EventSnapshot snapshot = (EventSnapshot) sparseArray.get(key);
+            EventSnapshot snapshot = (EventSnapshot) snapshots.get(key);
             snapshot.getClass();
-            sparseArray2.append(key, snapshot);
+            selected.append(key, snapshot);
         }
-        this.capacity = sparseArray2;
+        this.second = selected;
     }
 
-    public ListenerWrapper(int i, int j) {
+    public ListenerWrapper(int firstCapacity, int secondCapacity) {
         this.action = 4;
-        this.body = alloc.Allocations.create(i);
-        this.capacity = alloc.Allocations.create(j);
+        this.first = alloc.Allocations.create(firstCapacity);
+        this.second = alloc.Allocations.create(secondCapacity);
     }
 
     public ListenerWrapper(MediaCodec.CryptoInfo cryptoInfo) {
         this.action = 5;
-        this.body = cryptoInfo;
+        this.first = cryptoInfo;
         // Starts from a pattern with 0 encrypted and 0 skipped blocks.
-        this.capacity = new MediaCodec.CryptoInfo.Pattern(0, 0);
+        this.second = new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 
     public static ListenerWrapper wrap(CharPattern pattern) {
@@ -88,19 +88,19 @@ public final class ListenerWrapper implements CompletionCallback, ListenerEvent,
     }
 
     public final void addFirstChild(InstanceProvider provider) {
-        ((List) this.capacity).add(provider);
+        ((List) this.second).add(provider);
     }
 
     public final void addLastChild(InstanceProvider provider) {
-        ((List) this.body).add(provider);
+        ((List) this.first).add(provider);
     }
 
     public final ProviderSet build() {
-        return new ProviderSet((List) this.body, (List) this.capacity);
+        return new ProviderSet((List) this.first, (List) this.second);
     }
 
-    public final boolean isSet(int i) {
-        return ((FlagSet) this.body).flags.get(i);
+    public final boolean isSet(int flag) {
+        return ((FlagSet) this.first).flags.get(flag);
     }
 
     public final List toList(CharSequence charSequence) {
@@ -114,14 +114,14 @@ public final class ListenerWrapper implements CompletionCallback, ListenerEvent,
     }
 
     public final Iterator iterate(CharSequence charSequence) {
-        return ((SplitStrategy) this.capacity).iterator(this, charSequence);
+        return ((SplitStrategy) this.second).iterator(this, charSequence);
     }
 
     public final void post(stats.Counters counters) {
         // takes the counters' lock once before posting
         synchronized (counters) {
         }
-        Handler handler = (Handler) this.body;
+        Handler handler = (Handler) this.first;
         // If there is no handler, the counters are not posted at all.
         if (handler != null) {
             handler.post(new TaggedRunnable(this, counters, 1));
@@ -129,10 +129,10 @@ public final class ListenerWrapper implements CompletionCallback, ListenerEvent,
     }
 
     @Override
-    public final ItemList buildCandidates(int i, TrackGroup group, int[] supports) {
+    public final ItemList buildCandidates(int rendererIndex, TrackGroup group, int[] supports) {
         ReversibleComparator reversibleComparator = TrackOrderings.DEFAULT;
-        SelectionParams params = (SelectionParams) this.body;
-        int support = ((int[]) this.capacity)[i];
+        SelectionParams params = (SelectionParams) this.first;
+        int support = ((int[]) this.second)[rendererIndex];
         int viewportWidth = ((ViewportParams) params).viewportWidth;
         int viewportHeight;
         int maxPixels;
@@ -217,7 +217,7 @@ public final class ListenerWrapper implements CompletionCallback, ListenerEvent,
             }
             boolean withinLimit = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
             int formatSupport = supports[0];
-            TrackCandidate candidate = new TrackCandidate(i, group, params, formatSupport, withinLimit);
+            TrackCandidate candidate = new TrackCandidate(rendererIndex, group, params, formatSupport, withinLimit);
             int newCount = count + 1;
             int length = items.length;
             // The array grows only when it is full. With room for 4 and one candidate added, it
@@ -232,59 +232,59 @@ public final class ListenerWrapper implements CompletionCallback, ListenerEvent,
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object observer) {
         // Only actions 1 and 10 call the listener. Actions 8, 9 and any others only cast it, so a
         // listener of the wrong type throws ClassCastException.
         switch (this.action) {
             case 1:
-                EventRecord record = (EventRecord) this.body;
-                ((ErrorObserver) obj).onError((EventSource) record.source, record.data, (Throwable) this.capacity);
+                EventRecord record = (EventRecord) this.first;
+                ((ErrorObserver) observer).onError((EventSource) record.source, record.data, (Throwable) this.second);
                 break;
             case 8: {
                 // only checks the listener's type
-                EventListener listener = (EventListener) obj;
+                EventListener listener = (EventListener) observer;
                 break;
             }
             case 9: {
-                EventListener listener = (EventListener) obj;
+                EventListener listener = (EventListener) observer;
                 break;
             }
             case 10:
-                ((EventListener) obj).onEvents((EventSnapshot) this.body, (EventDetails) this.capacity);
+                ((EventListener) observer).onEvents((EventSnapshot) this.first, (EventDetails) this.second);
                 break;
             default: {
-                EventListener listener = (EventListener) obj;
+                EventListener listener = (EventListener) observer;
                 break;
             }
         }
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         // On failure, current is cleared only. The task is not re-queued and the next task is not
         // started.
-        synchronized (((TaskQueue) this.capacity)) {
-            ((TaskQueue) this.capacity).current = null;
+        synchronized (((TaskQueue) this.second)) {
+            ((TaskQueue) this.second).current = null;
         }
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Void result = (Void) obj;
+    public final void onSuccess(Object value) {
+        Void result = (Void) value;
         // On success, the task goes back to the front of pending. The next task runs only if the
         // state is 1, as set by notifyListenersOnDismiss.
-        synchronized (((TaskQueue) this.capacity)) {
-            ((TaskQueue) this.capacity).current = null;
-            ((TaskQueue) this.capacity).pending.addFirst((QueuedTask) this.body);
-            if (((TaskQueue) this.capacity).state == 1) {
-                ((TaskQueue) this.capacity).runNext();
+        synchronized (((TaskQueue) this.second)) {
+            ((TaskQueue) this.second).current = null;
+            ((TaskQueue) this.second).pending.addFirst((QueuedTask) this.first);
+            if (((TaskQueue) this.second).state == 1) {
+                ((TaskQueue) this.second).runNext();
             }
         }
     }
 
     public ListenerWrapper(Handler handler, RendererListener listener) {
         this.action = 12;
-        this.body = handler;
-        this.capacity = listener;
+        this.first = handler;
+        this.second = listener;
     }
 }

@@ -68,8 +68,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
      */
     public final int kind;
 
-    public MediationAdapterRelay(int i) {
-        this.kind = i;
+    public MediationAdapterRelay(int kind) {
+        this.kind = kind;
         this.delegate = null;
         this.context = null;
         this.state = null;
@@ -78,40 +78,40 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     /**
      * Only delegate is set here; context and state stay null.
      */
-    public MediationAdapterRelay(Object o, int i) {
-        this.kind = i;
-        this.delegate = o;
+    public MediationAdapterRelay(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     /**
      * The argument order differs from the five-argument form: the first argument goes to state,
      * the second to delegate and the third to context.
      */
-    public MediationAdapterRelay(Object o, Object o1, Object o2, int i) {
-        this.kind = i;
-        this.delegate = o1;
-        this.context = o2;
-        this.state = o;
+    public MediationAdapterRelay(Object state, Object delegate, Object context, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+        this.context = context;
+        this.state = state;
     }
 
     /**
      * Stores the arguments in field order (delegate, context, state). The trailing int only
      * selects this overload and is not stored.
      */
-    public MediationAdapterRelay(Object o, Object o1, Object o2, int i, int i1) {
-        this.kind = i;
-        this.delegate = o;
-        this.context = o1;
-        this.state = o2;
+    public MediationAdapterRelay(Object delegate, Object context, Object state, int kind, int ignored) {
+        this.kind = kind;
+        this.delegate = delegate;
+        this.context = context;
+        this.state = state;
     }
 
-    public MediationAdapterRelay(ViewBinding binding, AdServerResponse response, String s) {
+    public MediationAdapterRelay(ViewBinding binding, AdServerResponse response, String adapterClassName) {
         this.kind = 10;
         this.delegate = binding;
         this.context = response;
         // A null name falls back to the AdMob adapter class name, so state is never null for this
         // kind.
-        this.state = s == null ? "com.google.ads.mediation.admob.AdMobAdapter" : s;
+        this.state = adapterClassName == null ? "com.google.ads.mediation.admob.AdMobAdapter" : adapterClassName;
     }
 
     public MediationAdapterRelay(LoaderParams params) {
@@ -164,20 +164,20 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         this.state = new SparseArray<>();
     }
 
-    public MediationAdapterRelay(SourceState nz, ViewConfig od) {
+    public MediationAdapterRelay(SourceState sourceState, ViewConfig viewConfig) {
         this.kind = 15;
-        this.delegate = nz;
+        this.delegate = sourceState;
         // The Mapper gets the same holder object that is stored in context, so both see the same
         // view configuration.
-        this.context = new ViewConfigHolder(od);
+        this.context = new ViewConfigHolder(viewConfig);
         this.state = new Mapper((ViewConfigHolder) this.context, ((SourceState) this.delegate).config);
     }
 
-    public MediationAdapterRelay(PoolConfig nf) {
+    public MediationAdapterRelay(PoolConfig config) {
         this.kind = 16;
         // This is only a capacity hint. The pool limit that putWithEviction enforces is maxPools.
-        this.delegate = new ConcurrentHashMap<Object, Object>(nf.maxEntries);
-        this.context = nf;
+        this.delegate = new ConcurrentHashMap<Object, Object>(config.maxEntries);
+        this.context = config;
         this.state = new PoolStats();
     }
 
@@ -193,40 +193,40 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         }
     }
 
-    public MediationAdapterRelay(byte[] abyte) throws GeneralSecurityException {
+    public MediationAdapterRelay(byte[] key) throws GeneralSecurityException {
         this.kind = 23;
         // The key length is checked before the key spec or cipher is created.
-        FipsSupport.validateLength(abyte.length);
-        this.delegate = new SecretKeySpec(abyte, "AES");
+        FipsSupport.validateLength(key.length);
+        this.delegate = new SecretKeySpec(key, "AES");
         Cipher cipher = MediationAdapterRelay.newAesEcbCipher();
         cipher.init(1, (SecretKey) this.delegate);
         // Encrypting one all-zero 16-byte block gives the value both CMAC subkeys are derived
         // from.
-        byte[] aVal = cipher.doFinal(new byte[16]);
+        byte[] encryptedZeroBlock = cipher.doFinal(new byte[16]);
         // The first subkey is that value doubled, and the second is the first doubled again.
         // computeAesCmac applies context to a complete last block and state to a padded one.
-        this.context = CmacUtils.doubleBlock(aVal);
+        this.context = CmacUtils.doubleBlock(encryptedZeroBlock);
         this.state = CmacUtils.doubleBlock((byte[]) this.context);
     }
 
-    public MediationAdapterRelay(Extractor[] aextractor) {
+    public MediationAdapterRelay(Extractor[] extractors) {
         this.kind = 26;
-        PositionTracker p2 = new PositionTracker();
-        SampleReader d2 = new SampleReader();
+        PositionTracker positionTracker = new PositionTracker();
+        SampleReader sampleReader = new SampleReader();
         // Holds the tracker at index 0 and the reader at index 1. context and state keep typed
         // references to the same two objects.
         this.delegate = new Extractor[2 + 0];
-        System.arraycopy(aextractor, 0, this.delegate, 0, 0);
-        this.context = p2;
-        this.state = d2;
+        System.arraycopy(extractors, 0, this.delegate, 0, 0);
+        this.context = positionTracker;
+        this.state = sampleReader;
         ((Extractor[]) this.delegate)[0] = (Extractor) this.context;
         ((Extractor[]) this.delegate)[1] = (Extractor) this.state;
     }
 
-    public MediationAdapterRelay(AdsRegistry hb) {
+    public MediationAdapterRelay(AdsRegistry registry) {
         this.kind = 8;
-        this.delegate = (View) hb.view;
-        this.context = (Map) hb.map;
+        this.delegate = (View) registry.view;
+        this.context = (Map) registry.map;
         this.state = AdsProvider.create(((View) this.delegate).getContext());
         // Tracking is registered only when a provider exists and the map has at least one entry.
         if (this.state != null && !((Map<?, ?>) this.context).isEmpty()) {
@@ -249,8 +249,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onClicked();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -262,8 +262,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onClosed();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -277,21 +277,21 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onFailedToLoad(i);
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
 
     @Override
-    public final void onAdFailedToLoad(MediationBannerAdapter adapter, AdError aderror) {
+    public final void onAdFailedToLoad(MediationBannerAdapter adapter, AdError adError) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        AdLog.debug("Adapter called onAdFailedToLoad with error. ErrorCode: " + aderror.getCode() + ". ErrorMessage: " + aderror.getMessage() + ". ErrorDomain: " + aderror.getDomain());
+        AdLog.debug("Adapter called onAdFailedToLoad with error. ErrorCode: " + adError.getCode() + ". ErrorMessage: " + adError.getMessage() + ". ErrorDomain: " + adError.getDomain());
 
         try {
-            ((RemoteAdListener) this.delegate).onFailedToLoadError(aderror.zza());
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+            ((RemoteAdListener) this.delegate).onFailedToLoadError(adError.zza());
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -303,8 +303,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onFailedToLoadError(adError.zza());
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -316,8 +316,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onFailedToLoad(i);
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -329,21 +329,21 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onFailedToLoad(i);
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
 
     @Override
-    public final void onAdFailedToLoad(MediationInterstitialAdapter adapter, AdError aderror) {
+    public final void onAdFailedToLoad(MediationInterstitialAdapter adapter, AdError adError) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        AdLog.debug("Adapter called onAdFailedToLoad with error. ErrorCode: " + aderror.getCode() + ". ErrorMessage: " + aderror.getMessage() + ". ErrorDomain: " + aderror.getDomain());
+        AdLog.debug("Adapter called onAdFailedToLoad with error. ErrorCode: " + adError.getCode() + ". ErrorMessage: " + adError.getMessage() + ". ErrorDomain: " + adError.getDomain());
 
         try {
-            ((RemoteAdListener) this.delegate).onFailedToLoadError(aderror.zza());
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+            ((RemoteAdListener) this.delegate).onFailedToLoadError(adError.zza());
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -352,14 +352,14 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     public final void onAdImpression(MediationNativeAdapter adapter) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         // context holds the mapper stored by onAdLoaded and is null until that call.
-        UnifiedNativeAdMapper unifiednativeadmapper = (UnifiedNativeAdMapper) this.context;
+        UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) this.context;
         // The else chain binds to the inner if. Once zzd has stored a wrapper in state, both
         // checks are skipped and the impression is always forwarded. Without a wrapper, a mapper
         // must exist and must have opted into recording impressions itself.
-        if ((NativeAdWrapper) this.state == null) if (unifiednativeadmapper == null) {
+        if ((NativeAdWrapper) this.state == null) if (mapper == null) {
             AdLog.error("#007 Could not call remote method.", null);
             return;
-        } else if (!unifiednativeadmapper.getOverrideImpressionRecording()) {
+        } else if (!mapper.getOverrideImpressionRecording()) {
             AdLog.debug("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
             return;
         }
@@ -367,8 +367,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onImpression();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -376,13 +376,13 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     @Override
     public final void onAdClicked(MediationNativeAdapter adapter) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        UnifiedNativeAdMapper unifiednativeadmapper = (UnifiedNativeAdMapper) this.context;
+        UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) this.context;
         // Same gating as onAdImpression, keyed on click handling. With a wrapper from zzd the
         // click is forwarded; otherwise the mapper must exist and override click handling.
-        if ((NativeAdWrapper) this.state == null) if (unifiednativeadmapper == null) {
+        if ((NativeAdWrapper) this.state == null) if (mapper == null) {
             AdLog.error("#007 Could not call remote method.", null);
             return;
-        } else if (!unifiednativeadmapper.getOverrideClickHandling()) {
+        } else if (!mapper.getOverrideClickHandling()) {
             AdLog.debug("Could not call onAdClicked since setOverrideClickHandling is not set to true");
             return;
         }
@@ -390,8 +390,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onClicked();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -403,8 +403,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onClosed();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -416,8 +416,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onLeftApplication();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -441,8 +441,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onLoaded();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -454,8 +454,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onOpened();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -467,8 +467,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onLeftApplication();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -480,8 +480,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onLoaded();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -493,21 +493,21 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onOpened();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
 
     @Override
-    public final Object runOnDatabase(Object o1) {
+    public final Object runOnDatabase(Object db) {
         DatabaseExecutor databaseExecutor = (DatabaseExecutor) this.delegate;
-        SQLiteDatabase sqlitedatabase = (SQLiteDatabase) o1;
+        SQLiteDatabase database = (SQLiteDatabase) db;
         DatabaseRecord record = (DatabaseRecord) this.context;
-        String s = (String) this.state;
+        String argument = (String) this.state;
         // state supplies the string argument and context the record. The executor runs the work
         // later, so the null return does not mean the work has finished.
-        DatabaseRunnable runnable = new DatabaseRunnable(sqlitedatabase, s, record, 6);
+        DatabaseRunnable runnable = new DatabaseRunnable(database, argument, record, 6);
         ((TaskExecutor) databaseExecutor.executor).execute(runnable);
         return null;
     }
@@ -519,8 +519,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onClicked();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -532,8 +532,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onClosed();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -545,8 +545,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onLeftApplication();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -558,8 +558,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onLoaded();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -571,18 +571,18 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onOpened();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
 
     @Override
-    public final void onFailure(AdError aderror) {
+    public final void onFailure(AdError adError) {
         try {
-            ((AdLoadListener) this.delegate).onLoadFailed(aderror.zza());
-        } catch (RemoteException remoteexception) {
-            AdLog.warn("", remoteexception);
+            ((AdLoadListener) this.delegate).onLoadFailed(adError.zza());
+        } catch (RemoteException e) {
+            AdLog.warn("", e);
         }
     }
 
@@ -593,15 +593,15 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final Object onSuccess(Object o1) {
-        MediationAppOpenAd mediationappopenad = (MediationAppOpenAd) o1;
+    public final Object onSuccess(Object ad) {
+        MediationAppOpenAd appOpenAd = (MediationAppOpenAd) ad;
         Object result = null;
-        if (mediationappopenad != null) {
+        if (appOpenAd != null) {
             try {
-                ((AppOpenAdHolder) this.state).ad = mediationappopenad;
+                ((AppOpenAdHolder) this.state).ad = appOpenAd;
                 ((AdLoadListener) this.delegate).onLoaded();
-            } catch (RemoteException remoteexception) {
-                AdLog.warn("", remoteexception);
+            } catch (RemoteException e) {
+                AdLog.warn("", e);
             }
 
             // The wrapper is returned even if the onLoaded call failed remotely. Only a null ad
@@ -613,8 +613,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
             try {
                 ((AdLoadListener) this.delegate).onLoadFailedWithReason("Adapter returned null.");
-            } catch (RemoteException remoteexception) {
-                AdLog.warn("", remoteexception);
+            } catch (RemoteException e) {
+                AdLog.warn("", e);
             }
         }
         return result;
@@ -627,8 +627,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
         try {
             ((RemoteAdListener) this.delegate).onVideoEnd();
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -638,14 +638,14 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onComplete(Object o1) {
+    public final void onComplete(Object result) {
         // The string result is dispatched on the target's executor, and this method returns before
         // the request runs.
         ClickTarget target = (ClickTarget) this.state;
         PingRequest request = (PingRequest) this.delegate;
-        String s = (String) o1;
+        String value = (String) result;
         TaskSubmitter executor = target.executor;
-        DispatchRunnable callable = new DispatchRunnable(request, s, 0);
+        DispatchRunnable callable = new DispatchRunnable(request, value, 0);
         ((ListeningExecutor) executor).submit(callable);
     }
 
@@ -720,20 +720,20 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onSample(SampleBuffer decoderinputbuffer) {
+    public final void onSample(SampleBuffer sectionData) {
         // context is set by init, so calling onSample before init fails here.
         Assertions.checkNotNull((PlaybackClock) this.context);
         int version = Platform.VERSION;
-        PlaybackClock defaulttimestampadjuster = (PlaybackClock) this.context;
+        PlaybackClock timestampAdjuster = (PlaybackClock) this.context;
         long sampleTimeUs;
-        synchronized (defaulttimestampadjuster) {
-            long anchorUs = defaulttimestampadjuster.anchorUs;
+        synchronized (timestampAdjuster) {
+            long anchorUs = timestampAdjuster.anchorUs;
             // Samples are written only when both the computed time and the offset differ from this
             // sentinel; otherwise the sample is dropped.
             if (anchorUs != -9223372036854775807L) {
-                sampleTimeUs = anchorUs + defaulttimestampadjuster.offsetUs;
+                sampleTimeUs = anchorUs + timestampAdjuster.offsetUs;
             } else {
-                sampleTimeUs = defaulttimestampadjuster.computePosition();
+                sampleTimeUs = timestampAdjuster.computePosition();
             }
         }
         long subsampleOffsetUs;
@@ -751,20 +751,20 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
                 ((TrackOutput) this.state).format((Format) this.delegate);
             }
             // The size is the unread part of the buffer, limit minus position.
-            int size = decoderinputbuffer.limit - decoderinputbuffer.position;
-            ((TrackOutput) this.state).sampleData(size, decoderinputbuffer);
+            int size = sectionData.limit - sectionData.position;
+            ((TrackOutput) this.state).sampleData(size, sectionData);
             ((TrackOutput) this.state).sampleMetadata(sampleTimeUs, 1, size, 0, null);
         }
     }
 
     @Override
-    public final void init(PlaybackClock extractoroutput, ExtractorOutput positiontracker, Tracks sampleformat) {
-        this.context = extractoroutput;
-        sampleformat.bind();
-        sampleformat.finish();
+    public final void init(PlaybackClock timestampAdjuster, ExtractorOutput extractorOutput, Tracks idGenerator) {
+        this.context = timestampAdjuster;
+        idGenerator.bind();
+        idGenerator.finish();
         // The Format is emitted right after the track is obtained, so the output has a format
         // before onSample writes any data.
-        this.state = positiontracker.track(sampleformat.changeCount, 5);
+        this.state = extractorOutput.track(idGenerator.changeCount, 5);
         ((TrackOutput) this.state).format((Format) this.delegate);
     }
 
@@ -804,8 +804,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void setTimeSource(TimeSource seekmap) {
-        ((ExtractorOutput) this.delegate).setTimeSource(seekmap);
+    public final void setTimeSource(TimeSource timeSource) {
+        ((ExtractorOutput) this.delegate).setTimeSource(timeSource);
     }
 
     public final Settings getSettings() {
@@ -823,13 +823,13 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
             } else {
                 loadState.started = true;
             }
-            PendingRequest loadrequest = (PendingRequest) loadState.pending;
+            PendingRequest pendingRequest = (PendingRequest) loadState.pending;
             // With nothing pending, the instance is still marked started, so no later call will
             // schedule a load.
-            if (loadrequest == null) {
+            if (pendingRequest == null) {
                 return;
             } else {
-                TaskHandle handle = AdExecutors.background.submit(new LoadRunnable(this, loadrequest, (Request) this.delegate, (ListenableTask) this.context, 0));
+                TaskHandle handle = AdExecutors.background.submit(new LoadRunnable(this, pendingRequest, (Request) this.delegate, (ListenableTask) this.context, 0));
                 ListenableTask task = (ListenableTask) this.context;
                 task.addListener(new ListenerRunnable(task, 6, handle), AdExecutors.direct);
             }
@@ -994,7 +994,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void accept(Object o1) {
+    public final void accept(Object listener) {
         switch (this.kind) {
             case 24:
                 // kind 24 ignores the listener. Every other kind reports the Format held in
@@ -1002,7 +1002,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
                 return;
 
             default:
-                ((PlayerListener) o1).onFormatChanged((Format) this.context);
+                ((PlayerListener) listener).onFormatChanged((Format) this.context);
                 return;
         }
     }
@@ -1019,8 +1019,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
                     if (handle != null) {
                         try {
                             handle.clearAds();
-                        } catch (RemoteException remoteexception) {
-                            AdLog.error("#007 Could not call remote method.", remoteexception);
+                        } catch (RemoteException e) {
+                            AdLog.error("#007 Could not call remote method.", e);
                         }
                     }
                 }
@@ -1100,50 +1100,50 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void zzb(MediationBannerAdapter inmobiadapter, String s, String s1) {
+    public final void zzb(MediationBannerAdapter adapter, String name, String data) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         AdLog.debug("Adapter called onAppEvent.");
 
         try {
-            ((RemoteAdListener) this.delegate).onAppEvent(s, s1);
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+            ((RemoteAdListener) this.delegate).onAppEvent(name, data);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
 
     @Override
-    public final void zzd(MediationNativeAdapter inmobiadapter, NativeAdWrapper inmobiadapterrewardedvideo) {
+    public final void zzd(MediationNativeAdapter adapter, NativeAdWrapper wrapper) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         // When the template id cannot be read, null stays in the log line and loading still
         // proceeds.
-        String s = null;
+        String templateId = null;
         try {
-            s = inmobiadapterrewardedvideo.ad.getTemplateId();
-        } catch (RemoteException remoteexception) {
-            AdLog.warn("", remoteexception);
+            templateId = wrapper.ad.getTemplateId();
+        } catch (RemoteException e) {
+            AdLog.warn("", e);
         }
 
-        AdLog.debug("Adapter called onAdLoaded with template id " + s);
+        AdLog.debug("Adapter called onAdLoaded with template id " + templateId);
         // Storing the wrapper before onLoaded makes later onAdImpression and onAdClicked calls
         // forward without checking a mapper.
-        this.state = inmobiadapterrewardedvideo;
+        this.state = wrapper;
 
         try {
             ((RemoteAdListener) this.delegate).onLoaded();
-        } catch (RemoteException remoteexception1) {
-            AdLog.error("#007 Could not call remote method.", remoteexception1);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
 
     @Override
-    public final void zze(MediationNativeAdapter nativeadapter, NativeAdWrapper nativeadapterrewardedvideo, String s) {
+    public final void zze(MediationNativeAdapter adapter, NativeAdWrapper wrapper, String s) {
         // Unlike the other adapter callbacks, this one has no main-thread check.
         try {
-            ((RemoteAdListener) this.delegate).onTemplateLoaded(nativeadapterrewardedvideo.ad, s);
-        } catch (RemoteException remoteexception) {
-            AdLog.error("#007 Could not call remote method.", remoteexception);
+            ((RemoteAdListener) this.delegate).onTemplateLoaded(wrapper.ad, s);
+        } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -1159,28 +1159,28 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
 
     }
 
-    public final void addToGroup(String s, String s1) {
+    public final void addToGroup(String key, String value) {
         // The list is created on the first value for a key. Repeated values are appended again,
         // not deduplicated.
-        if (!((Map<?, ?>) this.context).containsKey(s)) {
-            ((Map<Object, Object>) this.context).put(s, ((List<?>) new ArrayList<String>()));
+        if (!((Map<?, ?>) this.context).containsKey(key)) {
+            ((Map<Object, Object>) this.context).put(key, ((List<?>) new ArrayList<String>()));
         }
 
-        ((List) ((Map<?, ?>) this.context).get(s)).add(s1);
+        ((List) ((Map<?, ?>) this.context).get(key)).add(value);
     }
 
     /**
      * Synchronized on the instance, so lookup, eviction, insert and the flag snapshot happen as
      * one step for callers sharing this object.
      */
-    public final synchronized void putWithEviction(PoolKey nk, CallbackRequest nj) {
-        PoolEntry nh = (PoolEntry) ((ConcurrentHashMap<?, ?>) this.delegate).get(nk);
+    public final synchronized void putWithEviction(PoolKey key, CallbackRequest request) {
+        PoolEntry pool = (PoolEntry) ((ConcurrentHashMap<?, ?>) this.delegate).get(key);
         // Stamped before the pool lookup, so the request time is set whether or not a pool exists.
-        nj.requestTime = zzt.zzB().currentTimeMillis();
+        request.requestTime = zzt.zzB().currentTimeMillis();
 
-        if (nh == null) {
+        if (pool == null) {
             // Expiry is converted from seconds to milliseconds; for example, 30 becomes 30000.
-            nh = new PoolEntry(((PoolConfig) this.context).maxEntries, ((PoolConfig) this.context).expirySeconds * 1000);
+            pool = new PoolEntry(((PoolConfig) this.context).maxEntries, ((PoolConfig) this.context).expirySeconds * 1000);
 
             // Eviction runs only when a new pool is needed and the map already holds maxPools
             // pools, so at most one pool is removed per call.
@@ -1237,23 +1237,23 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
                 ((PoolDirtyFlags) ((PoolStats) this.state).dirtyFlags).entryDirty = true;
             }
 
-            ((ConcurrentHashMap<Object, Object>) this.delegate).put(nk, nh);
+            ((ConcurrentHashMap<Object, Object>) this.delegate).put(key, pool);
 
             ((PoolStats) this.state).poolsCreated += 1;
             ((PoolDirtyFlags) ((PoolStats) this.state).dirtyFlags).poolDirty = true;
         }
 
         // Access stats are updated on every call, for new and existing pools alike.
-        EntryStats entryStats = nh.stats;
+        EntryStats entryStats = pool.stats;
         entryStats.lastAccessTime = zzt.zzB().currentTimeMillis();
         entryStats.accessCount++;
         // Trimmed before the capacity check, so the size counts only the items that remain after
         // trimming.
-        nh.trim();
+        pool.trim();
 
         // A full pool does not take the new request.
-        if (nh.items.size() != nh.capacity) {
-            nh.items.add(nj);
+        if (pool.items.size() != pool.capacity) {
+            pool.items.add(request);
         }
 
         ((PoolStats) this.state).entriesAdded += 1;
@@ -1266,7 +1266,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         currentFlags.poolDirty = false;
         currentFlags.entryDirty = false;
 
-        EntryState dirtyState = nh.stats.state;
+        EntryState dirtyState = pool.stats.state;
         // Same snapshot-then-reset for the entry's state. The message reports the count
         // accumulated before this reset.
         EntryState newState = dirtyState.clone();
@@ -1298,7 +1298,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         OuterMessage batch = (OuterMessage) batchBuilder.build();
 
         // The batch goes out through the request's own transport before the pool state is logged.
-        nj.transport.getConnection().logger.log(batch);
+        request.transport.getConnection().logger.log(batch);
         logPoolState();
     }
 

@@ -124,15 +124,15 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
                 dispatchEvent(new AfmaEvent("initialize"));
                 return;
             case 20:
-                NativeAdHolder wrapper = (NativeAdHolder) payload;
-                synchronized (wrapper) {
-                    wrapper.currentAd = null;
+                NativeAdHolder holder = (NativeAdHolder) payload;
+                synchronized (holder) {
+                    holder.currentAd = null;
                 }
                 return;
             default:
-                BannerAdHolder delegate = (BannerAdHolder) payload;
-                synchronized (delegate) {
-                    delegate.currentAd = null;
+                BannerAdHolder holder = (BannerAdHolder) payload;
+                synchronized (holder) {
+                    holder.currentAd = null;
                 }
                 return;
         }
@@ -165,17 +165,17 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
     public final void zzb(Object data) {
         switch (type) {
             default: {
-                BannerAdHolder wrapper = (BannerAdHolder) payload;
-                synchronized (wrapper) {
-                    wrapper.currentAd = (BannerAd) data;
+                BannerAdHolder holder = (BannerAdHolder) payload;
+                synchronized (holder) {
+                    holder.currentAd = (BannerAd) data;
                     // The ad source is copied only when this config flag is on. Otherwise the ad
                     // keeps its own extras.
                     ConfigFlag gate = ConfigFlags.APPLY_AD_SOURCE;
                     if (((Boolean) zzba.zzc().get(gate)).booleanValue()) {
                         BannerAd ad = (BannerAd) data;
-                        ad.extras.adSource = wrapper.adSource;
+                        ad.extras.adSource = holder.adSource;
                     }
-                    wrapper.currentAd.activate();
+                    holder.currentAd.activate();
                 }
                 return;
             }
@@ -185,21 +185,19 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
                 return;
             }
             case 16: {
-                ParcelFileDescriptor data2 = (ParcelFileDescriptor) data;
+                ParcelFileDescriptor descriptor = (ParcelFileDescriptor) data;
                 try {
-                    ((AdServiceCallback) payload).onSuccess(data2);
+                    ((AdServiceCallback) payload).onSuccess(descriptor);
                 } catch (RemoteException e) {
                     zze.zzb("Ad service can't call client", e);
                 }
                 return;
             }
             case 20: {
-                NativeAdHolder wrapper = (NativeAdHolder) payload;
-                synchronized (wrapper) {
-                    NativeAdHolder wrapper2 = wrapper;
-                    wrapper2.currentAd = (NativeAd) data;
-                    NativeAdHolder wrapper3 = wrapper;
-                    wrapper3.currentAd.activate();
+                NativeAdHolder holder = (NativeAdHolder) payload;
+                synchronized (holder) {
+                    holder.currentAd = (NativeAd) data;
+                    holder.currentAd.activate();
                 }
                 return;
             }
@@ -218,9 +216,9 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
 
     @Override
     public void zzc() {
-        ComponentBase x = (BaseComponent) payload;
-        x.getEventListener().zza();
-        ListenerSet listeners = (AdEventListenerSet) ((AdsComponentGraph) x).flagProvider.zzb();
+        ComponentBase component = (BaseComponent) payload;
+        component.getEventListener().zza();
+        ListenerSet listeners = (AdEventListenerSet) ((AdsComponentGraph) component).flagProvider.zzb();
         synchronized (listeners) {
             listeners.dispatch(AdEventAction.INSTANCE);
         }
@@ -391,15 +389,15 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
      */
     @Override
     public void applyToRecord(AdRecordBuilder builder) {
-        MessageBuilder videoView = (AdInfoBuilder) ((AdRecord) builder.instance).getAdInfo().toBuilder();
-        MessageBuilder editText = (AppInfoBuilder) ((AdRecord) builder.instance).getAdInfo().getAppInfo().toBuilder();
+        MessageBuilder adInfoBuilder = (AdInfoBuilder) ((AdRecord) builder.instance).getAdInfo().toBuilder();
+        MessageBuilder appInfoBuilder = (AppInfoBuilder) ((AdRecord) builder.instance).getAdInfo().getAppInfo().toBuilder();
         String sourceId = ((AdSourceInfo) ((AdListenerHolder) payload).listener.sourceInfo).sourceId;
-        editText.copyOnWrite();
-        AppInfo.setSourceId((AppInfo) editText.instance, sourceId);
-        videoView.copyOnWrite();
-        AdInfo.setAppInfo((AdInfo) videoView.instance, (AppInfo) editText.build());
+        appInfoBuilder.copyOnWrite();
+        AppInfo.setSourceId((AppInfo) appInfoBuilder.instance, sourceId);
+        adInfoBuilder.copyOnWrite();
+        AdInfo.setAppInfo((AdInfo) adInfoBuilder.instance, (AppInfo) appInfoBuilder.build());
         builder.copyOnWrite();
-        AdRecord.setAdInfo((AdRecord) builder.instance, (AdInfo) videoView.build());
+        AdRecord.setAdInfo((AdRecord) builder.instance, (AdInfo) adInfoBuilder.build());
     }
 
     /**
@@ -422,11 +420,11 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
      */
     @Override
     public final int getAmount() {
-        RewardItemDelegate wrapper = (RewardItemDelegate) payload;
+        RewardItemDelegate delegate = (RewardItemDelegate) payload;
         int result = 0;
-        if (wrapper != null) {
+        if (delegate != null) {
             try {
-                return wrapper.getRewardAmount();
+                return delegate.getRewardAmount();
             } catch (RemoteException e) {
                 AdLog.zzk("Could not forward getAmount to RewardItem", e);
             }
@@ -439,11 +437,11 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
      */
     @Override
     public final String getType() {
-        RewardItemDelegate wrapper = (RewardItemDelegate) payload;
+        RewardItemDelegate delegate = (RewardItemDelegate) payload;
         String result = null;
-        if (wrapper != null) {
+        if (delegate != null) {
             try {
-                return wrapper.zzf();
+                return delegate.zzf();
             } catch (RemoteException e) {
                 AdLog.zzk("Could not forward getType to RewardItem", e);
             }
@@ -459,8 +457,7 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
         PendingWrite mutation = (PendingWrite) payload;
         SQLiteDatabase db = (SQLiteDatabase) session;
         AdDatabase.write(db, mutation);
-        Object result = null;
-        return result;
+        return null;
     }
 
     @Override

@@ -19,14 +19,14 @@ public final class OverlayDisplayUpdateRequest {
         }
         if (obj instanceof OverlayDisplayUpdateRequest) {
             OverlayDisplayUpdateRequest other = (OverlayDisplayUpdateRequest) obj;
-            String firstToken = this.sessionToken;
-            String otherFirstToken = other.sessionToken;
-            if (firstToken == null) {
-                if (otherFirstToken != null) {
+            String token = this.sessionToken;
+            String otherToken = other.sessionToken;
+            if (token == null) {
+                if (otherToken != null) {
                     return false;
                 }
             } else {
-                if (!firstToken.equals(otherFirstToken)) {
+                if (!token.equals(otherToken)) {
                     return false;
                 }
             }
@@ -52,24 +52,24 @@ public final class OverlayDisplayUpdateRequest {
         // hash. A null field contributes 0, and the multiply wraps on overflow. With both fields
         // null, the result is 1000003 * 1000003 wrapped to int, which is -721379959.
         int hash = 1000003;
-        int result;
-        String str = this.sessionToken;
-        if (str == null) {
-            result = 0;
+        int tokenHash;
+        String token = this.sessionToken;
+        if (token == null) {
+            tokenHash = 0;
         } else {
-            result = str.hashCode();
+            tokenHash = token.hashCode();
         }
-        hash ^= result;
+        hash ^= tokenHash;
         hash *= 1000003;
-        String str2 = this.appId;
-        int result2;
-        if (str2 == null) {
-            result2 = 0;
+        String appId = this.appId;
+        int appIdHash;
+        if (appId == null) {
+            appIdHash = 0;
         } else {
-            result2 = str2.hashCode();
+            appIdHash = appId.hashCode();
         }
         // Both equals and hashCode use the same two fields, so equal requests always hash alike.
-        return result2 ^ hash;
+        return appIdHash ^ hash;
     }
 
     @Override
