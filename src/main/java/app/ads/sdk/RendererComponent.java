@@ -10,7 +10,7 @@ import app.tags.TagConstants;
 
 /**
  * Wires one renderer scope on top of a SignalComponent. The constructor builds every provider and
- * factory up front, and createRenderer opens a child AppComponent2 for each mediation relay.
+ * factory up front, and createRenderer opens a child RendererSubcomponent for each mediation relay.
  * Fields marked final are assigned exactly once, in the constructor. The others are public and can
  * still be reassigned after construction.
  */
@@ -636,12 +636,12 @@ public final class RendererComponent extends AdatpterComponent {
     }
 
     /**
-     * Each call builds a new AppComponent2 from parent and self, and nothing is cached. Two calls
+     * Each call builds a new RendererSubcomponent from parent and self, and nothing is cached. Two calls
      * yield two separate children over the same parent and component.
      */
     @Override
-    public final AppComponent2 createRenderer(MediationAdapterRelay pkgRenderer, ViewConfig adData) {
-        AppComponent2 pkgComponent = new AppComponent2(parent, self, pkgRenderer, adData);
+    public final RendererSubcomponent createRenderer(MediationAdapterRelay pkgRenderer, ViewConfig adData) {
+        RendererSubcomponent pkgComponent = new RendererSubcomponent(parent, self, pkgRenderer, adData);
         return pkgComponent;
     }
 }

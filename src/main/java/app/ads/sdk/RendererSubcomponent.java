@@ -21,7 +21,7 @@ import support.Util;
  * order is the dependency order. Reading a final field through this before its assignment does not
  * compile, and moving a local above its definition fails the same way.
  */
-public final class AppComponent2 extends BaseScreen {
+public final class RendererSubcomponent extends BaseScreen {
 
     /**
      * The constructor arguments are kept for createState, buildEventSet and the create methods,
@@ -67,7 +67,7 @@ public final class AppComponent2 extends BaseScreen {
     public final Provider factoryProvider;
     public final Provider rootProvider;
 
-    public AppComponent2(SignalComponent signalComponent, RendererComponent rendererComponent, MediationAdapterRelay mediationAdapterRelay, HostView hostView) {
+    public RendererSubcomponent(SignalComponent signalComponent, RendererComponent rendererComponent, MediationAdapterRelay mediationAdapterRelay, HostView hostView) {
         this.component = signalComponent;
         this.dependencies = rendererComponent;
 

@@ -3,6 +3,6 @@ package app.ads.sdk;
 /**
  * Single-method callback that takes no arguments and returns nothing.
  */
-public interface Task2 {
+public interface Action {
     void run();
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Builds the whole provider graph in the constructor. Every public provider field is assigned
  * there, so each statement has to stay after the providers it reads.
  */
-public final class ServiceGraph2 extends ServiceGraphBase {
+public final class ServiceFeedGraph extends ServiceGraphBase {
 
     public final InstanceProvider userFlow;
     public final InstanceProvider adFlow;
@@ -26,7 +26,7 @@ public final class ServiceGraph2 extends ServiceGraphBase {
     public final InstanceProvider clock;
     public final InstanceProvider configFlow;
 
-    public ServiceGraph2(AppComponent appComponent, ModuleComponent moduleComponent, Host host, OptionSource optionSource,
+    public ServiceFeedGraph(AppComponent appComponent, ModuleComponent moduleComponent, Host host, OptionSource optionSource,
                   HealthSource healthSource) {
         this.appComponent = appComponent;
         this.moduleComponent = moduleComponent;
