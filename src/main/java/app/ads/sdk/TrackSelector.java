@@ -4,17 +4,17 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
- * getSelectedFormat returns a TrackGroup and getTrackGroup returns a Format. Rely on the
- * return types, not the names.
+ * Tracks selected from one track group: the group, each selected track's format and its index in
+ * the group.
  */
 public interface TrackSelector {
-    int getCount();
+    int length();
 
-    int getFormatIndex(int index);
+    int getIndexInTrackGroup(int index);
 
-    TrackGroup getSelectedFormat();
+    TrackGroup getTrackGroup();
 
-    Format getTrackGroup(int index);
+    Format getFormat(int index);
 
-    int getTrackType();
+    int getType();
 }
