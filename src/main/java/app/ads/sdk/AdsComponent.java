@@ -292,21 +292,21 @@ public final class AdsComponent extends BaseComponent {
         this.contextFactory = new ContextFactory(contextHolder, 17);
         this.mainThreadProvider = ProviderUtil.provide(new GdprSource(module.looperProvider, 16));
         this.dispatcherProvider = ProviderUtil.provide(new ContextFactory(this.contextHolder, 22));
-        Provider provider = module.bidConfigProvider;
+        Provider bidConfig = module.bidConfigProvider;
         ConfigHolder configHolder = module.configHolder;
-        // These locals, along with provider4 and listenerMeta later, hold the same references as
+        // These locals, along with executor and listenerMeta later, hold the same references as
         // the fields or module members they are read from. They only shorten the calls that
         // follow.
         ContextFactory contextFactory = this.contextFactory;
-        this.bidderProvider = ProviderUtil.provide(new RendererFactory(provider, configHolder, contextHolder, this.dispatcherProvider, contextFactory, 6));
+        this.bidderProvider = ProviderUtil.provide(new RendererFactory(bidConfig, configHolder, contextHolder, this.dispatcherProvider, contextFactory, 6));
         InstanceProvider contextInstance = module.contextInstance;
         CacheHolder cacheHolder = module.cacheHolder;
         PrefsStore prefsStore = module.prefsStore;
         // listenerMeta is read once from ExecutorSource.DEFAULT and handed to nearly every factory
         // in the graph.
         ListenerMeta listenerMeta = ExecutorSource.DEFAULT.listenerMeta;
-        Provider provider2 = this.mainThreadProvider;
-        this.adRequestFactory = new AdRequestFactory(contextInstance, cacheHolder, prefsStore, this.contextHolder, contextFactory, provider2, this.bidderProvider);
+        Provider mainThread = this.mainThreadProvider;
+        this.adRequestFactory = new AdRequestFactory(contextInstance, cacheHolder, prefsStore, this.contextHolder, contextFactory, mainThread, this.bidderProvider);
         this.adMetadataFactory = new AdMetadataFactory(cacheHolder);
         this.timeoutFactory = new ContextFactory(this.contextHolder, 16);
         this.platformProvider = ProviderUtil.provide(PresenterHelper.PLATFORM.platformFactory);
@@ -338,8 +338,8 @@ public final class AdsComponent extends BaseComponent {
         this.settingsProvider = ProviderUtil.provide(new WrapperBuilder(module.loaderSource, module.contextInstance, 20));
         this.cacheDecorator = new MapHolder(this.settingsProvider, 8);
         this.clockProvider = ProviderUtil.provide(TagConstants.SIGNALS.clockFactory);
-        Provider provider3 = module.storageProvider;
-        StorageHolder storageHolder = new StorageHolder(new TagFactory(cacheHolder), provider3);
+        Provider storage = module.storageProvider;
+        StorageHolder storageHolder = new StorageHolder(new TagFactory(cacheHolder), storage);
         this.storageHolder = storageHolder;
         StorageConfig storageConfig = module.storageConfig;
         this.requestProvider = ProviderUtil.provide(new BannerFactory(new SettingsLoader(this.clockProvider, new StorageReader(storageHolder, storageConfig)), listenerMeta, 4));
@@ -349,12 +349,12 @@ public final class AdsComponent extends BaseComponent {
         sourceEntries.addCollectionProvider(this.cacheDecorator);
         sourceEntries.addProvider(this.requestProvider);
         ProviderSetHolder sourceSet = new ProviderSetHolder(sourceEntries.build());
-        Provider provider4 = module.executorProvider;
-        this.responseProvider = ProviderUtil.provide(new ViewabilityTracker(listenerMeta, provider4, sourceSet, 16));
+        Provider executor = module.executorProvider;
+        this.responseProvider = ProviderUtil.provide(new ViewabilityTracker(listenerMeta, executor, sourceSet, 16));
         AppMeasureComponent component = module.appMeasurement;
         this.appMeasurementNpa = new NpaSettingConsumer(component, 10);
-        Provider provider5 = module.inspectorProvider;
-        this.inspectorServerData = new NpaSettingConsumer(provider5, 7);
+        Provider inspector = module.inspectorProvider;
+        this.inspectorServerData = new NpaSettingConsumer(inspector, 7);
         // The two entries in javascriptBindings are kept apart from the nine in settingMap and are
         // joined with them only in BindingSet. The string keys are the names under which each
         // consumer is registered, so renaming a key changes the name while the consumer stays the
@@ -372,8 +372,8 @@ public final class AdsComponent extends BaseComponent {
         this.optedOutContentUrl = ProviderUtil.provide(new NpaSettingConsumer(storageConfig, 3));
         this.optedOutVertical = new NpaSettingConsumer(storageConfig, 4);
         this.consentConfig = new NpaSettingConsumer(cacheHolder, 8);
-        this.inspectorGesture = new NpaSettingConsumer(provider5, 5);
-        this.testMode = new NpaSettingConsumer(provider5, 12);
+        this.inspectorGesture = new NpaSettingConsumer(inspector, 5);
+        this.testMode = new NpaSettingConsumer(inspector, 12);
         // privacyConsent goes through SingleCheckUtil.provide, unlike every other wrapped provider
         // here, which goes through ProviderUtil.provide.
         this.privacyConsent = SingleCheckUtil.provide(PolicyDefaults.privacyConsentFactory);
@@ -420,13 +420,13 @@ public final class AdsComponent extends BaseComponent {
         this.mergedConfigProvider = CoordinatorUtils.DEFAULT.mergeWith(this.bidderConfigProvider, listenerMeta, this.configEntryProvider, 25);
         this.settingsMapHolder = new MapHolder(this.settingsProvider, 1);
         this.schedulerSupplier = new SupplierHolder(schedulerHolder, 5);
-        this.inspectorEntryProvider = ProviderUtil.provide(new PipelineFactory(provider5, this.contextHolder, this.dispatcherProvider, 29));
+        this.inspectorEntryProvider = ProviderUtil.provide(new PipelineFactory(inspector, this.contextHolder, this.dispatcherProvider, 29));
         this.inspectorBuilder = new WrapperBuilder(this.inspectorEntryProvider, listenerMeta, 24);
         this.settingsFilter = new SettingsFilter(this.settingsHolder);
         this.filteredSettingsProvider = ProviderUtil.provide(new WrapperBuilder(this.settingsHolder, this.settingsFilter, 29));
         this.responseSettingsProvider = ProviderUtil.provide(new WrapperBuilder(this.responseProvider, this.settingsHolder, 27));
         GdprSource executorSource = new GdprSource(listenerMeta, 2);
-        this.bannerFactory = new BannerFactory(executorSource, provider4, 13);
+        this.bannerFactory = new BannerFactory(executorSource, executor, 13);
         Provider eventProvider = module.eventProvider;
         this.engineProvider = CoordinatorUtils.DEFAULT.combineWith(eventProvider, ProviderUtil.provide(new PipelineFactory(eventProvider, configHolder, this.contextHolder, 11)), 8);
         this.eventHandler = new EventHandler(this.engineProvider);
@@ -456,21 +456,21 @@ public final class AdsComponent extends BaseComponent {
         this.lifecycleSource = new GdprSource(renderInBrowser, 6);
         this.endCardTracker = new BannerFactory(listenerMeta, module.eventBusProvider, 9);
         this.postBidProvider = ProviderUtil.provide(new ContextFactory(module.postBidSource, 25));
-        this.adCoordinator = new AdCoordinator(listenerMeta, provider4, this.contextFactory, module.coordinatorInputProvider, this.settingsHolder, this.contextHolder, this.postBidProvider, module.postBidSource, module.layoutProvider, 2);
+        this.adCoordinator = new AdCoordinator(listenerMeta, executor, this.contextFactory, module.coordinatorInputProvider, this.settingsHolder, this.contextHolder, this.postBidProvider, module.postBidSource, module.layoutProvider, 2);
         this.staleHolder = new BannerFactory(listenerMeta, cacheHolder, 19);
         InstanceProvider secondInstance = InstanceProvider.ofNullable(secondSourceFactory);
         this.refreshTracker = new GdprSource(secondInstance, 1);
         BannerFactory platformDispatch = new BannerFactory(this.platformProvider, this.dispatcherProvider, 18);
         RecorderFactory pingRecorder = new RecorderFactory(listenerMeta, module.pingProvider, this.contextHolder, this.contextFactory, 22);
         BannerFactory inspectorBanner = new BannerFactory(listenerMeta, module.inspectorProvider, 17);
-        MediatorFactory settingsMediator = new MediatorFactory(listenerMeta, provider4, this.contextFactory, this.settingsHolder, this.contextHolder, module.contextInstance, 7);
+        MediatorFactory settingsMediator = new MediatorFactory(listenerMeta, executor, this.contextFactory, this.settingsHolder, this.contextHolder, module.contextInstance, 7);
         BannerFactory contextBanner = new BannerFactory(listenerMeta, this.contextHolder, 16);
-        RecorderFactory eventBusRecorder = new RecorderFactory(cacheHolder, module.eventBusProvider, provider4, listenerMeta, 21);
+        RecorderFactory eventBusRecorder = new RecorderFactory(cacheHolder, module.eventBusProvider, executor, listenerMeta, 21);
         ViewabilityTracker consentViewTracker = new ViewabilityTracker(listenerMeta, this.contextHolder, module.consentProvider, 8);
         ContextFactory cacheFactory = new ContextFactory(cacheHolder, 28);
         RecorderFactory prefsRecorder = new RecorderFactory(cacheHolder, listenerMeta, this.contextHolder, prefsStore, 25);
         GdprSource executorGdpr = new GdprSource(listenerMeta, 0);
-        MediatorFactory topicsMediator = new MediatorFactory(storageConfig, cacheHolder, listenerMeta, provider4, this.topicsHelper, this.contextHolder, 8);
+        MediatorFactory topicsMediator = new MediatorFactory(storageConfig, cacheHolder, listenerMeta, executor, this.topicsHelper, this.contextHolder, 8);
         // adSet is handed only to DispatchRegistry. It combines bannerFactory as the single
         // collection entry with 37 single entries. Those include module.adEntryProvider and
         // module.extraAdEntryProvider as well as the locals built just above, which exist only to
@@ -557,7 +557,7 @@ public final class AdsComponent extends BaseComponent {
         BidSourceFactory bidSource = new BidSourceFactory(settings, selfInstance);
         ConfigSourceFactory configSource = new ConfigSourceFactory(this.postBidProvider, module.postBidSource);
         RecorderFactory rtbRenderer = new RecorderFactory(response, gestureProvider, bidSource, configSource, 13);
-        this.rendererRegistry = ProviderUtil.provide(new RecorderFactory(cacheHolder, provider4, module.flags, this.mainThreadProvider, 0));
+        this.rendererRegistry = ProviderUtil.provide(new RecorderFactory(cacheHolder, executor, module.flags, this.mainThreadProvider, 0));
         NpaSettingConsumer reporterSetting = new NpaSettingConsumer(module.reporter, 20);
         StaticFactory requestSource = TagConstants.SIGNALS.sourceFactory;
         Provider firstPartyRequest = ProviderUtil.provide(new RequestFactory(requestSource, settings, module.taskProvider, this.rendererRegistry, prefsStore, module.featureFlags, this.rendererProvider, reporterSetting, module.experimentProvider, module.yieldProvider, 1));
@@ -573,8 +573,8 @@ public final class AdsComponent extends BaseComponent {
         rendererMap.put("FirstPartyRenderer", firstPartyRenderer);
         rendererMap.put("RecursiveRenderer", recursiveRenderer);
         Provider renderers = ProviderUtil.provide(new NpaSettingConsumer(rendererMap.build(), 16));
-        RenderEngine renderEngine = new RenderEngine(provider4, renderers, this.sessionProvider, this.loaderProvider);
-        RenderPipeline renderPipeline = new RenderPipeline(cacheHolder, response, this.sessionProvider, this.adBrokerProvider, this.loaderProvider, module.versionProvider, renderers, provider4, this.adsSettings, this.mainThreadProvider, renderEngine);
+        RenderEngine renderEngine = new RenderEngine(executor, renderers, this.sessionProvider, this.loaderProvider);
+        RenderPipeline renderPipeline = new RenderPipeline(cacheHolder, response, this.sessionProvider, this.adBrokerProvider, this.loaderProvider, module.versionProvider, renderers, executor, this.adsSettings, this.mainThreadProvider, renderEngine);
         EventQueue engineQueue = new EventQueue(this.engineProvider, 5);
         Provider sourceEntry = CoordinatorUtils.DEFAULT.wrapWith(this.sourceProvider, listenerMeta, 12);
         ListenerWrapper engineEntries = ProviderList.builder(2, 0);
@@ -592,7 +592,7 @@ public final class AdsComponent extends BaseComponent {
         NativeAdFactory nativeAdFactory = new NativeAdFactory(viewInfo, nativeRenderer, module.looperProvider, cacheHolder, prefsStore);
         HandlerFactory handlerFactory = new HandlerFactory(this.settingsHolder);
         DispatchFactory dispatchFactory = new DispatchFactory(handlerFactory, nativeRenderer);
-        EventFactory networkEvents = new EventFactory(cacheHolder, this.contextHolder, dispatchFactory, listenerMeta, provider4, this.clockProvider, this.mainThreadProvider, 2);
+        EventFactory networkEvents = new EventFactory(cacheHolder, this.contextHolder, dispatchFactory, listenerMeta, executor, this.clockProvider, this.mainThreadProvider, 2);
         // networkRenderers is a lazy map with the single key "Network".
         MapBuilder networkMap = LazyProviderMap.builder();
         networkMap.put("Network", networkEvents);

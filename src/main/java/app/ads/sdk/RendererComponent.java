@@ -162,11 +162,11 @@ public final class RendererComponent extends AdatpterComponent {
      * Both are wrapped with ofNullable, which is also called with a literal null further down, so
      * a null argument does not stop construction.
      */
-    public RendererComponent(SignalComponent signalComponent, ContextHolder contextHolder, AdsRegistry appModule2, ScopeHolder componentHolder, ScopeHolder componentHolder2, FactoryModule dispatchModule2, ConfigModule contextModule2, ObjectWrapper objectWrapper, SettingsSource settingsSource, ViewHolder viewHolder, ValueSource valueSource, AltValueSource altValueSource) {
+    public RendererComponent(SignalComponent signalComponent, ContextHolder contextHolder, AdsRegistry appModule, ScopeHolder componentHolder, ScopeHolder componentHolder2, FactoryModule dispatchModule, ConfigModule contextModule, ObjectWrapper objectWrapper, SettingsSource settingsSource, ViewHolder viewHolder, ValueSource valueSource, AltValueSource altValueSource) {
         this.parent = signalComponent;
-        this.dispatchModule = dispatchModule2;
-        this.contextModule = contextModule2;
-        this.appModule = appModule2;
+        this.dispatchModule = dispatchModule;
+        this.contextModule = contextModule;
+        this.appModule = appModule;
 
         // The parent's handles are read once into locals and reused for the rest of the wiring, so
         // every later provider sees the same handle objects.
@@ -189,7 +189,7 @@ public final class RendererComponent extends AdatpterComponent {
         // component.
         ExecutorProvider executor = StateDefaults.executor;
         this.cacheExecutorProvider = CoordinatorUtils.withExecutor(cache, executor, 10);
-        SettingsScope settings = new SettingsScope(contextModule2);
+        SettingsScope settings = new SettingsScope(contextModule);
         this.listenerHolder = settings;
         Provider config = this.configProvider = ProviderUtil.scoped(new ValueFactory(settings, 22));
         StaticFactory viewDefaults = SignalDefaults.viewDefaults;
@@ -204,7 +204,7 @@ public final class RendererComponent extends AdatpterComponent {
         ValueSupplier appSettings = signalComponent.appSettings;
         Provider event = this.eventProvider = ProviderUtil.scoped(new Combiner(signalComponent.nestedProvider, appSettings, 20));
         this.eventSink = new Mapper(event, 1);
-        this.lifecycleHook = new SingleFactory(dispatchModule2, 5);
+        this.lifecycleHook = new SingleFactory(dispatchModule, 5);
         Provider inspector = signalComponent.inspectorProvider;
         Provider gate = this.gateProvider = ProviderUtil.scoped(new QuadFactory(inspector, settings, config, 29));
         this.visibilityGate = new Combiner(gate, executor, 24);
@@ -261,7 +261,7 @@ public final class RendererComponent extends AdatpterComponent {
 
         // surface is one scoped provider passed to many later factories and renderers. Replacing
         // this instance changes all of them at once.
-        Provider surface = ProviderUtil.scoped(new ConfigFactory(contextModule2, contextHandle, 1));
+        Provider surface = ProviderUtil.scoped(new ConfigFactory(contextModule, contextHandle, 1));
         this.surfaceProvider = surface;
         SurfaceHolder holder = this.surfaceHolder = new SurfaceHolder(surface);
         this.layoutProvider = ProviderUtil.scoped(new Combiner(surface, holder, 29));
@@ -291,7 +291,7 @@ public final class RendererComponent extends AdatpterComponent {
         this.contentFactory = new TripleFactory(executor, signalComponent.widthSource, signalComponent.heightSource, signalComponent.layoutSource, 19);
         this.contentProvider = new ProviderWrapper(surface, executor, 15);
         this.adCounter = new ValueFactory(viewDefaultsSet, 29);
-        ConfigValueFactory configValueFactory = new ConfigValueFactory(contextModule2);
+        ConfigValueFactory configValueFactory = new ConfigValueFactory(contextModule);
         this.measureTask = new ValueMapper(configValueFactory, 7);
         this.userProvider = new ProviderWrapper(contextHandle, executor, 14);
         this.imageProvider = new PairFactory(this.surfaceHolder, this.layoutProvider, contextHandle, 10);
@@ -409,7 +409,7 @@ public final class RendererComponent extends AdatpterComponent {
         ProviderList requestSet = requestSetBuilder.build();
         // requestProvider is final and is read by DelayedBannerRenderer and BannerRenderPipeline
         // below, so it has to be assigned before they are built.
-        this.requestProvider = ProviderUtil.scoped(new ProviderFactory(dispatchModule2, requestSet, 1));
+        this.requestProvider = ProviderUtil.scoped(new ProviderFactory(dispatchModule, requestSet, 1));
         EventPublisher eventPublisher = new EventPublisher(appSettings, contextHandle, factoryHandle, settings, viewDefaults, retry, this.viewProvider);
 
         // Message handlers keyed by their command names
@@ -450,9 +450,9 @@ public final class RendererComponent extends AdatpterComponent {
         // Groups the parent's ad size, format, unit and request sources into one bundle, which
         // clientSource then receives.
         ProviderBundle adBundle = new ProviderBundle(SignalComponent.adSizeSourceOf(signalComponent), SignalComponent.adFormatSourceOf(signalComponent), SignalComponent.adUnitSourceOf(signalComponent), SignalComponent.adRequestSourceOf(signalComponent));
-        this.optionsProvider = ProviderUtil.scoped(new ConfigFactory(contextModule2, this.configProvider, 0));
+        this.optionsProvider = ProviderUtil.scoped(new ConfigFactory(contextModule, this.configProvider, 0));
         Provider clientSource = ProviderUtil.scoped(new WrapperFactory(objectWrapper, SignalComponent.clientSourceOf(signalComponent), adBundle, this.optionsProvider, SignalComponent.loggerSourceOf(signalComponent), 3));
-        ConfigOptionsFactory configOptions = new ConfigOptionsFactory(contextModule2);
+        ConfigOptionsFactory configOptions = new ConfigOptionsFactory(contextModule);
         Provider presenterEvents = ProviderUtil.scoped(PresenterDefaults.eventFactory);
         this.bannerRendererProvider = ProviderUtil.scoped(new SextFactory(clientSource, SignalComponent.factoryHandleOf(signalComponent), this.urlHolder, SignalComponent.sdkSourceOf(signalComponent), surface, configOptions, presenterEvents, SignalComponent.clientSourceOf(signalComponent), SignalComponent.optionsSourceOf(signalComponent), 3));
 
@@ -477,10 +477,10 @@ public final class RendererComponent extends AdatpterComponent {
         DelayedBannerRenderer delayedRenderer = new DelayedBannerRenderer(componentSupplier, firstPartyFactory, this.requestProvider, SignalComponent.viewSourceOf(signalComponent), this.viewProvider);
         QuadFactory firstPartyRenderer = new QuadFactory(settings, delayedRenderer, firstPartyFactory, 8);
         RendererSwitchFactory switchFactory = new RendererSwitchFactory(settings);
-        ConfigFlagsFactory configFlags = new ConfigFlagsFactory(contextModule2);
+        ConfigFlagsFactory configFlags = new ConfigFlagsFactory(contextModule);
         SettingsAdapter settingsAdapter = new SettingsAdapter(settingsSource);
-        ModuleProvider moduleProvider = new ModuleProvider(dispatchModule2);
-        RegistryProvider registryProvider = new RegistryProvider(appModule2);
+        ModuleProvider moduleProvider = new ModuleProvider(dispatchModule);
+        RegistryProvider registryProvider = new RegistryProvider(appModule);
         Provider viewFactory = ProviderUtil.scoped(new ViewFactory(viewHolder, 1));
         // recursiveRenderer and thirdPartyRenderer are each registered under their own name and
         // are also combined inside recursiveSwitcher. The renderer map therefore refers to the
@@ -546,7 +546,7 @@ public final class RendererComponent extends AdatpterComponent {
         Provider bannerTask = ProviderUtil.scoped(new ProviderFactory(componentHolder2, settingsTask, 0));
         Provider timerTask = CoordinatorUtils.combineWithExecutor(this.boundsProvider, executor, this.clockProvider, 24);
         Mapper eventMapper = new Mapper(this.eventProvider, 4);
-        SingleFactory moduleTask = new SingleFactory(dispatchModule2, 14);
+        SingleFactory moduleTask = new SingleFactory(dispatchModule, 14);
         Combiner gateTask = new Combiner(this.gateProvider, executor, 23);
         ContextExtras contextExtras = new ContextExtras(SignalComponent.contextHandleOf(signalComponent), SignalComponent.webViewSourceOf(signalComponent));
         Provider extrasTask = ProviderUtil.scoped(new Combiner(contextExtras, executor, 28));
@@ -582,57 +582,57 @@ public final class RendererComponent extends AdatpterComponent {
         // number passed to its constructor.
         Provider events = this.eventProvider;
         this.loadMapper = new Mapper(events, 2);
-        this.loadFactory = new SingleFactory(dispatchModule2, 0);
+        this.loadFactory = new SingleFactory(dispatchModule, 0);
         Provider urls = this.urlProvider;
         this.urlFactory = new SimpleFactory(urls, 1);
         this.showMapper = new Mapper(events, 0);
-        this.showFactory = new SingleFactory(dispatchModule2, 8);
-        this.listenerFactory = new ListenerFactory(contextModule2);
+        this.showFactory = new SingleFactory(dispatchModule, 8);
+        this.listenerFactory = new ListenerFactory(contextModule);
         this.urlFallbackFactory = new SimpleFactory(urls, 0);
         Provider caches = this.cacheProvider;
         this.clickEventProvider = CoordinatorUtils.withExecutor(caches, executor, 9);
         this.clickMapper = new Mapper(events, 6);
-        this.clickFactory = new SingleFactory(dispatchModule2, 4);
+        this.clickFactory = new SingleFactory(dispatchModule, 4);
         this.urlClickFactory = new SimpleFactory(urls, 2);
         this.impressionEventProvider = CoordinatorUtils.withExecutor(caches, executor, 11);
         this.impressionMapper = new Mapper(events, 7);
-        this.impressionFactory = new SingleFactory(dispatchModule2, 7);
-        this.closeFactory = new SingleFactory(dispatchModule2, 13);
-        this.openFactory = new SingleFactory(dispatchModule2, 17);
-        this.leaveFactory = new SingleFactory(dispatchModule2, 19);
-        this.rewardFactory = new SingleFactory(dispatchModule2, 16);
+        this.impressionFactory = new SingleFactory(dispatchModule, 7);
+        this.closeFactory = new SingleFactory(dispatchModule, 13);
+        this.openFactory = new SingleFactory(dispatchModule, 17);
+        this.leaveFactory = new SingleFactory(dispatchModule, 19);
+        this.rewardFactory = new SingleFactory(dispatchModule, 16);
         this.urlEventProvider = ProviderUtil.scoped(new SimpleFactory(urls, 3));
         this.resumeEventProvider = ProviderUtil.scoped(new KeyedFactory(this.resumeProvider, 18));
         this.adEventProvider = CoordinatorUtils.withExecutor(caches, executor, 13);
         this.bannerEventProvider = CoordinatorUtils.combineWithExecutor(this.boundsProvider, executor, this.clockProvider, 26);
         this.pipelineProvider = ProviderUtil.scoped(new ProviderWrapper(pipelineSource, executor, 3));
-        this.swipeFactory = new SingleFactory(dispatchModule2, 12);
+        this.swipeFactory = new SingleFactory(dispatchModule, 12);
         Mapper gestureMapper = new Mapper(events, 5);
-        SingleFactory gestureFactory = new SingleFactory(dispatchModule2, 15);
+        SingleFactory gestureFactory = new SingleFactory(dispatchModule, 15);
         // No single adds and two addAll calls, matching builder(0, 2).
         ListenerWrapper gestureSetBuilder = ProviderList.builder(0, 2);
         gestureSetBuilder.addAll(gestureMapper);
         gestureSetBuilder.addAll(gestureFactory);
         this.gestureSetProvider = CoordinatorUtils.fromSetCached(gestureSetBuilder.build(), 1);
-        this.failureFactory = new SingleFactory(dispatchModule2, 2);
+        this.failureFactory = new SingleFactory(dispatchModule, 2);
         this.serviceKeys = new ServiceHolderKeys();
-        this.metadataFactory = new SingleFactory(dispatchModule2, 6);
-        this.adLoader = new AdLoader(appModule2);
+        this.metadataFactory = new SingleFactory(dispatchModule, 6);
+        this.adLoader = new AdLoader(appModule);
         this.metricsMapper = new Mapper(this.eventProvider, 3);
-        this.metricsFactory = new SingleFactory(dispatchModule2, 9);
-        this.videoFactory = new SingleFactory(dispatchModule2, 1);
-        this.policyFactory = new PolicyFactory(dispatchModule2);
-        this.policyEventFactory = new SingleFactory(dispatchModule2, 10);
+        this.metricsFactory = new SingleFactory(dispatchModule, 9);
+        this.videoFactory = new SingleFactory(dispatchModule, 1);
+        this.policyFactory = new PolicyFactory(dispatchModule);
+        this.policyEventFactory = new SingleFactory(dispatchModule, 10);
         this.gateCombiner = new Combiner(this.gateProvider, executor, 22);
-        this.adHandler = new AdHandler(appModule2);
-        SingleFactory appEventTask = new SingleFactory(dispatchModule2, 11);
+        this.adHandler = new AdHandler(appModule);
+        SingleFactory appEventTask = new SingleFactory(dispatchModule, 11);
         ListenerWrapper appEventSetBuilder = ProviderList.builder(0, 1);
         appEventSetBuilder.addAll(appEventTask);
         // Unlike the pause and gesture sets, this one goes through fromSet rather than
         // fromSetCached.
         this.appEventSetProvider = CoordinatorUtils.fromSet(appEventSetBuilder.build(), 26);
-        this.appEventFactory = new SingleFactory(dispatchModule2, 18);
-        this.adapterEventFactory = new SingleFactory(dispatchModule2, 3);
+        this.appEventFactory = new SingleFactory(dispatchModule, 18);
+        this.adapterEventFactory = new SingleFactory(dispatchModule, 3);
     }
 
     /**
@@ -640,8 +640,8 @@ public final class RendererComponent extends AdatpterComponent {
      * yield two separate children over the same parent and component.
      */
     @Override
-    public final RendererSubcomponent createRenderer(MediationAdapterRelay pkgRenderer, ViewConfig adData) {
-        RendererSubcomponent pkgComponent = new RendererSubcomponent(parent, self, pkgRenderer, adData);
-        return pkgComponent;
+    public final RendererSubcomponent createRenderer(MediationAdapterRelay relay, ViewConfig adData) {
+        RendererSubcomponent renderer = new RendererSubcomponent(parent, self, relay, adData);
+        return renderer;
     }
 }

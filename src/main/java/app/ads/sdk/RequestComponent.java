@@ -413,25 +413,25 @@ public final class RequestComponent extends BaseComponent {
         // Sized for eight items and four collections. The items are metricsSource, metricsSink,
         // metricsReporter, metricsSampler, sessionMetrics, presenterMetrics, readerMetrics and
         // metricsModule; the collections are the four ad component metrics sources.
-        BindingSetBuilder mb = new BindingSetBuilder(8, 4);
-        mb.addItem(this.adComponent.metricsSource);
-        mb.addCollection(this.adComponent.metricsListeners);
+        BindingSetBuilder metricsBuilder = new BindingSetBuilder(8, 4);
+        metricsBuilder.addItem(this.adComponent.metricsSource);
+        metricsBuilder.addCollection(this.adComponent.metricsListeners);
 
-        mb.addItem(this.adComponent.metricsSink);
-        mb.addItem(this.adComponent.metricsReporter);
+        metricsBuilder.addItem(this.adComponent.metricsSink);
+        metricsBuilder.addItem(this.adComponent.metricsReporter);
 
-        mb.addCollection(this.adComponent.metricsObservers);
+        metricsBuilder.addCollection(this.adComponent.metricsObservers);
 
-        mb.addCollection(this.adComponent.metricsHandlers);
-        mb.addCollection(this.adComponent.metricsCallbacks);
+        metricsBuilder.addCollection(this.adComponent.metricsHandlers);
+        metricsBuilder.addCollection(this.adComponent.metricsCallbacks);
 
-        mb.addItem(this.adComponent.metricsSampler);
+        metricsBuilder.addItem(this.adComponent.metricsSampler);
 
-        mb.addItem(sessionMetrics);
-        mb.addItem(presenterMetrics);
-        mb.addItem(readerMetrics);
-        mb.addItem(metricsModule);
-        this.metricsProvider = Bindings.scopedSet(mb.build(), 25);
+        metricsBuilder.addItem(sessionMetrics);
+        metricsBuilder.addItem(presenterMetrics);
+        metricsBuilder.addItem(readerMetrics);
+        metricsBuilder.addItem(metricsModule);
+        this.metricsProvider = Bindings.scopedSet(metricsBuilder.build(), 25);
 
         Binding snapshotForward = Scoped.of(new ForwardFactory(this.snapshotProvider, 17));
         SingleFactory snapshotEntry = new SingleFactory(snapshotForward, 0);
