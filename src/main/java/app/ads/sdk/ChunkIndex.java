@@ -36,7 +36,7 @@ public final class ChunkIndex implements TimeSource {
    }
 
    @Override
-   public final SeekResult getSample(long timeUs) {
+   public final SeekResult getSeekPoints(long timeUs) {
       long[] times = this.timesUs;
       int index = MediaUtil.binarySearchFloor(times, timeUs, true);
       long seekTimeUs = times[index];
@@ -56,12 +56,12 @@ public final class ChunkIndex implements TimeSource {
    }
 
    @Override
-   public final long getTimestamp() {
+   public final long getDurationUs() {
       return this.endTimeUs;
    }
 
    @Override
-   public final boolean isActive() {
+   public final boolean isSeekable() {
       return true;
    }
 

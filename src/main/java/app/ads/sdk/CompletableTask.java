@@ -13,8 +13,8 @@ public abstract class CompletableTask implements Runnable {
     completionSource = null;
   }
 
-  public CompletableTask(final TaskCompletionSource completionProxy) {
-    completionSource = completionProxy;
+  public CompletableTask(final TaskCompletionSource source) {
+    completionSource = source;
   }
 
   public abstract void doWork();

@@ -3,12 +3,12 @@ package app.ads.sdk;
 import com.google.android.exoplayer2.extractor.SeekMap;
 
 /**
- * Implementations report whether they are active, a timestamp, and a sample for a timestamp.
+ * Implementations report whether they are seekable, a duration, and seek points for a time.
  */
 public interface TimeSource {
-    boolean isActive();
+    boolean isSeekable();
 
-    SeekMap.SeekPoints getSample(long timestamp);
+    SeekMap.SeekPoints getSeekPoints(long timeUs);
 
-    long getTimestamp();
+    long getDurationUs();
 }
