@@ -12,8 +12,6 @@ public final class AdListenerSet extends ListenerSet implements AdErrorListener 
     @Override
     public final void notifyAdEvent(zze error) {
         // Each error notification is dispatched as an ErrorTask of kind 0.
-        ErrorTask event;
-        event = new ErrorTask(0, error);
-        dispatch(event);
+        dispatch(new ErrorTask(0, error));
     }
 }

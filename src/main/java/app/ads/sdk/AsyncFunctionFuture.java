@@ -16,8 +16,7 @@ public final class AsyncFunctionFuture extends FallbackFuture {
     @Override
     public final Object applyFuture(Object provider, Throwable input) throws RemoteException, IOException, RemoteCallException, DecodeException, ResponseException, JSONException {
         FutureProvider function = (FutureProvider) provider;
-        futures.PendingResult future;
-        future = function.createFuture(input);
+        futures.PendingResult future = function.createFuture(input);
         // A provider returning null is rejected with this message, naming the function.
         guard.Guard.checkNotNull("AsyncFunction.apply returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", future, function);
         return future;

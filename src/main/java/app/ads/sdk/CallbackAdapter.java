@@ -13,8 +13,7 @@ public final class CallbackAdapter implements AdStateListener {
 
     @Override
     public final void onReset() {
-        ListenerSet listener = this.listener;
         // A reset is dispatched as a ListenerTask of kind 0 with no payload.
-        listener.dispatch(new ListenerTask(null, 0));
+        this.listener.dispatch(new ListenerTask(null, 0));
     }
 }

@@ -48,9 +48,8 @@ public final class ListenerWrapper implements CompletionCallback, ListenerEvent,
 
     public ListenerWrapper(SplitStrategy strategy) {
         this.action = 3;
-        RejectAllCharMatcher rejectAllCharMatcher = RejectAllCharMatcher.INSTANCE;
         this.second = strategy;
-        this.first = rejectAllCharMatcher;
+        this.first = RejectAllCharMatcher.INSTANCE;
     }
 
     /**

@@ -356,7 +356,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         // The else chain binds to the inner if. Once zzd has stored a wrapper in state, both
         // checks are skipped and the impression is always forwarded. Without a wrapper, a mapper
         // must exist and must have opted into recording impressions itself.
-        if ((NativeAdWrapper) this.state == null) if (mapper == null) {
+        if (this.state == null) if (mapper == null) {
             AdLog.error("#007 Could not call remote method.", null);
             return;
         } else if (!mapper.getOverrideImpressionRecording()) {
@@ -379,7 +379,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) this.context;
         // Same gating as onAdImpression, keyed on click handling. With a wrapper from zzd the
         // click is forwarded; otherwise the mapper must exist and override click handling.
-        if ((NativeAdWrapper) this.state == null) if (mapper == null) {
+        if (this.state == null) if (mapper == null) {
             AdLog.error("#007 Could not call remote method.", null);
             return;
         } else if (!mapper.getOverrideClickHandling()) {
@@ -1151,7 +1151,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     public final void initAdsEventHandler() {
         // Creates the handle at most once per instance. If the factory returns null, state stays
         // null and the next call tries again.
-        if ((AdServiceHandle) this.state != null) {
+        if (this.state != null) {
             return;
         } else {
             this.state = zzay.zza().zzl((Context) this.context, new H5Params(), (OnH5AdsEventListener) this.delegate);

@@ -641,7 +641,6 @@ public final class RendererComponent extends AdatpterComponent {
      */
     @Override
     public final RendererSubcomponent createRenderer(MediationAdapterRelay relay, ViewConfig adData) {
-        RendererSubcomponent renderer = new RendererSubcomponent(parent, self, relay, adData);
-        return renderer;
+        return new RendererSubcomponent(parent, self, relay, adData);
     }
 }
