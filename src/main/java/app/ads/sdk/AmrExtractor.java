@@ -2,6 +2,7 @@ package app.ads.sdk;
 
 import app.extractor.PositionHolder;
 import app.support.TagConstants;
+import com.google.android.exoplayer2.C;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -144,7 +145,7 @@ public final class AmrExtractor implements Extractor {
     }
 
     if (!seekMapSent) {
-      extractorOutput.seekMap(new UnseekableSeekMap(-9223372036854775807L, 0L));
+      extractorOutput.seekMap(new UnseekableSeekMap(C.TIME_UNSET, 0L));
       seekMapSent = true;
     }
     return bytesRead;

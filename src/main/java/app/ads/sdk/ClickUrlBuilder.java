@@ -95,11 +95,11 @@ public final class ClickUrlBuilder {
 
         int sdkInt = Build.VERSION.SDK_INT;
         sdkinfo.ServicesVersion servicesVersion = sdkinfo.ServicesVersion.INSTANCE;
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             servicesVersion.extensionVersion();
         }
         // Extension versions are only read on API 30 and above; older devices count as 0.
-        int extensionVersion = sdkInt >= 30 ? servicesVersion.extensionVersion() : 0;
+        int extensionVersion = sdkInt >= Build.VERSION_CODES.R ? servicesVersion.extensionVersion() : 0;
 
         measurement.MeasurementFutures measurementFutures = null;
         platform.MeasurementClient measurementClient;

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.VideoController;
+import com.google.android.exoplayer2.C;
 import com.google.android.gms.ads.h5.OnH5AdsEventListener;
 import com.google.android.gms.ads.internal.client.zzay;
 import com.google.android.gms.ads.internal.client.zzba;
@@ -199,7 +200,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         FipsSupport.validateLength(key.length);
         this.delegate = new SecretKeySpec(key, "AES");
         Cipher cipher = MediationAdapterRelay.newAesEcbCipher();
-        cipher.init(1, (SecretKey) this.delegate);
+        cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) this.delegate);
         // Encrypting one all-zero 16-byte block gives the value both CMAC subkeys are derived
         // from.
         byte[] encryptedZeroBlock = cipher.doFinal(new byte[16]);
@@ -730,7 +731,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
             long anchorUs = timestampAdjuster.anchorUs;
             // Samples are written only when both the computed time and the offset differ from this
             // sentinel; otherwise the sample is dropped.
-            if (anchorUs != -9223372036854775807L) {
+            if (anchorUs != C.TIME_UNSET) {
                 sampleTimeUs = anchorUs + timestampAdjuster.offsetUs;
             } else {
                 sampleTimeUs = timestampAdjuster.computePosition();
@@ -741,7 +742,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         synchronized (offsetClock) {
             subsampleOffsetUs = offsetClock.offsetUs;
         }
-        if (sampleTimeUs != -9223372036854775807L && subsampleOffsetUs != -9223372036854775807L) {
+        if (sampleTimeUs != C.TIME_UNSET && subsampleOffsetUs != C.TIME_UNSET) {
             // A changed offset is pushed as a new Format before the sample data, so the output
             // never receives a sample under the old offset.
             if (subsampleOffsetUs != ((Format) this.delegate).subsampleOffsetUs) {

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.internal.util.zzbb;
 import com.google.android.gms.ads.internal.util.zze;
 import com.google.android.gms.ads.internal.zzf;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.exoplayer2.C;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import java.security.SecureRandom;
@@ -356,7 +357,7 @@ public final class ObjectWrapper implements SubtitleParser, ListenerAction, Rewa
                 buffer.skipBytes(contentSize);
             }
         }
-        callback.zza(new TimedCues(cues, -9223372036854775807L, -9223372036854775807L));
+        callback.zza(new TimedCues(cues, C.TIME_UNSET, C.TIME_UNSET));
     }
 
     /**

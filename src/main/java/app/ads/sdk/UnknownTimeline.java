@@ -1,5 +1,7 @@
 package app.ads.sdk;
 
+import com.google.android.exoplayer2.C;
+
 /**
  * Reports no end position and maps every position to zero.
  */
@@ -7,7 +9,7 @@ public final class UnknownTimeline extends FixedRange implements PositionSeeker{
 
   public UnknownTimeline() {
     // Passes Long.MIN_VALUE + 1 and 0 to the fixed range.
-    super(-9223372036854775807L, 0);
+    super(C.TIME_UNSET, 0);
   }
 
   @Override
