@@ -31,10 +31,10 @@ public final class AdRendererTask implements Callable {
     public final AdConfiguration sessionInfo;
     public final JSONObject jsonPayload;
 
-    public AdRendererTask(AdHost host, ChainedFuture signals, ObservableFuture sess, ViewBinding binding, AdConfiguration info, JSONObject payload) {
+    public AdRendererTask(AdHost host, ChainedFuture signals, ObservableFuture session, ViewBinding binding, AdConfiguration info, JSONObject payload) {
         this.host = host;
         this.signalsFuture = signals;
-        this.sessionFuture = sess;
+        this.sessionFuture = session;
         this.requestInfo = binding;
         this.sessionInfo = info;
         this.jsonPayload = payload;
@@ -44,7 +44,7 @@ public final class AdRendererTask implements Callable {
     public final Object call() throws InterruptedException, ExecutionException {
         AdHost host = this.host;
         Future signals = this.signalsFuture;
-        Future sess = this.sessionFuture;
+        Future session = this.sessionFuture;
         ViewBinding binding = this.requestInfo;
         AdConfiguration info = this.sessionInfo;
         JSONObject payload = this.jsonPayload;
@@ -52,7 +52,7 @@ public final class AdRendererTask implements Callable {
         // Both get() calls wait with no timeout. An interrupt raises InterruptedException and a
         // failed future raises ExecutionException, in either case before anything below is wired.
         RequestInfoDto requestInfoDto = (RequestInfoDto) signals.get();
-        ResultAdapter resultAdapter = (ResultAdapter) sess.get();
+        ResultAdapter resultAdapter = (ResultAdapter) session.get();
         // This one context backs configurationProvider, responseRequest, transactionProvider and
         // responseInfoProvider, so all of them describe the same response.
         ResponseContext responseContext = new ResponseContext(binding, info, null);

@@ -16,7 +16,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class ClickUrlBuilder {
     public Snapshot primarySnapshot;
     public Snapshot secondarySnapshot;
-    public final InputTracker signalGenerator;
+    public final InputTracker inputTracker;
 
     /**
      * True only for a non-empty url that contains the configured marker flag value.
@@ -40,7 +40,7 @@ public final class ClickUrlBuilder {
         // Any failure from appending the parameters falls back to UrlFallback, run on the light
         // executor.
         return shared.Util.recover(
-                appendQueryParams(url, this.signalGenerator
+                appendQueryParams(url, this.inputTracker
                         .lastEvent, random),
                 Throwable.class,
                 new UrlFallback(url, 3), this.executor);
@@ -87,7 +87,7 @@ public final class ClickUrlBuilder {
 
 
         MeasurementHelper measurementHelper =
-                this.measurementHolder;
+                this.measurementHelper;
         Context ctx = measurementHelper.context;
 
         Nulls.checkParameter(
@@ -119,23 +119,23 @@ public final class ClickUrlBuilder {
         measurementHelper.futures =
                 measurementFutures;
 
-        async.PendingValue returnResult;
+        async.PendingValue status;
 
         // A null futures object becomes a failed value, so the chain below ends in
         // BuilderFallback.
         if (measurementFutures == null) {
-            returnResult = new FailedValue(
+            status = new FailedValue(
                     new IllegalStateException("MeasurementManagerFutures is null"));
         } else {
 
-            returnResult =
+            status =
                     measurementFutures
                             .statusAsync();
         }
 
         // The chain runs on the blocking executor and recovery on the light executor.
         return shared.Util.recover(
-                shared.Util.chain(ChainedValue.from(returnResult),
+                shared.Util.chain(ChainedValue.from(status),
                         new SignalAppender(this, builder, uri, event),
                         this.blockingExecutor),
                 Throwable.class,
@@ -146,17 +146,17 @@ public final class ClickUrlBuilder {
 
     public final ScheduledExecutorService scheduler;
 
-    public ClickUrlBuilder(Context context, zzj adsUtil, MeasurementHelper measurementHolder, InputTracker signalGenerator,
+    public ClickUrlBuilder(Context context, zzj adsUtil, MeasurementHelper measurementHelper, InputTracker inputTracker,
                            LightExecutor lightExecutor, TaskExecutor taskExecutor, ScheduledExecutorService scheduledExecutorService) {
         this.context = context;
         this.adsUtil = adsUtil;
-        this.measurementHolder=measurementHolder;
-        this.signalGenerator = signalGenerator;
+        this.measurementHelper=measurementHelper;
+        this.inputTracker = inputTracker;
         this.executor = lightExecutor;
         this.blockingExecutor = taskExecutor;
         this.scheduler = scheduledExecutorService;
     };
 
     public final zzg adsUtil;
-    public final MeasurementHelper measurementHolder;
+    public final MeasurementHelper measurementHelper;
 }

@@ -165,12 +165,12 @@ public final class SniffingExtractor implements ExtractorInput {
                 if (opusExtractor.lengthOfReadPacket > 0 || opusExtractor.packet.populate(input)) {
                     opusExtractor.lengthOfReadPacket = 0;
                     ParsableBytes payload = (ParsableBytes) opusExtractor.packet.packetData;
-                    long e = opusExtractor.preparePayload(payload);
-                    if (e >= 0) {
+                    long granulesInPacket = opusExtractor.preparePayload(payload);
+                    if (granulesInPacket >= 0) {
                         long granule = opusExtractor.currentGranule;
                         // Packets ending before the seek target are dropped; once one reaches it,
                         // targetGranule becomes -1 so every later packet passes.
-                        if (granule + e >= opusExtractor.targetGranule) {
+                        if (granule + granulesInPacket >= opusExtractor.targetGranule) {
                             // Granule to microseconds, e.g. granule 96000 at 48000 Hz gives
                             // 2,000,000.
                             long timeUs = (granule * 1000000) / opusExtractor.sampleRate;
@@ -180,7 +180,7 @@ public final class SniffingExtractor implements ExtractorInput {
                             opusExtractor.targetGranule = -1L;
                         }
                     }
-                    opusExtractor.currentGranule += e;
+                    opusExtractor.currentGranule += granulesInPacket;
                     return 0;
                 }
                 opusExtractor.state = 3;
