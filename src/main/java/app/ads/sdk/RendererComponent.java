@@ -14,7 +14,7 @@ import app.tags.TagConstants;
  * Fields marked final are assigned exactly once, in the constructor. The others are public and can
  * still be reassigned after construction.
  */
-public final class RendererComponent extends AdatpterComponent {
+public final class RendererComponent extends AdapterComponent {
     /**
      * Field initializers run before the constructor body. So self is already set when the
      * renderers below capture the component, and when createRenderer hands it to a child.

@@ -49,7 +49,7 @@ public final class RendererSubcomponent extends BaseScreen {
     public final Provider settingsProvider;
     public final Provider configProvider;
     public final LifecycleCallbacks lifecycleCallbacks;
-    public final Provider nullProvider;
+    public final Provider loaderProvider;
     public final Provider viewProvider;
     public final Provider overlayProvider;
     public final Provider toastProvider;
@@ -153,7 +153,7 @@ public final class RendererSubcomponent extends BaseScreen {
             5
         );
 
-        // presenterFactory is also passed to nullProvider, toastProvider and factoryBinder.
+        // presenterFactory is also passed to loaderProvider, toastProvider and factoryBinder.
         this.presenterFactory = new PresenterFactory(hostView);
 
         OfferBinder webViewInit = new OfferBinder(
@@ -237,7 +237,7 @@ public final class RendererSubcomponent extends BaseScreen {
         // lifecycleCallbacks, so both must come first. Its result is wrapped by six separate
         // ProviderFilter instances (ints 11, 10, 13, 15, 12 and 14), one per set or registry.
         // buildEventSet also resolves it directly.
-        this.nullProvider = ProviderUtil.scoped(
+        this.loaderProvider = ProviderUtil.scoped(
             new ProviderLoader(
                 applicationModule,
                 signalComponent.executorProvider,
@@ -256,7 +256,7 @@ public final class RendererSubcomponent extends BaseScreen {
         );
 
         ProviderFilter loaderFilter = new ProviderFilter(
-            this.nullProvider,
+            this.loaderProvider,
             ExecutorHolder.instance,
             11
         );
@@ -356,7 +356,7 @@ public final class RendererSubcomponent extends BaseScreen {
         );
 
         ProviderFilter overlayLoaderFilter = new ProviderFilter(
-            this.nullProvider, 
+            this.loaderProvider, 
             ExecutorHolder.instance, 
             10
         );
@@ -448,7 +448,7 @@ public final class RendererSubcomponent extends BaseScreen {
         );
 
         ProviderFilter loggerLoaderFilter = new ProviderFilter(
-            this.nullProvider, 
+            this.loaderProvider, 
             ExecutorHolder.instance, 
             13
         );
@@ -485,7 +485,7 @@ public final class RendererSubcomponent extends BaseScreen {
         );
 
         ProviderFilter dialogLoaderFilter = new ProviderFilter(
-            this.nullProvider, 
+            this.loaderProvider, 
             ExecutorHolder.instance, 
             15
         );
@@ -667,7 +667,7 @@ public final class RendererSubcomponent extends BaseScreen {
         );
 
         ProviderFilter stateLoaderFilter = new ProviderFilter(
-            this.nullProvider, 
+            this.loaderProvider, 
             ExecutorHolder.instance, 
             12
         );
@@ -730,7 +730,7 @@ public final class RendererSubcomponent extends BaseScreen {
         );
 
         ProviderFilter registryLoaderFilter = new ProviderFilter(
-            this.nullProvider,
+            this.loaderProvider,
             ExecutorHolder.instance,
             14
         );
@@ -1132,7 +1132,7 @@ public final class RendererSubcomponent extends BaseScreen {
         ServiceWrapper gesture = (ServiceWrapper) this.gestureProvider.get();
         eventSet.add(gesture);
 
-        ServiceZ loader = (ServiceZ) this.nullProvider.get();
+        ServiceZ loader = (ServiceZ) this.loaderProvider.get();
         eventSet.add(new ServiceWrapper(loader, primary));
 
         SetUtils built = eventSet.build();
