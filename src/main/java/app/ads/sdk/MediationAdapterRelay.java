@@ -270,14 +270,14 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onAdFailedToLoad(MediationBannerAdapter adapter, int i) {
+    public final void onAdFailedToLoad(MediationBannerAdapter adapter, int errorCode) {
         // The int overloads forward the bare code through onFailedToLoad. The AdError overloads
         // use onFailedToLoadError instead.
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        AdLog.debug("Adapter called onAdFailedToLoad with error. " + i);
+        AdLog.debug("Adapter called onAdFailedToLoad with error. " + errorCode);
 
         try {
-            ((RemoteAdListener) this.delegate).onFailedToLoad(i);
+            ((RemoteAdListener) this.delegate).onFailedToLoad(errorCode);
         } catch (RemoteException e) {
             AdLog.error("#007 Could not call remote method.", e);
         }
@@ -311,12 +311,12 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onAdFailedToLoad(MediationNativeAdapter adapter, int i) {
+    public final void onAdFailedToLoad(MediationNativeAdapter adapter, int errorCode) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        AdLog.debug("Adapter called onAdFailedToLoad with error " + i + ".");
+        AdLog.debug("Adapter called onAdFailedToLoad with error " + errorCode + ".");
 
         try {
-            ((RemoteAdListener) this.delegate).onFailedToLoad(i);
+            ((RemoteAdListener) this.delegate).onFailedToLoad(errorCode);
         } catch (RemoteException e) {
             AdLog.error("#007 Could not call remote method.", e);
         }
@@ -324,12 +324,12 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onAdFailedToLoad(MediationInterstitialAdapter adapter, int i) {
+    public final void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode) {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        AdLog.debug("Adapter called onAdFailedToLoad with error " + i + ".");
+        AdLog.debug("Adapter called onAdFailedToLoad with error " + errorCode + ".");
 
         try {
-            ((RemoteAdListener) this.delegate).onFailedToLoad(i);
+            ((RemoteAdListener) this.delegate).onFailedToLoad(errorCode);
         } catch (RemoteException e) {
             AdLog.error("#007 Could not call remote method.", e);
         }
@@ -635,7 +635,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onStatusChanged(int i) {
+    public final void onStatusChanged(int status) {
     }
 
     @Override
@@ -1060,7 +1060,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onLoadFinished(boolean flag, int errorCode, String description, String failingUrl) {
+    public final void onLoadFinished(boolean success, int errorCode, String description, String failingUrl) {
         WebViewVideoHandler handler = (WebViewVideoHandler) this.delegate;
         AdsContainer container = (AdsContainer) this.context;
         VideoCallback callback = (VideoCallback) this.state;
@@ -1069,7 +1069,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         boolean enabled = (Boolean) zzba.zzc().get(AdsFlags.NATIVE_VIDEO_FLAG);
         AdConfiguration configuration = handler.data;
         if (enabled) {
-            if (flag) {
+            if (success) {
                 // The click URL is applied only when both the URL and the container view exist.
                 if (configuration.clickUrl != null && container.getView() != null) {
                     container.getView().applyClickUrl(configuration.clickUrl);
