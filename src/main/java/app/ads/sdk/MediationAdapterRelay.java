@@ -588,9 +588,9 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
     }
 
     @Override
-    public final void onFailure(String s) {
+    public final void onFailure(String message) {
         // A bare message becomes an AdError with code 0 and domain "undefined".
-        onFailure(new AdError(0, s, "undefined"));
+        onFailure(new AdError(0, message, "undefined"));
     }
 
     @Override
@@ -665,8 +665,8 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
 
         // Subkeys derived in the constructor
-        byte[] a = (byte[]) this.context;
-        byte[] b = (byte[]) this.state;
+        byte[] subKey1 = (byte[]) this.context;
+        byte[] subKey2 = (byte[]) this.state;
 
         // Worked sizes: 20 bytes of data give m = 2 and n = 12, so bytes 16 to 19 are padded. 32
         // bytes give m = 2 and n = 0, so bytes 16 to 31 take the first subkey. Empty data gives m
@@ -683,7 +683,7 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
         // takes the padded branch because m is at least 1.
         if (n == 0) {
             // Complete last block: apply the first subkey
-            lastBlock = FileUtils.xor(data, (m - 1) * blockSize, a, 0, blockSize);
+            lastBlock = FileUtils.xor(data, (m - 1) * blockSize, subKey1, 0, blockSize);
         } else {
             // Partial last block: pad with a single bit, then apply the second subkey
             byte[] remainingInput = Arrays.copyOfRange(data, (m - 1) * blockSize, data.length);
@@ -695,10 +695,10 @@ public final class MediationAdapterRelay implements ExtractorOutput, LoadingList
             // -128 is the byte 0x80: one set bit followed by zero bits. copyOf has already
             // zero-filled the rest of the block.
             padded[remainingInput.length] = -128;
-            if (padded.length != b.length) {
+            if (padded.length != subKey2.length) {
                 throw new IllegalArgumentException("The lengths of x and y should match.");
             }
-            lastBlock = FileUtils.xor(padded, 0, b, 0, padded.length);
+            lastBlock = FileUtils.xor(padded, 0, subKey2, 0, padded.length);
         }
 
         // Chain the first m-1 blocks
