@@ -2,7 +2,7 @@ package listener;
 
 import android.view.View;
 
-import app.color.ResourceHolder;
+import app.color.UnlockRewardHandler;
 
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
 
@@ -41,7 +41,7 @@ public final class RandomizerClickListener implements View.OnClickListener {
                 activity.showCharacter(activity.selected);
                 break;
             case 1:
-                ResourceHolder.showUnlockDialog(activity, activity.adHelper, activity.selected, 13);
+                UnlockRewardHandler.showUnlockDialog(activity, activity.adHelper, activity.selected, 13);
                 break;
             default:
                 activity.downloadButton.setVisibility(View.GONE);

@@ -125,7 +125,7 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
         // A locked character that no reward has unlocked yet opens the unlock dialog instead.
         if (((model.CharacterItem) app.navigation.WallpaperCatalog.characters.get(position)).locked
                 && activityCharacters.settings.sharedPreferences.getInt("CharacterLocked" + position, -1) != position) {
-            app.color.ResourceHolder.showUnlockDialog(activityCharacters, activityCharacters.presenter, position, 12);
+            app.color.UnlockRewardHandler.showUnlockDialog(activityCharacters, activityCharacters.presenter, position, 12);
             return;
         }
         Intent intent = new Intent(activityCharacters, com.ellelix.valsarel.Activities.ActivityCharactersDetails.class);

@@ -26,24 +26,24 @@ import com.valsarel.freeskins.robuxclothes.R;
  * The reward dialog's callback: a rewarded ad's listeners reach it through AdManager.helper. When
  * the ad has loaded it is shown; a granted reward unlocks the character at index, and a failed
  * load tells the user. Kind 12 holds an ActivityCharacters, every other kind an
- * ActivityRandomizer; data is the dialog.
+ * ActivityRandomizer; dialog is the unlock dialog.
  */
-public final class ResourceHolder implements ConfigHolder {
-    public Object data;
-    public Object source;
+public final class UnlockRewardHandler implements ConfigHolder {
+    public Object dialog;
+    public Object host;
     public int index;
     // 12 for the characters screen, any other kind for the randomizer.
     public int kind;
 
     /**
-     * Kind 12 expects an ActivityCharacters source. Every other kind expects an
+     * Kind 12 expects an ActivityCharacters host. Every other kind expects an
      * ActivityRandomizer.
      */
-    public ResourceHolder(final AppCompatActivity activityHost, final int index, final AlertDialog dialog, final int kind) {
+    public UnlockRewardHandler(final AppCompatActivity activityHost, final int index, final AlertDialog dialog, final int kind) {
         this.kind = kind;
-        this.source = activityHost;
+        this.host = activityHost;
         this.index = index;
-        this.data = dialog;
+        this.dialog = dialog;
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ResourceHolder implements ConfigHolder {
         int mode = kind == 12 ? 0 : 1;
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_unlock, null);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
-        adManager.helper = new ResourceHolder(activity, index, dialog, kind);
+        adManager.helper = new UnlockRewardHandler(activity, index, dialog, kind);
         RelativeLayout watchButton = content.findViewById(R.id.unlockWatch);
         LinearLayout loading = content.findViewById(R.id.unlockLoading);
         watchButton.setOnClickListener(new LoadingClickListener(activity, watchButton, loading, dialog, mode));
@@ -66,37 +66,37 @@ public final class ResourceHolder implements ConfigHolder {
     public final void onRewardGranted() {
         switch (this.kind) {
             case 12: {
-                final PrefsHelper preferences = ((ActivityCharacters)this.source).settings;
+                final PrefsHelper preferences = ((ActivityCharacters)this.host).settings;
                 final int character = this.index;
                 preferences.getClass();
                 // Stores the unlock under "CharacterLocked" plus the index, for example
                 // "CharacterLocked3" = 3. apply() writes asynchronously.
-                final String s = "CharacterLocked" + character;
+                final String key = "CharacterLocked" + character;
                 final SharedPreferences.Editor editor = preferences.editor;
-                editor.putInt(s, character);
+                editor.putInt(key, character);
                 editor.apply();
-                final ActivityCharacters activity = (ActivityCharacters)this.source;
+                final ActivityCharacters activity = (ActivityCharacters)this.host;
                 activity.loaded = true;
                 final CharacterAdapter adapter = activity.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                if (!((ActivityCharacters)this.source).isFinishing()) {
-                    ((AlertDialog)this.data).dismiss();
+                if (!((ActivityCharacters)this.host).isFinishing()) {
+                    ((AlertDialog)this.dialog).dismiss();
                 }
                 return;
             }
             default: {
-                final PrefsHelper preferences2 = ((ActivityRandomizer)this.source).preferences;
-                final int character2 = this.index;
-                preferences2.getClass();
-                final String s2 = "CharacterLocked" + character2;
-                final SharedPreferences.Editor editor2 = preferences2.editor;
-                editor2.putInt(s2, character2);
-                editor2.apply();
-                ((ActivityRandomizer)this.source).showCharacter(this.index);
-                if (!((ActivityRandomizer)this.source).isFinishing()) {
-                    ((AlertDialog)this.data).dismiss();
+                final PrefsHelper preferences = ((ActivityRandomizer)this.host).preferences;
+                final int character = this.index;
+                preferences.getClass();
+                final String key = "CharacterLocked" + character;
+                final SharedPreferences.Editor editor = preferences.editor;
+                editor.putInt(key, character);
+                editor.apply();
+                ((ActivityRandomizer)this.host).showCharacter(this.index);
+                if (!((ActivityRandomizer)this.host).isFinishing()) {
+                    ((AlertDialog)this.dialog).dismiss();
                 }
                 return;
             }
@@ -106,19 +106,19 @@ public final class ResourceHolder implements ConfigHolder {
     public final void onRewardFailed() {
         switch (this.kind) {
             case 12: {
-                Toast.makeText(((ActivityCharacters)this.source).getApplicationContext(), "Failed to load reward video, try again !", 0).show();
-                final ActivityCharacters activity = (ActivityCharacters)this.source;
+                Toast.makeText(((ActivityCharacters)this.host).getApplicationContext(), "Failed to load reward video, try again !", 0).show();
+                final ActivityCharacters activity = (ActivityCharacters)this.host;
                 // Clearing loaded lets a later attempt start over.
                 activity.loaded = false;
                 if (!activity.isFinishing()) {
-                    ((AlertDialog)this.data).dismiss();
+                    ((AlertDialog)this.dialog).dismiss();
                 }
                 return;
             }
             default: {
-                Toast.makeText(((ActivityRandomizer)this.source).getApplicationContext(), "Failed to load reward video, try again !", 0).show();
-                if (!((ActivityRandomizer)this.source).isFinishing()) {
-                    ((AlertDialog)this.data).dismiss();
+                Toast.makeText(((ActivityRandomizer)this.host).getApplicationContext(), "Failed to load reward video, try again !", 0).show();
+                if (!((ActivityRandomizer)this.host).isFinishing()) {
+                    ((AlertDialog)this.dialog).dismiss();
                 }
                 return;
             }
@@ -128,11 +128,11 @@ public final class ResourceHolder implements ConfigHolder {
     public final void onRewardDismissed() {
         switch (this.kind) {
             case 12: {
-                ((ActivityCharacters)this.source).presenter.showReward();
+                ((ActivityCharacters)this.host).presenter.showReward();
                 return;
             }
             default: {
-                ((ActivityRandomizer)this.source).adHelper.showReward();
+                ((ActivityRandomizer)this.host).adHelper.showReward();
                 return;
             }
         }
