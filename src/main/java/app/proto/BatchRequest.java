@@ -18,7 +18,7 @@ public final class BatchRequest extends d8.d0_2 {
             case 3:
                 return new BatchRequest();
             case 4:
-                return new BatchBuilder2();
+                return new BatchRequestBuilder();
             case 5:
                 return defaultInstance;
             case 6:

@@ -5,8 +5,8 @@ public final class ResultMessage extends d8.d0_2 {
         this.valueCase_ = 0;
     }
 
-    public static app.proto.ThrottleBuilder newBuilder() {
-        return (app.proto.ThrottleBuilder)
+    public static app.proto.ResultMessageBuilder newBuilder() {
+        return (app.proto.ResultMessageBuilder)
                 app.proto.ResultMessage.DEFAULT_INSTANCE.k();
     }
     // Dispatches on the ordinal of the requested operation.
@@ -36,7 +36,7 @@ public final class ResultMessage extends d8.d0_2 {
             case 3:
                 return new app.proto.ResultMessage();
             case 4:
-                return new app.proto.ThrottleBuilder();
+                return new app.proto.ResultMessageBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {

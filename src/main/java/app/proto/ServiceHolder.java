@@ -1,9 +1,9 @@
 package app.proto;
 
 public final class ServiceHolder {
-    public final ServiceBuilder serviceBuilder;
+    public final SharedPayloadMessageBuilder builder;
 
-    public ServiceHolder(ServiceBuilder serviceBuilder2) {
-        this.serviceBuilder = serviceBuilder2;
+    public ServiceHolder(SharedPayloadMessageBuilder builder) {
+        this.builder = builder;
     }
 }

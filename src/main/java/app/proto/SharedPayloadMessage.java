@@ -22,7 +22,7 @@ public final class SharedPayloadMessage extends d8.d0_2 {
             case 3:
                 return new app.proto.SharedPayloadMessage();
             case 4:
-                return new app.proto.ServiceBuilder();
+                return new app.proto.SharedPayloadMessageBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {

@@ -4,9 +4,9 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class StringTagsBuilder {
-    public final RequestBuilder builder;
+    public final StringTagsMessageBuilder builder;
 
-    public StringTagsBuilder(final RequestBuilder builder) {
+    public StringTagsBuilder(final StringTagsMessageBuilder builder) {
         this.builder = builder;
     }
 

@@ -35,7 +35,7 @@ public final class TypedValue extends d0_2 {
                 return new TypedValue();
             }
             case 4: {
-                return new TypeBuilder();
+                return new TypedValueBuilder();
             }
             case 5: {
                 return TypedValue.DEFAULT_INSTANCE;

@@ -1,9 +1,9 @@
 package app.proto;
 
 public final class ValueHolder {
-    public final ProtoBuilder builder;
+    public final LinkItemBuilder builder;
 
-    public ValueHolder(final ProtoBuilder builder) {
+    public ValueHolder(final LinkItemBuilder builder) {
         this.builder = builder;
     }
 }

@@ -2,8 +2,8 @@ package app.proto;
 
 import d8.a0_2;
 
-public final class ProtoBuilder extends a0_2 {
-    public ProtoBuilder() {
+public final class LinkItemBuilder extends a0_2 {
+    public LinkItemBuilder() {
         super(LinkItem.DEFAULT_INSTANCE);
     }
 }

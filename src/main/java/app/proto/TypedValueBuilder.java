@@ -2,8 +2,8 @@ package app.proto;
 
 import d8.a0_2;
 
-public final class TypeBuilder extends a0_2 {
-    public TypeBuilder() {
+public final class TypedValueBuilder extends a0_2 {
+    public TypedValueBuilder() {
         super(TypedValue.DEFAULT_INSTANCE);
     }
 }
