@@ -3,7 +3,7 @@ package app.proto;
 public final class IdfaHolder {
     public final IdfaBuilder idfaBuilder;
 
-    public IdfaHolder(IdfaBuilder idfaBuilder2) {
-        this.idfaBuilder = idfaBuilder2;
+    public IdfaHolder(IdfaBuilder idfaBuilder) {
+        this.idfaBuilder = idfaBuilder;
     }
 }
