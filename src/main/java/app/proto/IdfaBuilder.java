@@ -2,6 +2,6 @@ package app.proto;
 
 public final class IdfaBuilder extends d8.a0_2 {
     public IdfaBuilder() {
-        super(IdfaInfo.defaultInstance);
+        super(IdfaInfo.DEFAULT_INSTANCE);
     }
 }

@@ -1,8 +1,8 @@
 package app.proto;
 
 public final class IdfaInfo extends d8.d0_2 {
-    public static final IdfaInfo defaultInstance;
-    public static volatile d8.b0_2 parser;
+    public static final IdfaInfo DEFAULT_INSTANCE;
+    public static volatile d8.b0_2 PARSER;
     public boolean doNotTrack_;
     public boolean limitAdTracking_;
 
@@ -15,21 +15,21 @@ public final class IdfaInfo extends d8.d0_2 {
                 return null;
             case 2:
                 Object[] objects = {"idfa_", ""};
-                return new d8.k1_2(defaultInstance, "", objects);
+                return new d8.k1_2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new IdfaInfo();
             case 4:
                 return new IdfaBuilder();
             case 5:
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             case 6:
-                d8.b0_2 currentParser = parser;
+                d8.b0_2 currentParser = PARSER;
                 if (currentParser == null) {
                     synchronized (IdfaInfo.class) {
-                        currentParser = parser;
+                        currentParser = PARSER;
                         if (currentParser == null) {
                             currentParser = new d8.b0_2();
-                            parser = currentParser;
+                            PARSER = currentParser;
                         }
                     }
                 }
@@ -44,7 +44,7 @@ public final class IdfaInfo extends d8.d0_2 {
         IdfaInfo idfaInfo2;
         idfaInfo = new IdfaInfo();
         idfaInfo2 = idfaInfo;
-        defaultInstance = idfaInfo2;
+        DEFAULT_INSTANCE = idfaInfo2;
         d8.d0_2.w(IdfaInfo.class, idfaInfo2);
     }
 }

@@ -2,6 +2,6 @@ package app.proto;
 
 public final class LocationConfigBuilder extends d8.a0_2 {
     public LocationConfigBuilder() {
-        super(LocationConfig.defaultInstance);
+        super(LocationConfig.DEFAULT_INSTANCE);
     }
 }

@@ -2,6 +2,6 @@ package app.proto;
 
 public final class MetricsBuilder extends d8.a0_2 {
     public MetricsBuilder() {
-        super(Metrics.defaultInstance);
+        super(Metrics.DEFAULT_INSTANCE);
     }
 }

@@ -2,6 +2,6 @@ package app.proto;
 
 public final class ReportSettingsBuilder extends d8.a0_2 {
     public ReportSettingsBuilder() {
-        super(ReportSettings.defaultInstance);
+        super(ReportSettings.DEFAULT_INSTANCE);
     }
 }

@@ -1,8 +1,8 @@
 package app.proto;
 
 public final class RetryConfig extends d8.d0_2 {
-    public static final RetryConfig defaultInstance;
-    public static volatile d8.b0_2 parser;
+    public static final RetryConfig DEFAULT_INSTANCE;
+    public static volatile d8.b0_2 PARSER;
     public ResourceIds retryPolicy_;
     public ItemMessage timeoutPolicy_;
 
@@ -15,21 +15,21 @@ public final class RetryConfig extends d8.d0_2 {
                 return null;
             case 2:
                 Object[] objects = {"retryPolicy_", "timeoutPolicy_"};
-                return new d8.k1_2(defaultInstance, "", objects);
+                return new d8.k1_2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new RetryConfig();
             case 4:
                 return new RetryConfigBuilder();
             case 5:
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             case 6:
-                d8.b0_2 currentParser = parser;
+                d8.b0_2 currentParser = PARSER;
                 if (currentParser == null) {
                     synchronized (RetryConfig.class) {
-                        currentParser = parser;
+                        currentParser = PARSER;
                         if (currentParser == null) {
                             currentParser = new d8.b0_2();
-                            parser = currentParser;
+                            PARSER = currentParser;
                         }
                     }
                 }
@@ -43,7 +43,7 @@ public final class RetryConfig extends d8.d0_2 {
         ResourceIds resourceIds = this.retryPolicy_;
         ResourceIds fallback;
         if (resourceIds == null) {
-            fallback = ResourceIds.defaultInstance;
+            fallback = ResourceIds.DEFAULT_INSTANCE;
             resourceIds = fallback;
         }
         return resourceIds;
@@ -53,7 +53,7 @@ public final class RetryConfig extends d8.d0_2 {
         ItemMessage itemMessage = this.timeoutPolicy_;
         ItemMessage fallback;
         if (itemMessage == null) {
-            fallback = ItemMessage.defaultInstance;
+            fallback = ItemMessage.DEFAULT_INSTANCE;
             itemMessage = fallback;
         }
         return itemMessage;
@@ -64,7 +64,7 @@ public final class RetryConfig extends d8.d0_2 {
         RetryConfig retryConfig2;
         retryConfig = new RetryConfig();
         retryConfig2 = retryConfig;
-        defaultInstance = retryConfig2;
+        DEFAULT_INSTANCE = retryConfig2;
         d8.d0_2.w(RetryConfig.class, retryConfig2);
     }
 }

@@ -2,6 +2,6 @@ package app.proto;
 
 public final class RetryConfigBuilder extends d8.a0_2 {
     public RetryConfigBuilder() {
-        super(RetryConfig.defaultInstance);
+        super(RetryConfig.DEFAULT_INSTANCE);
     }
 }

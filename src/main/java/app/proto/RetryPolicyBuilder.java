@@ -2,6 +2,6 @@ package app.proto;
 
 public final class RetryPolicyBuilder extends d8.a0_2 {
     public RetryPolicyBuilder() {
-        super(ResourceIds.defaultInstance);
+        super(ResourceIds.DEFAULT_INSTANCE);
     }
 }

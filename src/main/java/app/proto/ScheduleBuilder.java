@@ -2,6 +2,6 @@ package app.proto;
 
 public final class ScheduleBuilder extends d8.a0_2 {
     public ScheduleBuilder() {
-        super(Schedule.defaultInstance);
+        super(Schedule.DEFAULT_INSTANCE);
     }
 }

@@ -1,8 +1,8 @@
 package app.proto;
 
 public final class TimeoutConfig extends d8.d0_2 {
-    public static final TimeoutConfig defaultInstance;
-    public static volatile d8.b0_2 parser;
+    public static final TimeoutConfig DEFAULT_INSTANCE;
+    public static volatile d8.b0_2 PARSER;
 
     @Override
     public final Object l(d8.c0_2 operation) {
@@ -13,21 +13,21 @@ public final class TimeoutConfig extends d8.d0_2 {
                 return null;
             case 2:
                 Object[] objects = {"loadTimeoutMs_", "showTimeoutMs_"};
-                return new d8.k1_2(defaultInstance, "", objects);
+                return new d8.k1_2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new TimeoutConfig();
             case 4:
                 return new MessageBuilderFactory(5, null);
             case 5:
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             case 6:
-                d8.b0_2 currentParser = parser;
+                d8.b0_2 currentParser = PARSER;
                 if (currentParser == null) {
                     synchronized (TimeoutConfig.class) {
-                        currentParser = parser;
+                        currentParser = PARSER;
                         if (currentParser == null) {
                             currentParser = new d8.b0_2();
-                            parser = currentParser;
+                            PARSER = currentParser;
                         }
                     }
                 }
@@ -42,7 +42,7 @@ public final class TimeoutConfig extends d8.d0_2 {
         TimeoutConfig timeoutConfig2;
         timeoutConfig = new TimeoutConfig();
         timeoutConfig2 = timeoutConfig;
-        defaultInstance = timeoutConfig2;
+        DEFAULT_INSTANCE = timeoutConfig2;
         d8.d0_2.w(TimeoutConfig.class, timeoutConfig2);
     }
 }
