@@ -60,7 +60,7 @@ public final class ResultMessage extends d8.d0_2 {
         }
         throw new UnsupportedOperationException();
     }
-    public d8.d0_2 extraMessage;
+    public d8.d0_2 value_;
     public int valueCase_;
     public static final app.proto.ResultMessage DEFAULT_INSTANCE;
     public static volatile d8.b0_2 PARSER;

@@ -8,7 +8,7 @@ import d8.k1_2;
 public final class TypedValue extends d0_2 {
     public static final TypedValue DEFAULT_INSTANCE;
     public static volatile b0_2 PARSER;
-    public int flags;
+    public int bitField0_;
 
     static {
         DEFAULT_INSTANCE = new TypedValue();
