@@ -13,10 +13,10 @@ public final class BatchBuilder {
     public final void addAllBatch(final e8.a_2 list, final Iterable values) {
         final d8.a0_2 builder = this.builder;
         builder.c();
-        final d8.h0_2 options = ((BatchRequest) builder.b).batch_;
+        final d8.h0_2 batch = ((BatchRequest) builder.b).batch_;
         // Copy the list before writing if it is not mutable.
-        if (!((d8.c_2) options).a) {
-            ((BatchRequest) builder.b).batch_ = d8.d0_2.s(options);
+        if (!((d8.c_2) batch).a) {
+            ((BatchRequest) builder.b).batch_ = d8.d0_2.s(batch);
         }
         d8.b_2.a(values, ((BatchRequest) builder.b).batch_);
     }

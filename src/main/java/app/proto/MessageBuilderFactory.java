@@ -5,21 +5,21 @@ import d8.a0_2;
 import d8.d0_2;
 
 public final class MessageBuilderFactory extends a0_2 {
-    public MessageBuilderFactory(final int n) {
-        super(defaultInstanceFor(n));
+    public MessageBuilderFactory(final int kind) {
+        super(defaultInstanceFor(kind));
     }
 
-    public MessageBuilderFactory(final int n, final int n2) {
-        this(n != 3 ? 2 : 3);
+    public MessageBuilderFactory(final int kind, final int unused) {
+        this(kind != 3 ? 2 : 3);
     }
 
-    public MessageBuilderFactory(final int n, final Object o) {
-        this(n != 6 ? 5 : 6);
+    public MessageBuilderFactory(final int kind, final Object unused) {
+        this(kind != 6 ? 5 : 6);
     }
 
     // Picks the message type this builder works on.
-    private static d0_2 defaultInstanceFor(final int n) {
-        switch (n) {
+    private static d0_2 defaultInstanceFor(final int kind) {
+        switch (kind) {
             default: {
                 return NumberItem.DEFAULT_INSTANCE;
             }
