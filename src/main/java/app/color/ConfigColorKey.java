@@ -10,7 +10,7 @@ import android.content.res.Resources;
 public final class ConfigColorKey {
     public final ColorStateList colors;
     public final Configuration config;
-    public final int configHash;
+    public final int themeHash;
 
     public ConfigColorKey(final ColorStateList colors, final Configuration config, final Resources.Theme theme) {
         this.colors = colors;
@@ -22,6 +22,6 @@ public final class ConfigColorKey {
         else {
             hashCode = theme.hashCode();
         }
-        this.configHash = hashCode;
+        this.themeHash = hashCode;
     }
 }
