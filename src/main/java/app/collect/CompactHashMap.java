@@ -42,9 +42,9 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
     public transient ValuesView valuesView;
 
     public final Map delegate() {
-        Object obj = this.table;
-        if (obj instanceof Map) {
-            return (Map) obj;
+        Object table = this.table;
+        if (table instanceof Map) {
+            return (Map) table;
         }
         return null;
     }
@@ -53,93 +53,93 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
      * Returns the array index of the key, or -1. Stored high hash bits are compared first, so
      * equals runs only on likely matches.
      */
-    public final int indexOf(Object obj) {
+    public final int indexOf(Object key) {
         if (isUninitialized()) {
             return -1;
         }
-        int M = Checks.hash(obj);
-        int i10 = (1 << (this.metadata & 31)) - 1;
-        Object obj2 = this.table;
-        Objects.requireNonNull(obj2);
-        int i02 = HashTables.tableGet(M & i10, obj2);
-        if (i02 == 0) {
+        int hash = Checks.hash(key);
+        int mask = (1 << (this.metadata & 31)) - 1;
+        Object table = this.table;
+        Objects.requireNonNull(table);
+        int next = HashTables.tableGet(hash & mask, table);
+        if (next == 0) {
             return -1;
         }
-        int i11 = ~i10;
-        int i12 = M & i11;
+        int prefixMask = ~mask;
+        int hashPrefix = hash & prefixMask;
         do {
-            int i13 = i02 - 1;
-            int i14 = getEntries()[i13];
-            if ((i14 & i11) == i12 && PresenterHelper.equal(obj, keyAt(i13))) {
-                return i13;
+            int entryIndex = next - 1;
+            int entry = getEntries()[entryIndex];
+            if ((entry & prefixMask) == hashPrefix && PresenterHelper.equal(key, keyAt(entryIndex))) {
+                return entryIndex;
             }
-            i02 = i14 & i10;
-        } while (i02 != 0);
+            next = entry & mask;
+        } while (next != 0);
         return -1;
     }
 
     /**
-     * Fills the hole at index i10 by moving the last entry into it, keeping entries dense in
-     * 0..size-1. i11 is the table mask, and size must not yet be decremented.
+     * Fills the hole at index dstIndex by moving the last entry into it, keeping entries dense in
+     * 0..size-1. mask is the table mask, and size must not yet be decremented.
      */
-    public final void removeEntry(int i10, int i11) {
-        Object obj = this.table;
-        Objects.requireNonNull(obj);
+    public final void removeEntry(int dstIndex, int mask) {
+        Object table = this.table;
+        Objects.requireNonNull(table);
         int[] entries = getEntries();
         Object[] keys = getKeys();
         Object[] values = getValues();
-        int size = size() - 1;
-        if (i10 >= size) {
-            keys[i10] = null;
-            values[i10] = null;
-            entries[i10] = 0;
+        int lastIndex = size() - 1;
+        if (dstIndex >= lastIndex) {
+            keys[dstIndex] = null;
+            values[dstIndex] = null;
+            entries[dstIndex] = 0;
             return;
         }
-        Object obj2 = keys[size];
-        keys[i10] = obj2;
-        values[i10] = values[size];
-        keys[size] = null;
-        values[size] = null;
-        entries[i10] = entries[size];
-        entries[size] = 0;
-        int M = Checks.hash(obj2) & i11;
-        int i02 = HashTables.tableGet(M, obj);
-        // i12 is the moved entry's old 1-based index. Whichever link pointed at it, either a
-        // bucket head or a predecessor's next bits, is redirected to i10 + 1.
-        int i12 = size + 1;
-        if (i02 == i12) {
-            HashTables.tableSet(M, obj, i10 + 1);
+        Object movedKey = keys[lastIndex];
+        keys[dstIndex] = movedKey;
+        values[dstIndex] = values[lastIndex];
+        keys[lastIndex] = null;
+        values[lastIndex] = null;
+        entries[dstIndex] = entries[lastIndex];
+        entries[lastIndex] = 0;
+        int tableIndex = Checks.hash(movedKey) & mask;
+        int next = HashTables.tableGet(tableIndex, table);
+        // lastNext is the moved entry's old 1-based index. Whichever link pointed at it, either a
+        // bucket head or a predecessor's next bits, is redirected to dstIndex + 1.
+        int lastNext = lastIndex + 1;
+        if (next == lastNext) {
+            HashTables.tableSet(tableIndex, table, dstIndex + 1);
             return;
         }
         while (true) {
-            int i13 = i02 - 1;
-            int i14 = entries[i13];
-            int i15 = i14 & i11;
-            if (i15 == i12) {
+            int entryIndex = next - 1;
+            int entry = entries[entryIndex];
+            int entryNext = entry & mask;
+            if (entryNext == lastNext) {
                 // Only the next bits change; the stored high hash bits are kept.
-                entries[i13] = ((i10 + 1) & i11) | (i14 & (~i11));
+                entries[entryIndex] = ((dstIndex + 1) & mask) | (entry & (~mask));
                 return;
             }
-            i02 = i15;
+            next = entryNext;
         }
     }
 
-    public final Object removeByKey(Object obj) {
+    public final Object removeByKey(Object key) {
         if (isUninitialized()) {
             return NOT_FOUND;
         }
-        int i10 = (1 << (this.metadata & 31)) - 1;
-        Object obj2 = this.table;
-        Objects.requireNonNull(obj2);
-        int b02 = HashTables.findAndRemove(obj, null, i10, obj2, getEntries(), getKeys(), null);
-        if (b02 == -1) {
+        int mask = (1 << (this.metadata & 31)) - 1;
+        Object table = this.table;
+        Objects.requireNonNull(table);
+        int index = HashTables.findAndRemove(key, null, mask, table, getEntries(), getKeys(), null);
+        if (index == -1) {
             return NOT_FOUND;
         }
-        Object valueAt = valueAt(b02);
-        removeEntry(b02, i10);
+        Object oldValue = valueAt(index);
+        removeEntry(index, mask);
         this.size--;
         this.metadata += 32;
-        return valueAt;
+        return oldValue;
     }
 
     public void clear() {
@@ -160,32 +160,32 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         // Only the first size slots can be occupied; nulling them releases the references.
         Arrays.fill(getKeys(), 0, this.size, (Object) null);
         Arrays.fill(getValues(), 0, this.size, (Object) null);
-        Object obj = this.table;
-        Objects.requireNonNull(obj);
+        Object table = this.table;
+        Objects.requireNonNull(table);
         // The table may be a byte, short or int array. Zero means an empty bucket in each.
-        if (obj instanceof byte[]) {
-            Arrays.fill((byte[]) obj, (byte) 0);
-        } else if (obj instanceof short[]) {
-            Arrays.fill((short[]) obj, (short) 0);
+        if (table instanceof byte[]) {
+            Arrays.fill((byte[]) table, (byte) 0);
+        } else if (table instanceof short[]) {
+            Arrays.fill((short[]) table, (short) 0);
         } else {
-            Arrays.fill((int[]) obj, 0);
+            Arrays.fill((int[]) table, 0);
         }
         Arrays.fill(getEntries(), 0, this.size, 0);
         this.size = 0;
     }
 
-    public boolean containsKey(Object obj) {
+    public boolean containsKey(Object key) {
         Map delegate = delegate();
-        return delegate != null ? delegate.containsKey(obj) : indexOf(obj) != -1;
+        return delegate != null ? delegate.containsKey(key) : indexOf(key) != -1;
     }
 
-    public boolean containsValue(Object obj) {
+    public boolean containsValue(Object value) {
         Map delegate = delegate();
         if (delegate != null) {
-            return delegate.containsValue(obj);
+            return delegate.containsValue(value);
         }
-        for (int i10 = 0; i10 < this.size; i10++) {
-            if (PresenterHelper.equal(obj, valueAt(i10))) {
+        for (int i = 0; i < this.size; i++) {
+            if (PresenterHelper.equal(value, valueAt(i))) {
                 return true;
             }
         }
@@ -202,50 +202,50 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         return mapView;
     }
 
-    public Object get(Object obj) {
+    public Object get(Object key) {
         Map delegate = delegate();
         if (delegate != null) {
-            return delegate.get(obj);
+            return delegate.get(key);
         }
-        int indexOf = indexOf(obj);
-        if (indexOf == -1) {
+        int index = indexOf(key);
+        if (index == -1) {
             return null;
         }
-        return valueAt(indexOf);
+        return valueAt(index);
     }
 
     // Rehashes every entry into a new table of the given capacity and returns the new mask.
-    public final int resizeTable(int i10, int i11, int i12, int i13) {
-        Object obj = HashTables.createTable(i11);
-        int i14 = i11 - 1;
-        // i13 is the index of the entry being added and i12 its hash. Its bucket is seeded first,
+    public final int resizeTable(int oldMask, int newCapacity, int newHash, int newIndex) {
+        Object newTable = HashTables.createTable(newCapacity);
+        int newMask = newCapacity - 1;
+        // newIndex and newHash are the index and hash of the entry to add. Its bucket is seeded first,
         // so rehashed entries chain ahead of it.
-        if (i13 != 0) {
-            HashTables.tableSet(i12 & i14, obj, i13 + 1);
+        if (newIndex != 0) {
+            HashTables.tableSet(newHash & newMask, newTable, newIndex + 1);
         }
-        Object obj2 = this.table;
-        Objects.requireNonNull(obj2);
+        Object oldTable = this.table;
+        Objects.requireNonNull(oldTable);
         int[] entries = getEntries();
-        for (int i15 = 0; i15 <= i10; i15++) {
-            int i16;
-            for (int i02 = HashTables.tableGet(i15, obj2); i02 != 0; i02 = i16 & i10) {
-                int i17 = i02 - 1;
-                i16 = entries[i17];
+        for (int oldTableIndex = 0; oldTableIndex <= oldMask; oldTableIndex++) {
+            int oldEntry;
+            for (int oldNext = HashTables.tableGet(oldTableIndex, oldTable); oldNext != 0; oldNext = oldEntry & oldMask) {
+                int entryIndex = oldNext - 1;
+                oldEntry = entries[entryIndex];
                 // Rebuilds the hash bits known so far from the stored high bits plus the old
                 // bucket number. It then re-splits them for the new mask and pushes the entry onto
                 // its new bucket's head.
-                int i18 = (~i10 & i16) | i15;
-                int i19 = i18 & i14;
-                int i03 = HashTables.tableGet(i19, obj);
-                HashTables.tableSet(i19, obj, i02);
-                entries[i17] = (~i14 & i18) | (i03 & i14);
+                int hash = (~oldMask & oldEntry) | oldTableIndex;
+                int newTableIndex = hash & newMask;
+                int newNext = HashTables.tableGet(newTableIndex, newTable);
+                HashTables.tableSet(newTableIndex, newTable, oldNext);
+                entries[entryIndex] = (~newMask & hash) | (newNext & newMask);
             }
         }
-        this.table = obj;
+        this.table = newTable;
         // The low 5 bits become the new mask's bit count, e.g. mask 15 gives 4. The modification
         // count in the upper bits is kept.
-        this.metadata = (32 - Integer.numberOfLeadingZeros(i14)) & 31 | (this.metadata & -32);
-        return i14;
+        this.metadata = (32 - Integer.numberOfLeadingZeros(newMask)) & 31 | (this.metadata & -32);
+        return newMask;
     }
 
     public Set keySet() {
@@ -258,14 +258,14 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         return mapView;
     }
 
-    public Object put(Object obj, Object obj2) {
-        int min;
+    public Object put(Object key, Object value) {
+        int newCapacity;
         if (isUninitialized()) {
             Checks.checkState("Arrays already allocated", isUninitialized());
-            int i10 = this.metadata;
+            int expectedSize = this.metadata;
             // Rounds the expected size plus one up to a power of two, at least 4: expected 3 gives
             // 4, expected 12 gives 16. The arrays get exactly the expected length.
-            int max = Math.max(i10 + 1, 2);
+            int max = Math.max(expectedSize + 1, 2);
             int highestOneBit = Integer.highestOneBit(max);
             if (max > ((int) (1.0d * highestOneBit))) {
                 highestOneBit <<= 1;
@@ -274,71 +274,71 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
                     highestOneBit = 1073741824;
                 }
             }
-            int max2 = Math.max(4, highestOneBit);
-            this.table = HashTables.createTable(max2);
-            this.metadata = (32 - Integer.numberOfLeadingZeros(max2 - 1)) & 31 | (this.metadata & -32);
-            this.entries = new int[i10];
-            this.keys = new Object[i10];
-            this.values = new Object[i10];
+            int tableSize = Math.max(4, highestOneBit);
+            this.table = HashTables.createTable(tableSize);
+            this.metadata = (32 - Integer.numberOfLeadingZeros(tableSize - 1)) & 31 | (this.metadata & -32);
+            this.entries = new int[expectedSize];
+            this.keys = new Object[expectedSize];
+            this.values = new Object[expectedSize];
         }
         Map delegate = delegate();
         if (delegate != null) {
-            return delegate.put(obj, obj2);
+            return delegate.put(key, value);
         }
         int[] entries = getEntries();
         Object[] keys = getKeys();
         Object[] values = getValues();
-        int i11 = this.size;
-        int i12 = i11 + 1;
-        int M = Checks.hash(obj);
-        int i13 = (1 << (this.metadata & 31)) - 1;
-        int i14 = M & i13;
-        Object obj3 = this.table;
-        Objects.requireNonNull(obj3);
-        int i02 = HashTables.tableGet(i14, obj3);
-        if (i02 == 0) {
+        int newEntryIndex = this.size;
+        int newSize = newEntryIndex + 1;
+        int hash = Checks.hash(key);
+        int mask = (1 << (this.metadata & 31)) - 1;
+        int tableIndex = hash & mask;
+        Object table = this.table;
+        Objects.requireNonNull(table);
+        int next = HashTables.tableGet(tableIndex, table);
+        if (next == 0) {
             // Grows when the entry count would exceed the mask. Capacity grows x4 while the mask
             // is below 32, else x2, e.g. mask 7 gives 32 slots and mask 63 gives 128. resizeTable
             // also places the new entry.
-            if (i12 > i13) {
-                i13 = resizeTable(i13, (i13 + 1) * (i13 < 32 ? 4 : 2), M, i11);
+            if (newSize > mask) {
+                mask = resizeTable(mask, (mask + 1) * (mask < 32 ? 4 : 2), hash, newEntryIndex);
             } else {
-                HashTables.tableSet(i14, obj3, i12);
+                HashTables.tableSet(tableIndex, table, newSize);
             }
         } else {
-            int i15 = ~i13;
-            int i16 = M & i15;
-            // i17 counts chain links walked. At 9 the map switches to a delegate instead of
+            int prefixMask = ~mask;
+            int hashPrefix = hash & prefixMask;
+            // chainLength counts chain links walked. At 9 the map switches to a delegate instead of
             // extending the chain.
-            int i17 = 0;
+            int chainLength = 0;
             while (true) {
-                int i18 = i02 - 1;
-                int i19 = entries[i18];
-                if ((i19 & i15) == i16 && PresenterHelper.equal(obj, keys[i18])) {
-                    Object obj4 = values[i18];
-                    values[i18] = obj2;
-                    return obj4;
+                int entryIndex = next - 1;
+                int entry = entries[entryIndex];
+                if ((entry & prefixMask) == hashPrefix && PresenterHelper.equal(key, keys[entryIndex])) {
+                    Object oldValue = values[entryIndex];
+                    values[entryIndex] = value;
+                    return oldValue;
                 }
-                int i20 = i19 & i13;
-                i17++;
-                if (i20 != 0) {
-                    i02 = i20;
-                } else if (i17 >= 9) {
+                int entryNext = entry & mask;
+                chainLength++;
+                if (entryNext != 0) {
+                    next = entryNext;
+                } else if (chainLength >= 9) {
                     // Too many collisions in one bucket: move everything into a LinkedHashMap delegate.
-                    int i21 = (1 << (this.metadata & 31)) - 1;
-                    int i22 = i21 + 1;
+                    int currentMask = (1 << (this.metadata & 31)) - 1;
+                    int delegateCapacity = currentMask + 1;
                     // Copies in array index order with load factor 1. Afterwards the arrays are
                     // null and every call goes to the delegate.
-                    LinkedHashMap linkedHashMap = new LinkedHashMap(i22, 1.0f);
-                    int i23 = isEmpty() ? -1 : 0;
+                    LinkedHashMap linkedHashMap = new LinkedHashMap(delegateCapacity, 1.0f);
+                    int i = isEmpty() ? -1 : 0;
                     while (true) {
-                        if (i23 < 0) {
+                        if (i < 0) {
                             break;
                         }
-                        linkedHashMap.put(keyAt(i23), valueAt(i23));
-                        i23++;
-                        if (i23 >= this.size) {
-                            i23 = -1;
+                        linkedHashMap.put(keyAt(i), valueAt(i));
+                        i++;
+                        if (i >= this.size) {
+                            i = -1;
                         }
                     }
                     this.table = linkedHashMap;
@@ -346,13 +346,13 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
                     this.keys = null;
                     this.values = null;
                     this.metadata += 32;
-                    return linkedHashMap.put(obj, obj2);
-                } else if (i12 > i13) {
-                    i13 = resizeTable(i13, (i13 + 1) * (i13 < 32 ? 4 : 2), M, i11);
+                    return linkedHashMap.put(key, value);
+                } else if (newSize > mask) {
+                    mask = resizeTable(mask, (mask + 1) * (mask < 32 ? 4 : 2), hash, newEntryIndex);
                     break;
                 } else {
                     // Links the new entry after the chain tail.
-                    entries[i18] = (i12 & i13) | (i19 & i15);
+                    entries[entryIndex] = (newSize & mask) | (entry & prefixMask);
                     break;
                 }
             }
@@ -360,28 +360,28 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         int length = getEntries().length;
         // Grows the arrays by half, at least one, forced odd and capped: length 3 becomes 5, 8
         // becomes 13. At the cap no copy is made.
-        if (i12 > length && (min = Math.min(1073741823, (Math.max(1, length >>> 1) + length) | 1)) != length) {
-            this.entries = Arrays.copyOf(getEntries(), min);
-            this.keys = Arrays.copyOf(getKeys(), min);
-            this.values = Arrays.copyOf(getValues(), min);
+        if (newSize > length && (newCapacity = Math.min(1073741823, (Math.max(1, length >>> 1) + length) | 1)) != length) {
+            this.entries = Arrays.copyOf(getEntries(), newCapacity);
+            this.keys = Arrays.copyOf(getKeys(), newCapacity);
+            this.values = Arrays.copyOf(getValues(), newCapacity);
         }
         // The new entry is always a chain tail, so its next bits are 0. It uses the mask in effect
         // after any resize.
-        getEntries()[i11] = (i13 & 0) | (M & (~i13));
-        getKeys()[i11] = obj;
-        getValues()[i11] = obj2;
-        this.size = i12;
+        getEntries()[newEntryIndex] = (mask & 0) | (hash & (~mask));
+        getKeys()[newEntryIndex] = key;
+        getValues()[newEntryIndex] = value;
+        this.size = newSize;
         this.metadata += 32;
         return null;
     }
 
-    public Object remove(Object obj) {
+    public Object remove(Object key) {
         Map delegate = delegate();
         if (delegate != null) {
-            return delegate.remove(obj);
+            return delegate.remove(key);
         }
-        Object removeByKey = removeByKey(obj);
-        return removeByKey == NOT_FOUND ? null : removeByKey;
+        Object removed = removeByKey(key);
+        return removed == NOT_FOUND ? null : removed;
     }
 
     public int size() {
@@ -394,24 +394,24 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         if (valuesView != null) {
             return valuesView;
         }
-        ValuesView valuesView2 = new ValuesView(this);
-        this.valuesView = valuesView2;
-        return valuesView2;
+        ValuesView newValuesView = new ValuesView(this);
+        this.valuesView = newValuesView;
+        return newValuesView;
     }
 
     /**
      * Negative expected sizes are rejected. Otherwise metadata holds the clamped hint until the
      * first put.
      */
-    public CompactHashMap(int i10) {
-        boolean z10;
-        if (i10 >= 0) {
-            z10 = true;
+    public CompactHashMap(int expectedSize) {
+        boolean nonNegative;
+        if (expectedSize >= 0) {
+            nonNegative = true;
         } else {
-            z10 = false;
+            nonNegative = false;
         }
-        if (z10) {
-            this.metadata = RangeUtil.clamp(i10, 1);
+        if (nonNegative) {
+            this.metadata = RangeUtil.clamp(expectedSize, 1);
             return;
         }
         throw new IllegalArgumentException("Expected size must be >= 0");
@@ -441,8 +441,8 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         }
     }
 
-    public final Object keyAt(int i10) {
-        return getKeys()[i10];
+    public final Object keyAt(int index) {
+        return getKeys()[index];
     }
 
     public final boolean isUninitialized() {
@@ -450,28 +450,28 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
     }
 
     public final int[] getEntries() {
-        int[] iArr = this.entries;
-        Objects.requireNonNull(iArr);
-        return iArr;
+        int[] entries = this.entries;
+        Objects.requireNonNull(entries);
+        return entries;
     }
 
     public final Object[] getKeys() {
-        Object[] objArr = this.keys;
-        Objects.requireNonNull(objArr);
-        return objArr;
+        Object[] keys = this.keys;
+        Objects.requireNonNull(keys);
+        return keys;
     }
 
     public final Object[] getValues() {
-        Object[] objArr = this.values;
-        Objects.requireNonNull(objArr);
-        return objArr;
+        Object[] values = this.values;
+        Objects.requireNonNull(values);
+        return values;
     }
 
     public final boolean isEmpty() {
         return size() == 0;
     }
 
-    public final Object valueAt(int i10) {
-        return getValues()[i10];
+    public final Object valueAt(int index) {
+        return getValues()[index];
     }
 }
