@@ -25,7 +25,7 @@ public abstract class OffsetBehavior extends ViewOffsetBehaviorBase {
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
-        coordinatorLayout.p(view, layoutDirection);
+        coordinatorLayout.onLayoutChild(view, layoutDirection);
     }
 
     @Override
