@@ -45,10 +45,10 @@ public abstract class OffsetBehavior extends ViewOffsetBehaviorBase {
         if (pendingOffset == 0) {
             return true;
         }
-        OffsetHelper offsetHelper2 = this.viewOffsetHelper;
-        if (offsetHelper2.offsetTop != pendingOffset) {
-            offsetHelper2.offsetTop = pendingOffset;
-            offsetHelper2.applyOffsets();
+        OffsetHelper topOffsetHelper = this.viewOffsetHelper;
+        if (topOffsetHelper.offsetTop != pendingOffset) {
+            topOffsetHelper.offsetTop = pendingOffset;
+            topOffsetHelper.applyOffsets();
         }
         this.pendingTopOffset = 0;
         return true;

@@ -100,9 +100,9 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
             // Clears the drag state so the next gesture starts from scratch.
             this.isBeingDragged = false;
             this.activePointerId = -1;
-            VelocityTracker velocityTracker2 = this.velocityTracker;
-            if (velocityTracker2 != null) {
-                velocityTracker2.recycle();
+            VelocityTracker trackerToRecycle = this.velocityTracker;
+            if (trackerToRecycle != null) {
+                trackerToRecycle.recycle();
                 this.velocityTracker = null;
             }
         } else {
@@ -118,9 +118,9 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
                 // nulled so it is never reused.
                 this.isBeingDragged = false;
                 this.activePointerId = -1;
-                VelocityTracker velocityTracker3 = this.velocityTracker;
-                if (velocityTracker3 != null) {
-                    velocityTracker3.recycle();
+                VelocityTracker trackerToRecycle = this.velocityTracker;
+                if (trackerToRecycle != null) {
+                    trackerToRecycle.recycle();
                     this.velocityTracker = null;
                 }
             } else if (actionMasked == 6) {
@@ -134,9 +134,9 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
         }
         // Events that reach here still go to the tracker if one exists. The return value reports
         // whether a drag is in progress.
-        VelocityTracker velocityTracker4 = this.velocityTracker;
-        if (velocityTracker4 != null) {
-            velocityTracker4.addMovement(motionEvent);
+        VelocityTracker velocityTracker = this.velocityTracker;
+        if (velocityTracker != null) {
+            velocityTracker.addMovement(motionEvent);
         }
         return this.isBeingDragged;
     }
