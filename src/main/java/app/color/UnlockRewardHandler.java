@@ -106,7 +106,7 @@ public final class UnlockRewardHandler implements ConfigHolder {
     public final void onRewardFailed() {
         switch (this.kind) {
             case 12: {
-                Toast.makeText(((ActivityCharacters)this.host).getApplicationContext(), "Failed to load reward video, try again !", 0).show();
+                Toast.makeText(((ActivityCharacters)this.host).getApplicationContext(), "Failed to load reward video, try again !", Toast.LENGTH_SHORT).show();
                 final ActivityCharacters activity = (ActivityCharacters)this.host;
                 // Clearing loaded lets a later attempt start over.
                 activity.loaded = false;
@@ -116,7 +116,7 @@ public final class UnlockRewardHandler implements ConfigHolder {
                 return;
             }
             default: {
-                Toast.makeText(((ActivityRandomizer)this.host).getApplicationContext(), "Failed to load reward video, try again !", 0).show();
+                Toast.makeText(((ActivityRandomizer)this.host).getApplicationContext(), "Failed to load reward video, try again !", Toast.LENGTH_SHORT).show();
                 if (!((ActivityRandomizer)this.host).isFinishing()) {
                     ((AlertDialog)this.dialog).dismiss();
                 }
