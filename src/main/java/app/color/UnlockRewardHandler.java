@@ -68,7 +68,6 @@ public final class UnlockRewardHandler implements ConfigHolder {
             case 12: {
                 final PrefsHelper preferences = ((ActivityCharacters)this.host).settings;
                 final int character = this.index;
-                preferences.getClass();
                 // Stores the unlock under "CharacterLocked" plus the index, for example
                 // "CharacterLocked3" = 3. apply() writes asynchronously.
                 final String key = "CharacterLocked" + character;
@@ -89,7 +88,6 @@ public final class UnlockRewardHandler implements ConfigHolder {
             default: {
                 final PrefsHelper preferences = ((ActivityRandomizer)this.host).preferences;
                 final int character = this.index;
-                preferences.getClass();
                 final String key = "CharacterLocked" + character;
                 final SharedPreferences.Editor editor = preferences.editor;
                 editor.putInt(key, character);
