@@ -42,7 +42,7 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
         }
         // On ACTION_MOVE during a drag, interception starts only past the slop. For example, with
         // a slop of 8 and a last Y of 100, a Y of 109 intercepts and becomes the new last Y.
-        if (motionEvent.getActionMasked() == 2 && this.isBeingDragged) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE && this.isBeingDragged) {
             int pointerId = this.activePointerId;
             // If the active pointer is lost, interception ends rather than reading another
             // pointer's position.
@@ -60,7 +60,7 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
             }
         }
         // Any action other than ACTION_DOWN only feeds the velocity tracker and never intercepts.
-        if (motionEvent.getActionMasked() != 0) {
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_DOWN) {
             VelocityTracker velocityTracker = this.velocityTracker;
             if (velocityTracker != null) {
                 velocityTracker.addMovement(motionEvent);
@@ -88,8 +88,7 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
     @Override
     public final boolean onTouchEvent(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        // ACTION_UP.
-        if (actionMasked == 1) {
+        if (actionMasked == MotionEvent.ACTION_UP) {
             VelocityTracker velocityTracker = this.velocityTracker;
             if (velocityTracker != null) {
                 velocityTracker.addMovement(motionEvent);
@@ -106,14 +105,14 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
                 this.velocityTracker = null;
             }
         } else {
-            if (actionMasked == 2) {
+            if (actionMasked == MotionEvent.ACTION_MOVE) {
                 int pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
                 if (pointerIndex == -1) {
                     return false;
                 }
                 this.lastMotionY = (int) motionEvent.getY(pointerIndex);
                 CoordinatorUtils.onDrag(view);
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 // ACTION_CANCEL clears the same state as a release. The tracker is recycled and
                 // nulled so it is never reused.
                 this.isBeingDragged = false;
@@ -123,7 +122,7 @@ public abstract class TouchDragBehavior extends OffsetBehavior {
                     trackerToRecycle.recycle();
                     this.velocityTracker = null;
                 }
-            } else if (actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 // continue with the pointer that stays down
                 int pointerIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
                 this.activePointerId = motionEvent.getPointerId(pointerIndex);
