@@ -39,10 +39,8 @@ public final class DeviceCapabilities extends d8.d0_2 {
 
     static {
         DeviceCapabilities deviceCapabilities;
-        DeviceCapabilities deviceCapabilities2;
         deviceCapabilities = new DeviceCapabilities();
-        deviceCapabilities2 = deviceCapabilities;
-        DEFAULT_INSTANCE = deviceCapabilities2;
-        d8.d0_2.w(DeviceCapabilities.class, deviceCapabilities2);
+        DEFAULT_INSTANCE = deviceCapabilities;
+        d8.d0_2.w(DeviceCapabilities.class, deviceCapabilities);
     }
 }

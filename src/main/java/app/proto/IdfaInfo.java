@@ -41,10 +41,8 @@ public final class IdfaInfo extends d8.d0_2 {
 
     static {
         IdfaInfo idfaInfo;
-        IdfaInfo idfaInfo2;
         idfaInfo = new IdfaInfo();
-        idfaInfo2 = idfaInfo;
-        DEFAULT_INSTANCE = idfaInfo2;
-        d8.d0_2.w(IdfaInfo.class, idfaInfo2);
+        DEFAULT_INSTANCE = idfaInfo;
+        d8.d0_2.w(IdfaInfo.class, idfaInfo);
     }
 }

@@ -61,10 +61,8 @@ public final class RetryConfig extends d8.d0_2 {
 
     static {
         RetryConfig retryConfig;
-        RetryConfig retryConfig2;
         retryConfig = new RetryConfig();
-        retryConfig2 = retryConfig;
-        DEFAULT_INSTANCE = retryConfig2;
-        d8.d0_2.w(RetryConfig.class, retryConfig2);
+        DEFAULT_INSTANCE = retryConfig;
+        d8.d0_2.w(RetryConfig.class, retryConfig);
     }
 }

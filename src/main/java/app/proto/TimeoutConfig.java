@@ -39,10 +39,8 @@ public final class TimeoutConfig extends d8.d0_2 {
 
     static {
         TimeoutConfig timeoutConfig;
-        TimeoutConfig timeoutConfig2;
         timeoutConfig = new TimeoutConfig();
-        timeoutConfig2 = timeoutConfig;
-        DEFAULT_INSTANCE = timeoutConfig2;
-        d8.d0_2.w(TimeoutConfig.class, timeoutConfig2);
+        DEFAULT_INSTANCE = timeoutConfig;
+        d8.d0_2.w(TimeoutConfig.class, timeoutConfig);
     }
 }
