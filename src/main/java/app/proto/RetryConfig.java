@@ -41,20 +41,16 @@ public final class RetryConfig extends d8.d0_2 {
 
     public final ResourceIds getRetryPolicy() {
         ResourceIds resourceIds = this.retryPolicy_;
-        ResourceIds fallback;
         if (resourceIds == null) {
-            fallback = ResourceIds.DEFAULT_INSTANCE;
-            resourceIds = fallback;
+            resourceIds = ResourceIds.DEFAULT_INSTANCE;
         }
         return resourceIds;
     }
 
     public final ItemMessage getTimeoutPolicy() {
         ItemMessage itemMessage = this.timeoutPolicy_;
-        ItemMessage fallback;
         if (itemMessage == null) {
-            fallback = ItemMessage.DEFAULT_INSTANCE;
-            itemMessage = fallback;
+            itemMessage = ItemMessage.DEFAULT_INSTANCE;
         }
         return itemMessage;
     }
