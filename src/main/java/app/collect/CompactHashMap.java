@@ -158,8 +158,8 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
             return;
         }
         // Only the first size slots can be occupied; nulling them releases the references.
-        Arrays.fill(getKeys(), 0, this.size, (Object) null);
-        Arrays.fill(getValues(), 0, this.size, (Object) null);
+        Arrays.fill(getKeys(), 0, this.size, null);
+        Arrays.fill(getValues(), 0, this.size, null);
         Object table = this.table;
         Objects.requireNonNull(table);
         // The table may be a byte, short or int array. Zero means an empty bucket in each.
