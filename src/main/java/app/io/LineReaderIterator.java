@@ -53,12 +53,12 @@ public final class LineReaderIterator implements Iterator {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
-        String str = this.line;
+        String nextLine = this.line;
         // Clearing the buffered line makes the next hasNext read a fresh one, while repeated
         // hasNext calls alone never skip a line.
         this.line = null;
-        AdsUtil.trackLine(str);
-        return str;
+        AdsUtil.trackLine(nextLine);
+        return nextLine;
     }
 
     @Override
