@@ -1,8 +1,8 @@
 package app.proto;
 
 public final class RetryConfig extends d8.d0_2 {
-    public static final RetryConfig defaultInstance;
-    public static volatile d8.b0_2 parser;
+    public static final RetryConfig DEFAULT_INSTANCE;
+    public static volatile d8.b0_2 PARSER;
     public ResourceIds retryPolicy_;
     public ItemMessage timeoutPolicy_;
 
@@ -15,21 +15,21 @@ public final class RetryConfig extends d8.d0_2 {
                 return null;
             case 2:
                 Object[] objects = {"retryPolicy_", "timeoutPolicy_"};
-                return new d8.k1_2(defaultInstance, "", objects);
+                return new d8.k1_2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new RetryConfig();
             case 4:
                 return new RetryConfigBuilder();
             case 5:
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             case 6:
-                d8.b0_2 currentParser = parser;
+                d8.b0_2 currentParser = PARSER;
                 if (currentParser == null) {
                     synchronized (RetryConfig.class) {
-                        currentParser = parser;
+                        currentParser = PARSER;
                         if (currentParser == null) {
                             currentParser = new d8.b0_2();
-                            parser = currentParser;
+                            PARSER = currentParser;
                         }
                     }
                 }
@@ -41,30 +41,24 @@ public final class RetryConfig extends d8.d0_2 {
 
     public final ResourceIds getRetryPolicy() {
         ResourceIds resourceIds = this.retryPolicy_;
-        ResourceIds fallback;
         if (resourceIds == null) {
-            fallback = ResourceIds.defaultInstance;
-            resourceIds = fallback;
+            resourceIds = ResourceIds.DEFAULT_INSTANCE;
         }
         return resourceIds;
     }
 
     public final ItemMessage getTimeoutPolicy() {
         ItemMessage itemMessage = this.timeoutPolicy_;
-        ItemMessage fallback;
         if (itemMessage == null) {
-            fallback = ItemMessage.defaultInstance;
-            itemMessage = fallback;
+            itemMessage = ItemMessage.DEFAULT_INSTANCE;
         }
         return itemMessage;
     }
 
     static {
         RetryConfig retryConfig;
-        RetryConfig retryConfig2;
         retryConfig = new RetryConfig();
-        retryConfig2 = retryConfig;
-        defaultInstance = retryConfig2;
-        d8.d0_2.w(RetryConfig.class, retryConfig2);
+        DEFAULT_INSTANCE = retryConfig;
+        d8.d0_2.w(RetryConfig.class, retryConfig);
     }
 }
