@@ -19,7 +19,7 @@ import app.navigation.WallpaperCatalog;
 
 import app.navdrawer.NavDrawerController;
 
-import s0.ClickCallbackHolder;
+import listener.GuideClickListener;
 
 import app.ads3.AdManager;
 
@@ -55,7 +55,7 @@ public class ActivityGuide extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         // The click callback is attached after the adapter is already set on the list.
-        adapter.callback = new ClickCallbackHolder(this, 15);
+        adapter.callback = new GuideClickListener(this, 15);
 
     }
 

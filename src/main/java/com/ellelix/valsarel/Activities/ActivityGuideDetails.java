@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsarel.freeskins.robuxclothes.R;
 
-import e7.BackClickListener;
+import actions.BackClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -28,7 +28,7 @@ import app.adapter.TopSkinAdapter;
 
 import failure.FailureListener;
 
-import f9.SkinPagerAdapter;
+import pager.SkinPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 

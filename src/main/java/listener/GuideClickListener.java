@@ -1,4 +1,4 @@
-package s0;
+package listener;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,11 +14,11 @@ import listeners.SoundSelectionListener;
  * Kind 15 holds ActivityGuide: a clicked guide opens ActivityGuideDetails with its title, preview
  * and description, through the screen's interstitial.
  */
-public final class ClickCallbackHolder implements SoundSelectionListener {
+public final class GuideClickListener implements SoundSelectionListener {
     public final Object target;
     public final int kind;
 
-    public ClickCallbackHolder(Object target, int kind) {
+    public GuideClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package f9;
+package pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

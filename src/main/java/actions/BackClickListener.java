@@ -1,4 +1,4 @@
-package e7;
+package actions;
 
 import android.app.Activity;
 import android.view.View;
