@@ -11,7 +11,7 @@ import java.util.Random;
 import app.ads3.AdManager;
 import app.callbacks.DownloadCallback;
 import app.navigation.DownloadTask;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.util.FileUtils;
 import model.CharacterItem;
 
@@ -37,7 +37,7 @@ public final class RandomizerClickListener implements View.OnClickListener {
             case 0:
                 activity.startLockedView.setVisibility(View.GONE);
                 activity.heroLockedView.setVisibility(View.GONE);
-                activity.selected = new Random().nextInt(WallpaperCatalog.characters.size());
+                activity.selected = new Random().nextInt(Catalog.characters.size());
                 activity.showCharacter(activity.selected);
                 break;
             case 1:
@@ -46,7 +46,7 @@ public final class RandomizerClickListener implements View.OnClickListener {
             default:
                 activity.downloadButton.setVisibility(View.GONE);
                 activity.downloadLoadingView.setVisibility(View.VISIBLE);
-                String url = ((CharacterItem) WallpaperCatalog.characters.get(activity.selected)).url;
+                String url = ((CharacterItem) Catalog.characters.get(activity.selected)).url;
                 DownloadTask downloadTask = new DownloadTask(activity.getApplicationContext(), url, activity.getCharacterFileName(activity.selected));
                 downloadTask.listener = new DownloadCallback(activity, 12);
                 AdManager adManager = activity.adHelper;

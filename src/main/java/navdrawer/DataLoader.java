@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import app.content.ContentEntry;
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.valsarel.outfitid.BuildConfig;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the catalog and the settings from BuildConfig.JSON_LINK (the system property catalog.url
- * points it elsewhere), fills WallpaperCatalog and stores the settings in the preferences, then
+ * points it elsewhere), fills Catalog and stores the settings in the preferences, then
  * tells the callback on the main thread. load() blocks, so it runs on a worker thread.
  */
 public final class DataLoader {
@@ -54,22 +54,22 @@ public final class DataLoader {
                 }
             }
             editor.apply();
-            WallpaperCatalog.mods = entries(json.getJSONArray("mods"));
-            WallpaperCatalog.maps = entries(json.getJSONArray("maps"));
-            WallpaperCatalog.sets = entries(json.getJSONArray("sets"));
-            WallpaperCatalog.news = entries(json.getJSONArray("news"));
-            WallpaperCatalog.popular = entries(json.getJSONArray("popular"));
-            WallpaperCatalog.top = entries(json.getJSONArray("top"));
-            WallpaperCatalog.guides = entries(json.getJSONArray("guides"));
-            WallpaperCatalog.sounds = strings(json.getJSONArray("sounds"));
-            WallpaperCatalog.wallpapers = strings(json.getJSONArray("wallpapers"));
+            Catalog.mods = entries(json.getJSONArray("mods"));
+            Catalog.maps = entries(json.getJSONArray("maps"));
+            Catalog.sets = entries(json.getJSONArray("sets"));
+            Catalog.news = entries(json.getJSONArray("news"));
+            Catalog.popular = entries(json.getJSONArray("popular"));
+            Catalog.top = entries(json.getJSONArray("top"));
+            Catalog.guides = entries(json.getJSONArray("guides"));
+            Catalog.sounds = strings(json.getJSONArray("sounds"));
+            Catalog.wallpapers = strings(json.getJSONArray("wallpapers"));
             ArrayList characters = new ArrayList();
             JSONArray array = json.getJSONArray("characters");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 characters.add(new CharacterItem(item.getString("url"), item.optString("external"), item.optBoolean("locked")));
             }
-            WallpaperCatalog.characters = characters;
+            Catalog.characters = characters;
             main.post(callback::onLoaded);
         } catch (IOException | JSONException e) {
             main.post(callback::onLoadFailed);

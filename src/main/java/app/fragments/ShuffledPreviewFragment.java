@@ -22,7 +22,7 @@ import app.adapter.SkinListAdapter;
 
 import app.ads3.AdManager;
 
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import app.callbacks.DownloadCallback;
 
@@ -91,8 +91,8 @@ public class ShuffledPreviewFragment extends Fragment {
         switch(category) {
             case 1:
                 // The adapter gets the shared catalog list itself, so changes to
-                // WallpaperCatalog.news show up after notifyDataSetChanged.
-                newAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.news, 1, false, "");
+                // Catalog.news show up after notifyDataSetChanged.
+                newAdapter = new SkinListAdapter(requireContext(), Catalog.news, 1, false, "");
                 AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(newAdapter);
                 // All three categories use the same animation settings: duration 1500, overshoot
                 // tension 0.5, firstOnly true.
@@ -103,7 +103,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 newAdapter.dataSource = new PreviewClickListener(this, 0);
                 break;
             case 2:
-                popularAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.popular, 2, false, "");
+                popularAdapter = new SkinListAdapter(requireContext(), Catalog.popular, 2, false, "");
                 AnimationAdapter animationAdapter2 = new AlphaInAnimationAdapter(popularAdapter);
                 animationAdapter2.setDuration(1500);
                 animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
@@ -114,7 +114,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 popularAdapter.dataSource = new DownloadCallback(this, 20);
                 break;
             case 3:
-                topAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.top, 3, false, "");
+                topAdapter = new SkinListAdapter(requireContext(), Catalog.top, 3, false, "");
                 AnimationAdapter animationAdapter3 = new AlphaInAnimationAdapter(topAdapter);
                 animationAdapter3.setDuration(1500);
                 animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));

@@ -22,7 +22,7 @@ import app.adapter.SkinListAdapter;
 
 import app.ads3.AdManager;
 
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import app.callbacks.DownloadCallback;
 
@@ -93,10 +93,10 @@ public class ShuffledRecyclerFragment extends Fragment {
         mainAppsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         switch(category) {
             case 1:
-                ArrayList mClone = WallpaperCatalog.news;
+                ArrayList mClone = Catalog.news;
                 ArrayList data = mClone;
                 // Shuffles the shared catalog list in place. mClone is the same object, so every
-                // other reader of WallpaperCatalog.news sees this order, and each new view
+                // other reader of Catalog.news sees this order, and each new view
                 // reshuffles it.
                 Collections.shuffle(data);
                 newAdapter = new SkinListAdapter(requireContext(), data, 1, false, "");
@@ -111,7 +111,7 @@ public class ShuffledRecyclerFragment extends Fragment {
                 newAdapter.dataSource = new DetailsClickListener(this, 0);
                 break;
             case 2:
-                ArrayList mClone2 = WallpaperCatalog.popular;
+                ArrayList mClone2 = Catalog.popular;
                 ArrayList data2 = mClone2;
                 Collections.shuffle(data2);
                 popularAdapter = new SkinListAdapter(requireContext(), data2, 2, false, "");
@@ -124,7 +124,7 @@ public class ShuffledRecyclerFragment extends Fragment {
                 popularAdapter.dataSource = new DownloadCallback(this, 19);
                 break;
             case 3:
-                ArrayList mClone3 = WallpaperCatalog.top;
+                ArrayList mClone3 = Catalog.top;
                 ArrayList data3 = mClone3;
                 Collections.shuffle(data3);
                 topAdapter = new SkinListAdapter(requireContext(), data3, 3, false, "");

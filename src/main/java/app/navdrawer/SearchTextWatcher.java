@@ -9,7 +9,7 @@ import com.ellelix.valsarel.Activities.ActivityMain;
 import java.util.ArrayList;
 
 import app.content.ContentEntry;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 /**
  * Kind 2 watches ActivityMain's search field: the entries of the screen's category (1 mods,
@@ -37,8 +37,8 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable text) {
         String query = text.toString().trim().toLowerCase();
-        ArrayList entries = activity.fragmentMan == 2 ? WallpaperCatalog.maps
-                : activity.fragmentMan == 3 ? WallpaperCatalog.sets : WallpaperCatalog.mods;
+        ArrayList entries = activity.fragmentMan == 2 ? Catalog.maps
+                : activity.fragmentMan == 3 ? Catalog.sets : Catalog.mods;
         ArrayList results = new ArrayList();
         if (!query.isEmpty()) {
             for (Object entry : entries) {

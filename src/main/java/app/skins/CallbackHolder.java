@@ -123,7 +123,7 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
         app.util.FileUtils.applyClickFeedback(view);
         com.ellelix.valsarel.Activities.ActivityCharacters activityCharacters = (com.ellelix.valsarel.Activities.ActivityCharacters) this.target;
         // A locked character that no reward has unlocked yet opens the unlock dialog instead.
-        if (((model.CharacterItem) app.navigation.WallpaperCatalog.characters.get(position)).locked
+        if (((model.CharacterItem) app.navigation.Catalog.characters.get(position)).locked
                 && activityCharacters.settings.sharedPreferences.getInt("CharacterLocked" + position, -1) != position) {
             app.color.ResourceHolder.showUnlockDialog(activityCharacters, activityCharacters.presenter, position, 12);
             return;

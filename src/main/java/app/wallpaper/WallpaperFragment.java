@@ -17,7 +17,7 @@ import java.util.Collections;
 
 import app.adapter.ImageListAdapter;
 import app.content.db.ContentDatabaseHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.skins.CallbackHolder;
 
 /**
@@ -57,7 +57,7 @@ public class WallpaperFragment extends Fragment {
         if (category == 1) {
             wallpapers = favouriteStore.getWallpapers();
         } else {
-            wallpapers = new ArrayList(WallpaperCatalog.wallpapers);
+            wallpapers = new ArrayList(Catalog.wallpapers);
             if (category == 2) {
                 Collections.reverse(wallpapers);
             }

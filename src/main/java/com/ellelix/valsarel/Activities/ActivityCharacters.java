@@ -18,7 +18,7 @@ import app.adapter.CharacterAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import app.navdrawer.NavDrawerController;
 
@@ -64,7 +64,7 @@ public class ActivityCharacters extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new CharacterAdapter(getApplicationContext(), WallpaperCatalog.characters);
+        adapter = new CharacterAdapter(getApplicationContext(), Catalog.characters);
         recyclerView.setAdapter(adapter);
 
         // The callback is attached after the adapter is already set on the list.

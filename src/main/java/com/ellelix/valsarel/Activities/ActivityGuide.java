@@ -15,7 +15,7 @@ import app.adapter.GuideAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import app.navdrawer.NavDrawerController;
 
@@ -51,7 +51,7 @@ public class ActivityGuide extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        GuideAdapter adapter = new GuideAdapter(getApplicationContext(), WallpaperCatalog.guides);
+        GuideAdapter adapter = new GuideAdapter(getApplicationContext(), Catalog.guides);
         recyclerView.setAdapter(adapter);
 
         // The click callback is attached after the adapter is already set on the list.

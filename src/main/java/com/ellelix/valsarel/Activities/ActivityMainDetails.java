@@ -21,7 +21,7 @@ import app.content.db.ContentDatabaseHelper;
 import app.listener.DetailsFavoriteClickListener;
 import listener.RelatedItemListener;
 import listener.RelatedMapListener;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -224,7 +224,7 @@ public class ActivityMainDetails extends AppCompatActivity {
         // adapter.
         switch (type) {
             case 2:
-                ArrayList maps = WallpaperCatalog.maps;
+                ArrayList maps = Catalog.maps;
                 Collections.shuffle(maps);
 
                 adapter = new SkinListAdapter(getApplicationContext(), maps, type, true, title);
@@ -239,7 +239,7 @@ public class ActivityMainDetails extends AppCompatActivity {
                 break;
 
             case 3:
-                ArrayList sets = WallpaperCatalog.sets;
+                ArrayList sets = Catalog.sets;
 
                 Collections.shuffle(sets);
 
@@ -255,7 +255,7 @@ public class ActivityMainDetails extends AppCompatActivity {
                 break;
 
             case 1:
-                ArrayList mods = WallpaperCatalog.mods;
+                ArrayList mods = Catalog.mods;
                 Collections.shuffle(mods);
 
                 adapter = new SkinListAdapter(getApplicationContext(), mods, type, true, title);

@@ -11,7 +11,7 @@ import app.listener.ImageLoadCallback;
 import listener.RandomizerClickListener;
 import app.navdrawer.NavDrawerController;
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.bumptech.glide.Glide;
 import com.valsarel.freeskins.robuxclothes.R;
@@ -23,7 +23,7 @@ import model.CharacterItem;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Shows one character from WallpaperCatalog.characters together with its lock state and a download
+ * Shows one character from Catalog.characters together with its lock state and a download
  * action.
  */
 public class ActivityRandomizer extends AppCompatActivity {
@@ -40,15 +40,15 @@ public class ActivityRandomizer extends AppCompatActivity {
     public AdManager adHelper;
 
     /**
-     * pos must be a valid index into WallpaperCatalog.characters. The download controls are hidden
+     * pos must be a valid index into Catalog.characters. The download controls are hidden
      * and the prepare view shown while the image loads. heroImage is made INVISIBLE rather than
      * GONE, so it keeps its layout space.
      */
     public final void showCharacter(int pos) {
-        String hero_url = ((CharacterItem) WallpaperCatalog.characters.get(pos)).url;
+        String hero_url = ((CharacterItem) Catalog.characters.get(pos)).url;
         // The catalog flag is only the default; a stored unlock can clear it but never sets it,
         // and the default -1 never equals a valid position.
-        locked = ((CharacterItem) WallpaperCatalog.characters.get(pos)).locked;
+        locked = ((CharacterItem) Catalog.characters.get(pos)).locked;
 
         // a stored value equal to the position means this character was unlocked
         if (preferences.sharedPreferences.getInt("CharacterLocked" + pos, -1) == pos) {

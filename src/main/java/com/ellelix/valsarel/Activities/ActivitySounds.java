@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SoundAdapter;
 import app.ads3.AdManager;
 import app.navdrawer.NavDrawerController;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Lists WallpaperCatalog.sounds. The adapter holds a single player, which is paused and released
+ * Lists Catalog.sounds. The adapter holds a single player, which is paused and released
  * when this screen is destroyed.
  */
 public class ActivitySounds extends AppCompatActivity {
@@ -48,7 +48,7 @@ public class ActivitySounds extends AppCompatActivity {
         relatedSet.setLayoutManager(layoutManager);
         relatedSet.setItemAnimator(new DefaultItemAnimator());
 
-        soundsAdapter = new SoundAdapter(getApplicationContext(), WallpaperCatalog.sounds);
+        soundsAdapter = new SoundAdapter(getApplicationContext(), Catalog.sounds);
         relatedSet.setAdapter(soundsAdapter);
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageListAdapter;
 import app.ads3.AdManager;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.content.db.ContentDatabaseHelper;
 
 import com.bumptech.glide.Glide;
@@ -150,7 +150,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
-        ArrayList<String> wallpapers = new ArrayList<>(WallpaperCatalog.wallpapers);
+        ArrayList<String> wallpapers = new ArrayList<>(Catalog.wallpapers);
         // Shuffles a copy, so the catalog keeps the order that positions and file names refer to.
         // The adapter and the lookup in the listener read the copy, so a reported position maps
         // to the wallpaper shown at that slot.
@@ -172,7 +172,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
             // Reacts to a tap on the download_skin view or to a single click. It makes the tapped
             // wallpaper current and refreshes the preview, favourite icon and download state.
             if (v.getId() == R.id.download_skin || noofClicks == 1) {
-                wallpaperPosition = WallpaperCatalog.wallpapers.indexOf(wallpapers.get(position));
+                wallpaperPosition = Catalog.wallpapers.indexOf(wallpapers.get(position));
                 previewUrl = wallpapers.get(position);
                 Glide.with(getApplicationContext())
                         .load(previewUrl).placeholder(R.drawable.place_holder)

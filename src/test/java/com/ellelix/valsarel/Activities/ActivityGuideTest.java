@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.ContentEntry;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
@@ -35,7 +35,7 @@ public class ActivityGuideTest {
     @Test
     public void guideClickOpensDetailsAndBackReturns() {
         String preview = new File("stubs/server/img/map1.png").toURI().toString();
-        WallpaperCatalog.guides = new ArrayList(Arrays.asList(new ContentEntry("First steps", preview, "Pick a skin, then play.", "")));
+        Catalog.guides = new ArrayList(Arrays.asList(new ContentEntry("First steps", preview, "Pick a skin, then play.", "")));
         ActivityGuide guide = Robolectric.buildActivity(ActivityGuide.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         RecyclerView list = guide.findViewById(R.id.recyclerview);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.ContentEntry;
 import app.content.db.ContentDatabaseHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.util.FileUtils;
 
 import com.valsarel.freeskins.robuxclothes.R;
@@ -38,7 +38,7 @@ public class ActivityMainDetailsTest {
 
     @Before
     public void catalog() {
-        WallpaperCatalog.maps = new ArrayList(Arrays.asList(
+        Catalog.maps = new ArrayList(Arrays.asList(
                 new ContentEntry("Castle Town", PREVIEW, "Walls", ""),
                 new ContentEntry("Desert Run", PREVIEW, "Sand", "")));
     }

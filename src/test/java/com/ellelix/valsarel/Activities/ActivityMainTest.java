@@ -21,7 +21,7 @@ import app.fragments.EmptyAwareFragment;
 import app.fragments.ShuffledRecyclerFragment;
 import app.listener.EditorActionListener;
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.google.android.play.core.review.ReviewException;
 import com.valsarel.freeskins.robuxclothes.R;
@@ -69,8 +69,8 @@ public class ActivityMainTest {
     @Before
     public void catalog() {
         prefs = new PrefsHelper(RuntimeEnvironment.getApplication());
-        WallpaperCatalog.mods = new ArrayList(Arrays.asList(entry("Ninja Outfit"), entry("Pirate Coat"), entry("Space Suit")));
-        WallpaperCatalog.news = new ArrayList(Arrays.asList(entry("Space Suit"), entry("Pirate Coat")));
+        Catalog.mods = new ArrayList(Arrays.asList(entry("Ninja Outfit"), entry("Pirate Coat"), entry("Space Suit")));
+        Catalog.news = new ArrayList(Arrays.asList(entry("Space Suit"), entry("Pirate Coat")));
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.listener.ImageLoadCallback;
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.util.FileUtils;
 
 import com.bumptech.glide.load.DataSource;
@@ -38,7 +38,7 @@ public class ActivityRandomizerTest {
     static final String HERO = new File("stubs/server/img/char2.png").toURI().toString();
 
     static ActivityRandomizer open(CharacterItem... characters) {
-        WallpaperCatalog.characters = new ArrayList(Arrays.asList(characters));
+        Catalog.characters = new ArrayList(Arrays.asList(characters));
         return Robolectric.buildActivity(ActivityRandomizer.class).setup().get();
     }
 

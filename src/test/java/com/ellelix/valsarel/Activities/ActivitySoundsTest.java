@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SoundAdapter;
 import app.adapter.SoundPlayerListener;
 import app.holder.SoundViewHolder;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
@@ -51,7 +51,7 @@ public class ActivitySoundsTest {
 
     void start(ArrayList sounds) {
         if (controller != null) controller.destroy();
-        WallpaperCatalog.sounds = sounds;
+        Catalog.sounds = sounds;
         controller = Robolectric.buildActivity(ActivitySounds.class).setup();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         adapter = controller.get().soundsAdapter;

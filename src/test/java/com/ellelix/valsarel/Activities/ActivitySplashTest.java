@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.content.ContentEntry;
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valsarel.freeskins.robuxclothes.R;
@@ -71,9 +71,9 @@ public class ActivitySplashTest {
 
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals("Ninja Outfit", ((ContentEntry) WallpaperCatalog.mods.get(0)).id);
-        assertEquals(4, WallpaperCatalog.characters.size());
-        assertEquals(3, WallpaperCatalog.sounds.size());
+        assertEquals("Ninja Outfit", ((ContentEntry) Catalog.mods.get(0)).id);
+        assertEquals(4, Catalog.characters.size());
+        assertEquals(3, Catalog.sounds.size());
         PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication());
         assertEquals("admob", prefs.sharedPreferences.getString("BannerNetwork", "0"));
         assertEquals(2, prefs.sharedPreferences.getInt("AdInterval", 0));

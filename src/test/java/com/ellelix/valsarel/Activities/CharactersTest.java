@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ImageLoadCallback;
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.util.FileUtils;
 
 import com.bumptech.glide.load.DataSource;
@@ -52,7 +52,7 @@ public class CharactersTest {
     @Test
     public void lockedCharacterOpensUnlockDialogAndGrantedRewardUnlocksIt() {
         new PrefsHelper(RuntimeEnvironment.getApplication()).editor.putString("InterstitialNetwork", "admob").commit();
-        WallpaperCatalog.characters = new ArrayList(Arrays.asList(new CharacterItem(HERO, "", true)));
+        Catalog.characters = new ArrayList(Arrays.asList(new CharacterItem(HERO, "", true)));
         ActivityCharacters characters = Robolectric.buildActivity(ActivityCharacters.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         RecyclerView grid = characters.findViewById(R.id.recyclerview);
@@ -81,7 +81,7 @@ public class CharactersTest {
 
     @Test
     public void gridClickOpensCharacterDetails() {
-        WallpaperCatalog.characters = new ArrayList(Arrays.asList(
+        Catalog.characters = new ArrayList(Arrays.asList(
                 new CharacterItem(HERO, "", false), new CharacterItem(HERO, "https://play.example/hero", false)));
         ActivityCharacters characters = Robolectric.buildActivity(ActivityCharacters.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageListAdapter;
 import app.content.db.ContentDatabaseHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.util.FileUtils;
 import app.wallpaper.WallpaperFragment;
 
@@ -45,7 +45,7 @@ public class WallpapersTest {
 
     @Before
     public void catalog() {
-        WallpaperCatalog.wallpapers = new ArrayList<>(Arrays.asList(W1, W2, W3));
+        Catalog.wallpapers = new ArrayList<>(Arrays.asList(W1, W2, W3));
     }
 
     static WallpaperFragment page(ActivityWallpaper activity, int category) {
@@ -141,8 +141,8 @@ public class WallpapersTest {
 
     @Test
     public void pickingAnotherWallpaperMakesItCurrent() {
-        for (int i = 4; i <= 9; i++) WallpaperCatalog.wallpapers.add(W1 + "?" + i);
-        ArrayList catalog = new ArrayList(WallpaperCatalog.wallpapers);
+        for (int i = 4; i <= 9; i++) Catalog.wallpapers.add(W1 + "?" + i);
+        ArrayList catalog = new ArrayList(Catalog.wallpapers);
         ActivityWallpaperDetails details = details(0, W1);
         RecyclerView list = details.findViewById(R.id.recyclerview);
         View picked = null;
@@ -151,7 +151,7 @@ public class WallpapersTest {
         }
         int position = list.getChildAdapterPosition(picked);
         picked.performClick();
-        assertEquals(catalog, WallpaperCatalog.wallpapers);
+        assertEquals(catalog, Catalog.wallpapers);
         ImageListAdapter shown = (ImageListAdapter) ((AnimationAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(shown.items.get(position), details.previewUrl);
         assertEquals(catalog.indexOf(details.previewUrl), details.wallpaperPosition);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * popular, top and guides are ContentEntry, characters are CharacterItem, sounds and wallpapers
  * are URLs.
  */
-public final class WallpaperCatalog {
+public final class Catalog {
     public static ArrayList mods = new ArrayList();
     public static ArrayList maps = new ArrayList();
     public static ArrayList sets = new ArrayList();
