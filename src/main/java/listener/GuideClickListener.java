@@ -8,13 +8,13 @@ import app.util.FileUtils;
 import com.ellelix.valsarel.Activities.ActivityGuide;
 import com.ellelix.valsarel.Activities.ActivityGuideDetails;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 /**
  * Kind 15 holds ActivityGuide: a clicked guide opens ActivityGuideDetails with its title, preview
  * and description, through the screen's interstitial.
  */
-public final class GuideClickListener implements SoundSelectionListener {
+public final class GuideClickListener implements EntryClickListener {
     public final Object target;
     public final int kind;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;
 
 import app.util.FileUtils;
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 /**
  * Click handler for the related list of a mod (kind 0) or a set (kind 1) details screen: opens the
  * clicked entry's details with index 1 or 3.
  */
-public final class RelatedItemListener implements SoundSelectionListener {
+public final class RelatedItemListener implements EntryClickListener {
 
     public final ActivityMainDetails activity;
     public final int kind;

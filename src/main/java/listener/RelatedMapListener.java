@@ -5,13 +5,13 @@ import android.view.View;
 import com.ellelix.valsarel.Activities.ActivityMainDetails;
 
 import app.util.FileUtils;
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 /**
  * Click handler for the related list of a map details screen: opens the clicked map's details
  * (index 2).
  */
-public final class RelatedMapListener implements SoundSelectionListener {
+public final class RelatedMapListener implements EntryClickListener {
 
     public final ActivityMainDetails activity;
 

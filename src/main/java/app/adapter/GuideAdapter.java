@@ -15,7 +15,7 @@ import com.valsarel.freeskins.robuxclothes.R;
 
 import java.util.ArrayList;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 /**
  * Lists guides (ContentEntry) with their preview and title; a tap on a row hands the guide to
@@ -24,7 +24,7 @@ import listeners.SoundSelectionListener;
 public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
     public final Context context;
     public final ArrayList guides;
-    public SoundSelectionListener callback;
+    public EntryClickListener callback;
 
     public GuideAdapter(Context context, ArrayList guides) {
         this.context = context;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 import app.content.db.ContentDatabaseHelper;
 import app.holder.ImageViewHolder;
 import app.holder.SkinViewHolder;
@@ -31,7 +31,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final boolean compact;
     public final int mode;
 
-    public SoundSelectionListener dataSource;
+    public EntryClickListener dataSource;
     public final String selectedId;
     public ArrayList favorites;
     public ContentDatabaseHelper firstStore, secondStore, thirdStore;

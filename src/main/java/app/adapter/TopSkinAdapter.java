@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 import app.holder.TopSkinViewHolder;
 import app.content.ContentEntry;
 
@@ -21,7 +21,7 @@ public final class TopSkinAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Must be assigned before the list is shown, since binding and counting read it directly.
      */
     public List skins;
-    public SoundSelectionListener dataSource;
+    public EntryClickListener dataSource;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -12,7 +12,7 @@ import app.util.FileUtils;
  * popular (maps) lists open details with index 2. Kind 17 holds the AdManager whose Facebook
  * rewarded ad is loading, so FacebookRewardedListener can reach its helper.
  */
-public final class DownloadCallback implements listeners.SoundSelectionListener, download.DownloadCallback {
+public final class DownloadCallback implements listeners.EntryClickListener, download.DownloadCallback {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.view.View;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 import app.util.FileUtils;
 
@@ -10,7 +10,7 @@ import app.util.FileUtils;
  * Click handler for ShuffledRecyclerFragment lists. listType 0 opens details with index 1; every
  * other value uses index 3.
  */
-public final class DetailsClickListener implements SoundSelectionListener {
+public final class DetailsClickListener implements EntryClickListener {
     public final int listType;
     /**
      * Refresh requests are ignored.

@@ -2,14 +2,14 @@ package app.fragments;
 
 import android.view.View;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 import app.util.FileUtils;
 
 /**
  * Click handler for EmptyAwareFragment lists; refresh requests reload the fragment's list.
  */
-public final class RefreshClickListener implements SoundSelectionListener {
+public final class RefreshClickListener implements EntryClickListener {
     public final int listType;
     @Override
     public final void onRefresh() {

@@ -19,7 +19,7 @@ import app.wallpaper.WallpaperFragment;
  * A holder must only be invoked through the interface matching its target, or the cast throws
  * ClassCastException.
  */
-public final class CallbackHolder implements listeners.SoundSelectionListener, listeners.ItemActionListener, listeners.ItemClickCallback, download.DownloadCallback, navdrawer.LoadCallback {
+public final class CallbackHolder implements listeners.EntryClickListener, listeners.ItemActionListener, listeners.ItemClickCallback, download.DownloadCallback, navdrawer.LoadCallback {
     public final int kind;
     public final Object target;
 
