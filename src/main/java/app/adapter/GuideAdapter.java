@@ -39,13 +39,13 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
     @Override
     public void onBindViewHolder(GuideViewHolder holder, int position) {
         ContentEntry entry = (ContentEntry) guides.get(position);
-        holder.title.setText(entry.id);
-        Glide.with(context).load(entry.image)
+        holder.title.setText(entry.title);
+        Glide.with(context).load(entry.preview)
                 .placeholder(R.drawable.place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
         holder.itemView.setOnClickListener(view ->
-                callback.onClick(position, view, entry.id, entry.image, entry.version, entry.path));
+                callback.onClick(position, view, entry.title, entry.preview, entry.description, entry.externalUrl));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Context context;
-    public final String selectedId;
+    public final String selectedUrl;
     public final boolean limitPreview;
     public final ContentDatabaseHelper favoritesStore;
     public final boolean cardMode;
@@ -41,12 +41,12 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             ArrayList items,
             boolean limitPreview,
             boolean cardMode,
-            String selectedId) {
+            String selectedUrl) {
         this.items = items;
         this.context = context;
         this.limitPreview = limitPreview;
         this.cardMode = cardMode;
-        this.selectedId = selectedId;
+        this.selectedUrl = selectedUrl;
 
         // Unlike SkinListAdapter, the store is always opened, with number 3, whichever layout is
         // used.
@@ -82,9 +82,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                             0
                     )
             );
-            // selectedId must be non-null in card mode. The matching URL is hidden, compared
+            // selectedUrl must be non-null in card mode. The matching URL is hidden, compared
             // ignoring case. Visibility is reset in the other branch for recycled holders.
-            if (selectedId.equalsIgnoreCase(url)) {
+            if (selectedUrl.equalsIgnoreCase(url)) {
                 viewHolder.itemView.setVisibility(View.GONE);
             } else {
                 viewHolder.itemView.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             viewHolder.download.setOnClickListener(itemClickListener);
 
             // Reads the store again on every bind. The match is exact and case-sensitive, unlike
-            // the selectedId check.
+            // the selectedUrl check.
             boolean isFav = isFavorite(url);
             if (isFav) {
                 viewHolder.favorite.setImageResource(R.drawable.ic_favorite);
@@ -139,13 +139,13 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public boolean isFavorite(String image) {
+    public boolean isFavorite(String url) {
         favorites = favoritesStore.getWallpapers();
         boolean isFavorite = false;
         // Scans every entry; the result is true if any stored string equals the URL.
         for (int i = 0; i < favorites.size(); i++) {
             String item = (String) favorites.get(i);
-            if (item.equals(image)) {
+            if (item.equals(url)) {
                 isFavorite = true;
             }
         }

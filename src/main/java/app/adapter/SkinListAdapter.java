@@ -32,7 +32,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int mode;
 
     public EntryClickListener dataSource;
-    public final String selectedId;
+    public final String selectedTitle;
     public ArrayList favorites;
     public ContentDatabaseHelper firstStore, secondStore, thirdStore;
 
@@ -40,12 +40,12 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                            ArrayList items,
                            int mode,
                            boolean compact,
-                           String selectedId) {
+                           String selectedTitle) {
         this.items = items;
         this.context = context;
         this.mode = mode;
         this.compact = compact;
-        this.selectedId = selectedId;
+        this.selectedTitle = selectedTitle;
 
         // Only modes 1 to 3 open a store, and each mode uses its own store number and getter (1 →
         // store 1, 2 → store 0, 3 → store 2). In compact mode, or with any other mode, the stores
@@ -88,12 +88,12 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
             ContentEntry entry = (ContentEntry) items.get(position);
 
-            String id = entry.id;
-            String image = entry.image;
-            String version = entry.version;
-            String path = entry.path;
+            String title = entry.title;
+            String preview = entry.preview;
+            String description = entry.description;
+            String externalUrl = entry.externalUrl;
 
-            Glide.with(context).load(image)
+            Glide.with(context).load(preview)
                     .placeholder(R.drawable.place_holder)
                     .diskCacheStrategy(options)
                     .into(viewHolder.image);
@@ -103,19 +103,19 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.itemView.setOnClickListener(
                     new SkinClickListener(
                             this,
-                            id,
-                            image,
-                            version,
-                            path,
+                            title,
+                            preview,
+                            description,
+                            externalUrl,
                             position,
                             0
                     )
             );
 
-            // selectedId must be non-null in compact mode. The matching entry is hidden, compared
+            // selectedTitle must be non-null in compact mode. The matching entry is hidden, compared
             // ignoring case. VISIBLE is set again in the other branch because recycled holders
             // keep the visibility they had before.
-            if (selectedId.equalsIgnoreCase(id)) {
+            if (selectedTitle.equalsIgnoreCase(title)) {
                 viewHolder.itemView.setVisibility(View.GONE);
             } else {
                 viewHolder.itemView.setVisibility(View.VISIBLE);
@@ -124,14 +124,14 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SkinViewHolder viewHolder = (SkinViewHolder) holder;
             ContentEntry entry = (ContentEntry) items.get(position);
 
-            String id = entry.id;
-            String image = entry.image;
-            String version = entry.version;
-            String path = entry.path;
+            String title = entry.title;
+            String preview = entry.preview;
+            String description = entry.description;
+            String externalUrl = entry.externalUrl;
 
-            viewHolder.textView.setText(id);
+            viewHolder.textView.setText(title);
 
-            Glide.with(context).load(image)
+            Glide.with(context).load(preview)
                     .placeholder(R.drawable.place_holder)
                     .diskCacheStrategy(options)
                     .into(viewHolder.imageView);
@@ -139,10 +139,10 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.download.setOnClickListener(
                     new SkinClickListener(
                             this,
-                            id,
-                            image,
-                            version,
-                            path,
+                            title,
+                            preview,
+                            description,
+                            externalUrl,
                             position,
                             1
                     )
@@ -150,7 +150,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Reads the store again on every bind, so a favorite toggled elsewhere shows up when
             // the row is next bound.
-            boolean isFav = isFavorite(id, image, version);
+            boolean isFav = isFavorite(title, preview, description);
             if (isFav) {
                 viewHolder.favorite.setImageResource(R.drawable.ic_favorite);
             } else {
@@ -160,10 +160,10 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.favorite.setOnClickListener(
                     new FavoriteToggleListener(
                             this,
-                            id,
-                            image,
-                            version,
-                            path
+                            title,
+                            preview,
+                            description,
+                            externalUrl
                     )
             );
         }
@@ -178,7 +178,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Only called from non-compact rows, so it needs a mode from 1 to 3; otherwise the store it
      * reads is null.
      */
-    public boolean isFavorite(String id, String image, String version) {
+    public boolean isFavorite(String title, String preview, String description) {
         switch (mode) {
             case 1:
                 favorites = secondStore.getMods();
@@ -195,9 +195,10 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Scans every entry without stopping early; the result is true if any entry matches.
         for (int i = 0; i < favorites.size(); i++) {
             ContentEntry entry = (ContentEntry) favorites.get(i);
-            // Stored keys are the plain joined text of id, image and version, with no separator.
-            // For example, id "7", image "a.png" and version "2" give "7a.png2".
-            if (entry.key.equals(id + image + version)) {
+            // Stored keys are the plain joined text of title, preview and description, with no
+            // separator. For example, title "7", preview "a.png" and description "2" give
+            // "7a.png2".
+            if (entry.key.equals(title + preview + description)) {
                 isFavorite = true;
             }
         }

@@ -35,20 +35,20 @@ public final class TopSkinAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         ContentEntry entry = (ContentEntry) skins.get(position);
 
-        String id = entry.id;
-        String image = entry.image;
-        String version = entry.version;
-        String path = entry.path;
+        String title = entry.title;
+        String preview = entry.preview;
+        String description = entry.description;
+        String externalUrl = entry.externalUrl;
 
-        viewHolder.textView.setText(id);
+        viewHolder.textView.setText(title);
 
         viewHolder.download.setOnClickListener(
                 new SkinClickListener(
                         this,
-                        id,
-                        image,
-                        version,
-                        path,
+                        title,
+                        preview,
+                        description,
+                        externalUrl,
                         position,
                         2
                 )

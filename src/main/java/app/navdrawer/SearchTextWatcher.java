@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
         ArrayList results = new ArrayList();
         if (!query.isEmpty()) {
             for (Object entry : entries) {
-                if (((ContentEntry) entry).id.toLowerCase().contains(query)) {
+                if (((ContentEntry) entry).title.toLowerCase().contains(query)) {
                     results.add(entry);
                 }
             }

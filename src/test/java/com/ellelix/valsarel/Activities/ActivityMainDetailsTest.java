@@ -67,7 +67,7 @@ public class ActivityMainDetailsTest {
         ContentDatabaseHelper maps = new ContentDatabaseHelper(RuntimeEnvironment.getApplication(), 0);
 
         details.favouriteIcon.performClick();
-        assertEquals("Castle Town", ((ContentEntry) maps.getMaps().get(0)).id);
+        assertEquals("Castle Town", ((ContentEntry) maps.getMaps().get(0)).title);
         assertEquals(R.drawable.ic_favorite, icon(details.favouriteIcon));
 
         details.favouriteIcon.performClick();

@@ -71,7 +71,7 @@ public class ActivitySplashTest {
 
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals("Ninja Outfit", ((ContentEntry) Catalog.mods.get(0)).id);
+        assertEquals("Ninja Outfit", ((ContentEntry) Catalog.mods.get(0)).title);
         assertEquals(4, Catalog.characters.size());
         assertEquals(3, Catalog.sounds.size());
         PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication());
