@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The favourite toggle of a full catalog row: removes a stored entry or stores a new one in the
  * adapter's store for its mode (1 mods, 2 maps, 3 sets), then redraws the rows. Only a removal
- * asks the dataSource to refresh, so a Favourite list drops the entry or shows its empty state.
+ * asks the callback to refresh, so a Favourite list drops the entry or shows its empty state.
  */
 public final class FavoriteToggleListener implements View.OnClickListener {
 
@@ -28,26 +28,26 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         if (adapter.isFavorite(title, preview, description)) {
             switch (adapter.mode) {
                 case 1:
-                    adapter.secondStore.deleteMod(title, preview, description, externalUrl);
+                    adapter.modsStore.deleteMod(title, preview, description, externalUrl);
                     break;
                 case 2:
-                    adapter.firstStore.deleteMap(title, preview, description, externalUrl);
+                    adapter.mapsStore.deleteMap(title, preview, description, externalUrl);
                     break;
                 case 3:
-                    adapter.thirdStore.deleteSet(title, preview, description, externalUrl);
+                    adapter.setsStore.deleteSet(title, preview, description, externalUrl);
                     break;
             }
-            adapter.dataSource.onRefresh();
+            adapter.callback.onRefresh();
         } else {
             switch (adapter.mode) {
                 case 1:
-                    adapter.secondStore.insertMod(title, preview, description, externalUrl);
+                    adapter.modsStore.insertMod(title, preview, description, externalUrl);
                     break;
                 case 2:
-                    adapter.firstStore.insertMap(title, preview, description, externalUrl);
+                    adapter.mapsStore.insertMap(title, preview, description, externalUrl);
                     break;
                 case 3:
-                    adapter.thirdStore.insertSet(title, preview, description, externalUrl);
+                    adapter.setsStore.insertSet(title, preview, description, externalUrl);
                     break;
             }
         }

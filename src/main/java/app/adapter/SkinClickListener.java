@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Hands a click on a catalog entry to its adapter's dataSource. Kinds 0 (compact tile) and 1
+ * Hands a click on a catalog entry to its adapter's callback. Kinds 0 (compact tile) and 1
  * (download button) hold a SkinListAdapter, kind 2 a TopSkinAdapter.
  */
 public final class SkinClickListener implements View.OnClickListener {
@@ -29,9 +29,9 @@ public final class SkinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 2) {
-            ((TopSkinAdapter) owner).dataSource.onClick(position, view, title, preview, description, externalUrl);
+            ((TopSkinAdapter) owner).callback.onClick(position, view, title, preview, description, externalUrl);
         } else {
-            ((SkinListAdapter) owner).dataSource.onClick(position, view, title, preview, description, externalUrl);
+            ((SkinListAdapter) owner).callback.onClick(position, view, title, preview, description, externalUrl);
         }
     }
 }

@@ -31,10 +31,10 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final boolean compact;
     public final int mode;
 
-    public EntryClickListener dataSource;
+    public EntryClickListener callback;
     public final String selectedTitle;
     public ArrayList favorites;
-    public ContentDatabaseHelper firstStore, secondStore, thirdStore;
+    public ContentDatabaseHelper mapsStore, modsStore, setsStore;
 
     public SkinListAdapter(Context context,
                            ArrayList items,
@@ -53,16 +53,16 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!compact) {
             switch (mode) {
                 case 1:
-                    secondStore = new ContentDatabaseHelper(context, 1);
-                    favorites = secondStore.getMods();
+                    modsStore = new ContentDatabaseHelper(context, 1);
+                    favorites = modsStore.getMods();
                     break;
                 case 2:
-                    firstStore = new ContentDatabaseHelper(context, 0);
-                    favorites = firstStore.getMaps();
+                    mapsStore = new ContentDatabaseHelper(context, 0);
+                    favorites = mapsStore.getMaps();
                     break;
                 case 3:
-                    thirdStore = new ContentDatabaseHelper(context, 2);
-                    favorites = thirdStore.getSets();
+                    setsStore = new ContentDatabaseHelper(context, 2);
+                    favorites = setsStore.getSets();
                     break;
             }
         }
@@ -181,13 +181,13 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean isFavorite(String title, String preview, String description) {
         switch (mode) {
             case 1:
-                favorites = secondStore.getMods();
+                favorites = modsStore.getMods();
                 break;
             case 2:
-                favorites = firstStore.getMaps();
+                favorites = mapsStore.getMaps();
                 break;
             case 3:
-                favorites = thirdStore.getSets();
+                favorites = setsStore.getSets();
                 break;
         }
 

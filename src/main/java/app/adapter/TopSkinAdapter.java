@@ -21,7 +21,7 @@ public final class TopSkinAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Must be assigned before the list is shown, since binding and counting read it directly.
      */
     public List skins;
-    public EntryClickListener dataSource;
+    public EntryClickListener callback;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

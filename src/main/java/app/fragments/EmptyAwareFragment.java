@@ -119,7 +119,7 @@ public class EmptyAwareFragment extends Fragment {
                 animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter.setFirstOnly(true);
                 recyclerView.setAdapter(animationAdapter);
-                adapter.dataSource = new RefreshClickListener(this, 0);
+                adapter.callback = new RefreshClickListener(this, 0);
                 break;
             case 2:
                 mClone3 = popularAdapter.getMaps();
@@ -138,7 +138,7 @@ public class EmptyAwareFragment extends Fragment {
                     recyclerView.setAdapter(animationAdapter2);
                     // Popular items get a CallbackHolder with 18 instead of a
                     // RefreshClickListener.
-                    adapter2.dataSource = new CallbackHolder(this, 18);
+                    adapter2.callback = new CallbackHolder(this, 18);
                 }
                 break;
             case 3:
@@ -157,7 +157,7 @@ public class EmptyAwareFragment extends Fragment {
                     animationAdapter3.setFirstOnly(true);
                     recyclerView.setAdapter(animationAdapter3);
                     // listType 1, so clicks open details with index 3.
-                    adapter3.dataSource = new RefreshClickListener(this, 1);
+                    adapter3.callback = new RefreshClickListener(this, 1);
                 }
         }
 

@@ -100,7 +100,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter);
-                newAdapter.dataSource = new PreviewClickListener(this, 0);
+                newAdapter.callback = new PreviewClickListener(this, 0);
                 break;
             case 2:
                 popularAdapter = new SkinListAdapter(requireContext(), Catalog.popular, 2, false, "");
@@ -111,7 +111,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 mainAppsRecyclerView.setAdapter(animationAdapter2);
                 // Popular items get a DownloadCallback with 20, where ShuffledRecyclerFragment
                 // uses 19.
-                popularAdapter.dataSource = new DownloadCallback(this, 20);
+                popularAdapter.callback = new DownloadCallback(this, 20);
                 break;
             case 3:
                 topAdapter = new SkinListAdapter(requireContext(), Catalog.top, 3, false, "");
@@ -121,7 +121,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 animationAdapter3.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
-                topAdapter.dataSource = new PreviewClickListener(this, 1);
+                topAdapter.callback = new PreviewClickListener(this, 1);
         }
 
         return root;

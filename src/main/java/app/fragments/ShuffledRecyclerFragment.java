@@ -108,7 +108,7 @@ public class ShuffledRecyclerFragment extends Fragment {
                 animationAdapter.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter);
                 // listType 0, so clicks open details with index 1.
-                newAdapter.dataSource = new DetailsClickListener(this, 0);
+                newAdapter.callback = new DetailsClickListener(this, 0);
                 break;
             case 2:
                 ArrayList mClone2 = Catalog.popular;
@@ -121,7 +121,7 @@ public class ShuffledRecyclerFragment extends Fragment {
                 animationAdapter2.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter2);
                 // Popular items get a DownloadCallback with 19 rather than a details listener.
-                popularAdapter.dataSource = new DownloadCallback(this, 19);
+                popularAdapter.callback = new DownloadCallback(this, 19);
                 break;
             case 3:
                 ArrayList mClone3 = Catalog.top;
@@ -134,7 +134,7 @@ public class ShuffledRecyclerFragment extends Fragment {
                 animationAdapter3.setFirstOnly(true);
                 mainAppsRecyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
-                topAdapter.dataSource = new DetailsClickListener(this, 1);
+                topAdapter.callback = new DetailsClickListener(this, 1);
         }
 
         return root;

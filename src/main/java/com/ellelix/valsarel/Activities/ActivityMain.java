@@ -183,7 +183,7 @@ public class ActivityMain extends AppCompatActivity {
         searchAdapter = new TopSkinAdapter();
         searchResults.setAdapter(searchAdapter);
 
-        searchAdapter.dataSource = new CallbackHolder(this, 15);
+        searchAdapter.callback = new CallbackHolder(this, 15);
 
         clearSearch.setOnClickListener(new MainClickListener(this, 3));
         searchField.addTextChangedListener(new SearchTextWatcher(this, 2));

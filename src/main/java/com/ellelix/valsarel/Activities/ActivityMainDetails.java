@@ -235,7 +235,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
                 relatedSet.setAdapter(alphaAdapter_map);
 
-                adapter.dataSource = new RelatedMapListener(this);
+                adapter.callback = new RelatedMapListener(this);
                 break;
 
             case 3:
@@ -251,7 +251,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
                 relatedSet.setAdapter(alphaAdapter_set);
 
-                adapter.dataSource = new RelatedItemListener(this, 1);
+                adapter.callback = new RelatedItemListener(this, 1);
                 break;
 
             case 1:
@@ -266,7 +266,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
                 relatedSet.setAdapter(alphaAdapter_mod);
 
-                adapter.dataSource = new RelatedItemListener(this, 0);
+                adapter.callback = new RelatedItemListener(this, 0);
                 break;
         }
 
