@@ -42,9 +42,9 @@ public class EmptyAwareFragment extends Fragment {
     public static final int DEFAULT_TYPE;
     public LinearLayout emptyView;
     public RecyclerView recyclerView;
-    public ContentDatabaseHelper newAdapter;
-    public ContentDatabaseHelper popularAdapter;
-    public ContentDatabaseHelper topAdapter;
+    public ContentDatabaseHelper modsStore;
+    public ContentDatabaseHelper mapsStore;
+    public ContentDatabaseHelper setsStore;
     public AdManager detailsLauncher;
     public int category;
 
@@ -58,12 +58,12 @@ public class EmptyAwareFragment extends Fragment {
     /**
      * detailsLauncher may be null; openDetails then starts the activity directly.
      */
-    public EmptyAwareFragment(AdManager detailsLauncher, int i) {
+    public EmptyAwareFragment(AdManager detailsLauncher, int category) {
         this.detailsLauncher = detailsLauncher;
-        category = i;
+        this.category = category;
         // Kept in the arguments, so a fragment the system recreates shows the same category.
         Bundle arguments = new Bundle();
-        arguments.putInt("category", i);
+        arguments.putInt("category", category);
         setArguments(arguments);
     }
 
@@ -71,16 +71,15 @@ public class EmptyAwareFragment extends Fragment {
      * Static, though listeners call it through an instance. The fragment must be attached, since
      * requireContext throws otherwise.
      */
-    public static void openDetails(EmptyAwareFragment emptyAwareFragment, View view, int i, String mapName, String mapLink, String mapCause, String mapVia, int page) {
+    public static void openDetails(EmptyAwareFragment emptyAwareFragment, View view, int index, String title, String preview, String description, String externalUrl, int position) {
         Intent detailsIntent = new Intent(emptyAwareFragment.requireContext(), ActivityMainDetails.class);
-        detailsIntent.putExtra("EXTRA_INDEX", i);
-        detailsIntent.putExtra("EXTRA_TITLE", mapName);
-        detailsIntent.putExtra("EXTRA_PREVIEW", mapLink);
-        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", mapVia);
-        detailsIntent.putExtra("EXTRA_POSITION", page);
-        detailsIntent.putExtra("EXTRA_DESCRIPTION", mapCause);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        detailsIntent.addFlags(32768);
+        detailsIntent.putExtra("EXTRA_INDEX", index);
+        detailsIntent.putExtra("EXTRA_TITLE", title);
+        detailsIntent.putExtra("EXTRA_PREVIEW", preview);
+        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", externalUrl);
+        detailsIntent.putExtra("EXTRA_POSITION", position);
+        detailsIntent.putExtra("EXTRA_DESCRIPTION", description);
+        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         AdManager adManager = emptyAwareFragment.detailsLauncher;
         if(adManager != null) {
             adManager.showInterstitialOrNavigate(view, detailsIntent, false);
@@ -95,25 +94,22 @@ public class EmptyAwareFragment extends Fragment {
      * Each call builds a new adapter, so the entry animation starts over.
      */
     public final void refreshList() {
-        ArrayList mClone3;
+        ArrayList stored;
         switch(this.category) {
             case 1:
                 // Category 1 reads getMods from the helper built with 1, category 2 reads getMaps
                 // (helper 0), and category 3 reads getSets (helper 2).
-                mClone3 = newAdapter.getMods();
-                int size = mClone3.size();
-                if(mClone3.isEmpty()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the list and the empty
-                    // view is shown.
-                    recyclerView.setVisibility(8);
-                    emptyView.setVisibility(0);
+                stored = modsStore.getMods();
+                if(stored.isEmpty()) {
+                    // Exactly one of the list and the empty view is shown.
+                    recyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                     break;
                 }
 
-                recyclerView.setVisibility(0);
-                emptyView.setVisibility(8);
-                ArrayList data = mClone3;
-                SkinListAdapter adapter = new SkinListAdapter(requireContext(), data, 1, false, "");
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+                SkinListAdapter adapter = new SkinListAdapter(requireContext(), stored, 1, false, "");
                 AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(adapter);
                 animationAdapter.setDuration(1500);
                 animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
@@ -122,15 +118,14 @@ public class EmptyAwareFragment extends Fragment {
                 adapter.callback = new RefreshClickListener(this, 0);
                 break;
             case 2:
-                mClone3 = popularAdapter.getMaps();
-                if(mClone3.isEmpty()) {
-                    recyclerView.setVisibility(8);
-                    emptyView.setVisibility(0);
+                stored = mapsStore.getMaps();
+                if(stored.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    recyclerView.setVisibility(0);
-                    emptyView.setVisibility(8);
-                    ArrayList data2 = mClone3;
-                    SkinListAdapter adapter2 = new SkinListAdapter(requireContext(), data2, 2, false, "");
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
+                    SkinListAdapter adapter2 = new SkinListAdapter(requireContext(), stored, 2, false, "");
                     AnimationAdapter animationAdapter2 = new AlphaInAnimationAdapter(adapter2);
                     animationAdapter2.setDuration(1500);
                     animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
@@ -142,15 +137,14 @@ public class EmptyAwareFragment extends Fragment {
                 }
                 break;
             case 3:
-                mClone3 = topAdapter.getSets();
-                if(mClone3.isEmpty()) {
-                    recyclerView.setVisibility(8);
-                    emptyView.setVisibility(0);
+                stored = setsStore.getSets();
+                if(stored.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    recyclerView.setVisibility(0);
-                    emptyView.setVisibility(8);
-                    ArrayList data3 = mClone3;
-                    SkinListAdapter adapter3 = new SkinListAdapter(requireContext(), data3, 3, false, "");
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
+                    SkinListAdapter adapter3 = new SkinListAdapter(requireContext(), stored, 3, false, "");
                     AnimationAdapter animationAdapter3 = new AlphaInAnimationAdapter(adapter3);
                     animationAdapter3.setDuration(1500);
                     animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));
@@ -169,17 +163,17 @@ public class EmptyAwareFragment extends Fragment {
         final View root = inflater.inflate(R.layout.fragment_list, null);
         recyclerView = root.findViewById(R.id.recyclerview);
         emptyView = root.findViewById(R.id.empty);
-        // Helper numbers differ from category numbers: new uses 1, popular 0, top 2.
-        newAdapter = new ContentDatabaseHelper(requireContext(), 1);
-        popularAdapter = new ContentDatabaseHelper(requireContext(), 0);
-        topAdapter = new ContentDatabaseHelper(requireContext(), 2);
+        // Helper numbers differ from category numbers: mods use 1, maps 0, sets 2.
+        modsStore = new ContentDatabaseHelper(requireContext(), 1);
+        mapsStore = new ContentDatabaseHelper(requireContext(), 0);
+        setsStore = new ContentDatabaseHelper(requireContext(), 2);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The empty view starts hidden, and refreshList in onResume picks which view shows. For a
         // category outside 1 to 3, both views keep the state set here.
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         return root;
     }
 

@@ -20,15 +20,15 @@ public final class PreviewClickListener implements EntryClickListener {
     }
 
     @Override
-    public final void onClick(int position, View view, String mapName, String mapLink, String mapCause, String mapVia) {
+    public final void onClick(int position, View view, String title, String preview, String description, String externalUrl) {
         switch (this.listType) {
             case 0:
                 FileUtils.applyClickFeedback(view);
-                this.fragment.openDetails(this.fragment, view, 1, mapName, mapLink, mapCause, mapVia, position);
+                this.fragment.openDetails(this.fragment, view, 1, title, preview, description, externalUrl, position);
                 break;
             default:
                 FileUtils.applyClickFeedback(view);
-                this.fragment.openDetails(this.fragment, view, 3, mapName, mapLink, mapCause, mapVia, position);
+                this.fragment.openDetails(this.fragment, view, 3, title, preview, description, externalUrl, position);
         }
 
     }

@@ -17,13 +17,11 @@ public final class RefreshClickListener implements EntryClickListener {
         switch (this.listType) {
             case 0:
                 {
-                    int defaultType = EmptyAwareFragment.DEFAULT_TYPE;
                     this.fragment.refreshList();
                 }
                 break;
             default:
                 {
-                    int defaultType = EmptyAwareFragment.DEFAULT_TYPE;
                     this.fragment.refreshList();
                 }
         }
@@ -31,16 +29,16 @@ public final class RefreshClickListener implements EntryClickListener {
     }
 
     @Override
-    public final void onClick(int position, View view, String mapName, String mapLink, String mapCause, String mapVia) {
+    public final void onClick(int position, View view, String title, String preview, String description, String externalUrl) {
         // listType 0 opens details with index 1; any other value uses index 3.
         switch (this.listType) {
             case 0:
                 FileUtils.applyClickFeedback(view);
-                this.fragment.openDetails(this.fragment, view, 1, mapName, mapLink, mapCause, mapVia, position);
+                this.fragment.openDetails(this.fragment, view, 1, title, preview, description, externalUrl, position);
                 break;
             default:
                 FileUtils.applyClickFeedback(view);
-                this.fragment.openDetails(this.fragment, view, 3, mapName, mapLink, mapCause, mapVia, position);
+                this.fragment.openDetails(this.fragment, view, 3, title, preview, description, externalUrl, position);
         }
 
     }

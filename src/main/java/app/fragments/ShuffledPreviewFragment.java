@@ -45,12 +45,12 @@ public class ShuffledPreviewFragment extends Fragment {
     /**
      * detailsLauncher may be null; openDetails then starts the activity directly.
      */
-    public ShuffledPreviewFragment(AdManager detailsLauncher, int i) {
+    public ShuffledPreviewFragment(AdManager detailsLauncher, int category) {
         this.detailsLauncher = detailsLauncher;
-        category = i;
+        this.category = category;
         // Kept in the arguments, so a fragment the system recreates shows the same category.
         Bundle arguments = new Bundle();
-        arguments.putInt("category", i);
+        arguments.putInt("category", category);
         setArguments(arguments);
     }
 
@@ -58,16 +58,15 @@ public class ShuffledPreviewFragment extends Fragment {
      * Static, though listeners call it through an instance. The fragment must be attached, since
      * requireContext throws otherwise.
      */
-    public static void openDetails(ShuffledPreviewFragment shuffledPreviewFragment, View view, int i, String mapName, String mapLink, String mapCause, String mapVia, int page) {
+    public static void openDetails(ShuffledPreviewFragment shuffledPreviewFragment, View view, int index, String title, String preview, String description, String externalUrl, int position) {
         Intent detailsIntent = new Intent(shuffledPreviewFragment.requireContext(), ActivityMainDetails.class);
-        detailsIntent.putExtra("EXTRA_INDEX", i);
-        detailsIntent.putExtra("EXTRA_TITLE", mapName);
-        detailsIntent.putExtra("EXTRA_PREVIEW", mapLink);
-        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", mapVia);
-        detailsIntent.putExtra("EXTRA_POSITION", page);
-        detailsIntent.putExtra("EXTRA_DESCRIPTION", mapCause);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        detailsIntent.addFlags(32768);
+        detailsIntent.putExtra("EXTRA_INDEX", index);
+        detailsIntent.putExtra("EXTRA_TITLE", title);
+        detailsIntent.putExtra("EXTRA_PREVIEW", preview);
+        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", externalUrl);
+        detailsIntent.putExtra("EXTRA_POSITION", position);
+        detailsIntent.putExtra("EXTRA_DESCRIPTION", description);
+        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // With an AdManager the intent is handed over instead of started here, so navigation then
         // depends on that manager.
         AdManager adManager = shuffledPreviewFragment.detailsLauncher;
@@ -84,10 +83,10 @@ public class ShuffledPreviewFragment extends Fragment {
         if (getArguments() != null) category = getArguments().getInt("category");
         final View root = inflater.inflate(R.layout.fragment_list, null);
 
-        RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);
-        mainAppsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        mainAppsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        mainAppsRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         switch(category) {
             case 1:
                 // The adapter gets the shared catalog list itself, so changes to
@@ -99,7 +98,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 animationAdapter.setDuration(1500);
                 animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter);
+                recyclerView.setAdapter(animationAdapter);
                 newAdapter.callback = new PreviewClickListener(this, 0);
                 break;
             case 2:
@@ -108,7 +107,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 animationAdapter2.setDuration(1500);
                 animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter2.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter2);
+                recyclerView.setAdapter(animationAdapter2);
                 // Popular items get a DownloadCallback with 20, where ShuffledRecyclerFragment
                 // uses 19.
                 popularAdapter.callback = new DownloadCallback(this, 20);
@@ -119,7 +118,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 animationAdapter3.setDuration(1500);
                 animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter3.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter3);
+                recyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
                 topAdapter.callback = new PreviewClickListener(this, 1);
         }

@@ -48,12 +48,12 @@ public class ShuffledRecyclerFragment extends Fragment {
     /**
      * detailsLauncher may be null; openDetails then starts the activity directly.
      */
-    public ShuffledRecyclerFragment(AdManager detailsLauncher, int i) {
+    public ShuffledRecyclerFragment(AdManager detailsLauncher, int category) {
         this.detailsLauncher = detailsLauncher;
-        category = i;
+        this.category = category;
         // Kept in the arguments, so a fragment the system recreates shows the same category.
         Bundle arguments = new Bundle();
-        arguments.putInt("category", i);
+        arguments.putInt("category", category);
         setArguments(arguments);
     }
 
@@ -61,16 +61,15 @@ public class ShuffledRecyclerFragment extends Fragment {
      * Static, though listeners call it through an instance. The fragment must be attached, since
      * requireContext throws otherwise.
      */
-    public static void openDetails(ShuffledRecyclerFragment shuffledRecyclerFragment, View view, int i, String mapName, String mapLink, String mapCause, String mapVia, int page) {
+    public static void openDetails(ShuffledRecyclerFragment shuffledRecyclerFragment, View view, int index, String title, String preview, String description, String externalUrl, int position) {
         Intent detailsIntent = new Intent(shuffledRecyclerFragment.requireContext(), ActivityMainDetails.class);
-        detailsIntent.putExtra("EXTRA_INDEX", i);
-        detailsIntent.putExtra("EXTRA_TITLE", mapName);
-        detailsIntent.putExtra("EXTRA_PREVIEW", mapLink);
-        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", mapVia);
-        detailsIntent.putExtra("EXTRA_POSITION", page);
-        detailsIntent.putExtra("EXTRA_DESCRIPTION", mapCause);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        detailsIntent.addFlags(32768);
+        detailsIntent.putExtra("EXTRA_INDEX", index);
+        detailsIntent.putExtra("EXTRA_TITLE", title);
+        detailsIntent.putExtra("EXTRA_PREVIEW", preview);
+        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", externalUrl);
+        detailsIntent.putExtra("EXTRA_POSITION", position);
+        detailsIntent.putExtra("EXTRA_DESCRIPTION", description);
+        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // With an AdManager the intent is handed over instead of started here, so navigation then
         // depends on that manager.
         AdManager adManager = shuffledRecyclerFragment.detailsLauncher;
@@ -87,52 +86,49 @@ public class ShuffledRecyclerFragment extends Fragment {
         if (getArguments() != null) category = getArguments().getInt("category");
         final View root = inflater.inflate(R.layout.fragment_list, null);
 
-        RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);
-        mainAppsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        mainAppsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        mainAppsRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         switch(category) {
             case 1:
-                ArrayList mClone = Catalog.news;
-                ArrayList data = mClone;
-                // Shuffles the shared catalog list in place. mClone is the same object, so every
+                ArrayList news = Catalog.news;
+                // Shuffles the shared catalog list in place. news is the same object, so every
                 // other reader of Catalog.news sees this order, and each new view
                 // reshuffles it.
-                Collections.shuffle(data);
-                newAdapter = new SkinListAdapter(requireContext(), data, 1, false, "");
+                Collections.shuffle(news);
+                newAdapter = new SkinListAdapter(requireContext(), news, 1, false, "");
                 AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(newAdapter);
                 // All three categories use the same animation settings: duration 1500, overshoot
                 // tension 0.5, firstOnly true.
                 animationAdapter.setDuration(1500);
                 animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter);
+                recyclerView.setAdapter(animationAdapter);
                 // listType 0, so clicks open details with index 1.
                 newAdapter.callback = new DetailsClickListener(this, 0);
                 break;
             case 2:
-                ArrayList mClone2 = Catalog.popular;
-                ArrayList data2 = mClone2;
-                Collections.shuffle(data2);
-                popularAdapter = new SkinListAdapter(requireContext(), data2, 2, false, "");
+                ArrayList popular = Catalog.popular;
+                Collections.shuffle(popular);
+                popularAdapter = new SkinListAdapter(requireContext(), popular, 2, false, "");
                 AnimationAdapter animationAdapter2 = new AlphaInAnimationAdapter(popularAdapter);
                 animationAdapter2.setDuration(1500);
                 animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter2.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter2);
+                recyclerView.setAdapter(animationAdapter2);
                 // Popular items get a DownloadCallback with 19 rather than a details listener.
                 popularAdapter.callback = new DownloadCallback(this, 19);
                 break;
             case 3:
-                ArrayList mClone3 = Catalog.top;
-                ArrayList data3 = mClone3;
-                Collections.shuffle(data3);
-                topAdapter = new SkinListAdapter(requireContext(), data3, 3, false, "");
+                ArrayList top = Catalog.top;
+                Collections.shuffle(top);
+                topAdapter = new SkinListAdapter(requireContext(), top, 3, false, "");
                 AnimationAdapter animationAdapter3 = new AlphaInAnimationAdapter(topAdapter);
                 animationAdapter3.setDuration(1500);
                 animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter3.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter3);
+                recyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
                 topAdapter.callback = new DetailsClickListener(this, 1);
         }
