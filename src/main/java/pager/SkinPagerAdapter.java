@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ads3.AdManager;
 import app.fragments.EmptyAwareFragment;
-import app.fragments.ShuffledPreviewFragment;
+import app.fragments.CatalogOrderFragment;
 import app.fragments.ShuffledRecyclerFragment;
 
 /**
@@ -31,7 +31,7 @@ public final class SkinPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 return new EmptyAwareFragment(adManager, category);
             case 2:
-                return new ShuffledPreviewFragment(adManager, category);
+                return new CatalogOrderFragment(adManager, category);
             default:
                 return new ShuffledRecyclerFragment(adManager, category);
         }

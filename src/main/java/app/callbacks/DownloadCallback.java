@@ -2,13 +2,13 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.fragments.ShuffledPreviewFragment;
+import app.fragments.CatalogOrderFragment;
 import app.fragments.ShuffledRecyclerFragment;
 import app.util.FileUtils;
 
 /**
  * One class serves several callback interfaces, and each kind casts target to the type it
- * expects. Kind 19 holds a ShuffledRecyclerFragment and kind 20 a ShuffledPreviewFragment: their
+ * expects. Kind 19 holds a ShuffledRecyclerFragment and kind 20 a CatalogOrderFragment: their
  * popular (maps) lists open details with index 2. Kind 17 holds the AdManager whose Facebook
  * rewarded ad is loading, so FacebookRewardedListener can reach its helper.
  */
@@ -30,7 +30,7 @@ public final class DownloadCallback implements listeners.EntryClickListener, dow
                 break;
             case 20:
                 FileUtils.applyClickFeedback(view);
-                ShuffledPreviewFragment.openDetails((ShuffledPreviewFragment) target, view, 2, title, preview, description, externalUrl, position);
+                CatalogOrderFragment.openDetails((CatalogOrderFragment) target, view, 2, title, preview, description, externalUrl, position);
                 break;
         }
     }

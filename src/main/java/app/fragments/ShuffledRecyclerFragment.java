@@ -106,7 +106,7 @@ public class ShuffledRecyclerFragment extends Fragment {
                 animationAdapter.setFirstOnly(true);
                 recyclerView.setAdapter(animationAdapter);
                 // listType 0, so clicks open details with index 1.
-                newAdapter.callback = new DetailsClickListener(this, 0);
+                newAdapter.callback = new ShuffledListClickListener(this, 0);
                 break;
             case 2:
                 ArrayList popular = Catalog.popular;
@@ -130,7 +130,7 @@ public class ShuffledRecyclerFragment extends Fragment {
                 animationAdapter3.setFirstOnly(true);
                 recyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
-                topAdapter.callback = new DetailsClickListener(this, 1);
+                topAdapter.callback = new ShuffledListClickListener(this, 1);
         }
 
         return root;

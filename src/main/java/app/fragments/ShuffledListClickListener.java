@@ -10,7 +10,7 @@ import app.util.FileUtils;
  * Click handler for ShuffledRecyclerFragment lists. listType 0 opens details with index 1; every
  * other value uses index 3.
  */
-public final class DetailsClickListener implements EntryClickListener {
+public final class ShuffledListClickListener implements EntryClickListener {
     public final int listType;
     /**
      * Refresh requests are ignored.
@@ -35,7 +35,7 @@ public final class DetailsClickListener implements EntryClickListener {
 
     public final ShuffledRecyclerFragment fragment;
 
-    public DetailsClickListener(ShuffledRecyclerFragment fragment, int listType) {
+    public ShuffledListClickListener(ShuffledRecyclerFragment fragment, int listType) {
         this.listType = listType;
 
         this.fragment = fragment;

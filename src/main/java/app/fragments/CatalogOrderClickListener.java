@@ -7,10 +7,10 @@ import listeners.EntryClickListener;
 import app.util.FileUtils;
 
 /**
- * Click handler for ShuffledPreviewFragment lists. listType 0 opens details with index 1; every
+ * Click handler for CatalogOrderFragment lists. listType 0 opens details with index 1; every
  * other value uses index 3.
  */
-public final class PreviewClickListener implements EntryClickListener {
+public final class CatalogOrderClickListener implements EntryClickListener {
     public final int listType;
     /**
      * Refresh requests are ignored.
@@ -33,9 +33,9 @@ public final class PreviewClickListener implements EntryClickListener {
 
     }
 
-    public final ShuffledPreviewFragment fragment;
+    public final CatalogOrderFragment fragment;
 
-    public PreviewClickListener(ShuffledPreviewFragment fragment, int listType) {
+    public CatalogOrderClickListener(CatalogOrderFragment fragment, int listType) {
         this.listType = listType;
 
         this.fragment = fragment;

@@ -32,20 +32,20 @@ import androidx.fragment.app.Fragment;
  * Like ShuffledRecyclerFragment, but it never shuffles. Lists appear in the catalog's current
  * order, which includes any in-place shuffle made by ShuffledRecyclerFragment.
  */
-public class ShuffledPreviewFragment extends Fragment {
+public class CatalogOrderFragment extends Fragment {
     public SkinListAdapter newAdapter;
     public SkinListAdapter popularAdapter;
     public SkinListAdapter topAdapter;
     public AdManager detailsLauncher;
     public int category;
 
-    public ShuffledPreviewFragment() {
+    public CatalogOrderFragment() {
     }
 
     /**
      * detailsLauncher may be null; openDetails then starts the activity directly.
      */
-    public ShuffledPreviewFragment(AdManager detailsLauncher, int category) {
+    public CatalogOrderFragment(AdManager detailsLauncher, int category) {
         this.detailsLauncher = detailsLauncher;
         this.category = category;
         // Kept in the arguments, so a fragment the system recreates shows the same category.
@@ -58,8 +58,8 @@ public class ShuffledPreviewFragment extends Fragment {
      * Static, though listeners call it through an instance. The fragment must be attached, since
      * requireContext throws otherwise.
      */
-    public static void openDetails(ShuffledPreviewFragment shuffledPreviewFragment, View view, int index, String title, String preview, String description, String externalUrl, int position) {
-        Intent detailsIntent = new Intent(shuffledPreviewFragment.requireContext(), ActivityMainDetails.class);
+    public static void openDetails(CatalogOrderFragment catalogOrderFragment, View view, int index, String title, String preview, String description, String externalUrl, int position) {
+        Intent detailsIntent = new Intent(catalogOrderFragment.requireContext(), ActivityMainDetails.class);
         detailsIntent.putExtra("EXTRA_INDEX", index);
         detailsIntent.putExtra("EXTRA_TITLE", title);
         detailsIntent.putExtra("EXTRA_PREVIEW", preview);
@@ -69,11 +69,11 @@ public class ShuffledPreviewFragment extends Fragment {
         detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // With an AdManager the intent is handed over instead of started here, so navigation then
         // depends on that manager.
-        AdManager adManager = shuffledPreviewFragment.detailsLauncher;
+        AdManager adManager = catalogOrderFragment.detailsLauncher;
         if(adManager != null) {
             adManager.showInterstitialOrNavigate(view, detailsIntent, false);
         } else {
-            shuffledPreviewFragment.startActivity(detailsIntent);
+            catalogOrderFragment.startActivity(detailsIntent);
         }
 
     }
@@ -99,7 +99,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter.setFirstOnly(true);
                 recyclerView.setAdapter(animationAdapter);
-                newAdapter.callback = new PreviewClickListener(this, 0);
+                newAdapter.callback = new CatalogOrderClickListener(this, 0);
                 break;
             case 2:
                 popularAdapter = new SkinListAdapter(requireContext(), Catalog.popular, 2, false, "");
@@ -120,7 +120,7 @@ public class ShuffledPreviewFragment extends Fragment {
                 animationAdapter3.setFirstOnly(true);
                 recyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
-                topAdapter.callback = new PreviewClickListener(this, 1);
+                topAdapter.callback = new CatalogOrderClickListener(this, 1);
         }
 
         return root;
