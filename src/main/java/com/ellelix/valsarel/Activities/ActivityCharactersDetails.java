@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads2.StringUtils;
 
-import app.listener.DetailsClickListener;
+import app.listener.CharacterDetailsClickListener;
 import app.listener.ImageLoadCallback;
 
 import app.ads3.AdManager;
@@ -102,9 +102,9 @@ public class ActivityCharactersDetails extends AppCompatActivity {
 
         // All three clicks use the same listener class; the second argument tells the handlers
         // apart.
-        downloadButton.setOnClickListener(new DetailsClickListener(this, 0));
-        readyToPlayText.setOnClickListener(new DetailsClickListener(this, 1));
-        findViewById(R.id.back).setOnClickListener(new DetailsClickListener(this, 2));
+        downloadButton.setOnClickListener(new CharacterDetailsClickListener(this, 0));
+        readyToPlayText.setOnClickListener(new CharacterDetailsClickListener(this, 1));
+        findViewById(R.id.back).setOnClickListener(new CharacterDetailsClickListener(this, 2));
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SkinListAdapter;
 import app.ads3.AdManager;
 import app.content.db.ContentDatabaseHelper;
-import app.listener.DetailsFavoriteClickListener;
+import app.listener.MainDetailsClickListener;
 import listener.RelatedItemListener;
 import listener.RelatedMapListener;
 import app.navigation.Catalog;
@@ -205,7 +205,7 @@ public class ActivityMainDetails extends AppCompatActivity {
             favouriteIcon.setImageResource(R.drawable.ic_favorite_border);
         }
 
-        favouriteIcon.setOnClickListener(new DetailsFavoriteClickListener(this, 3));
+        favouriteIcon.setOnClickListener(new MainDetailsClickListener(this, 3));
 
 
         RecyclerView relatedSet = (RecyclerView) findViewById(R.id.recyclerview);
@@ -287,11 +287,11 @@ public class ActivityMainDetails extends AppCompatActivity {
         }
 
         loadingPlayView.setVisibility(View.GONE);
-        downloadButton.setOnClickListener(new DetailsFavoriteClickListener(this, 0));
+        downloadButton.setOnClickListener(new MainDetailsClickListener(this, 0));
 
-        readyToPlayText.setOnClickListener(new DetailsFavoriteClickListener(this, 1));
+        readyToPlayText.setOnClickListener(new MainDetailsClickListener(this, 1));
 
-        findViewById(R.id.back).setOnClickListener(new DetailsFavoriteClickListener(this, 2));
+        findViewById(R.id.back).setOnClickListener(new MainDetailsClickListener(this, 2));
 
     }
 }

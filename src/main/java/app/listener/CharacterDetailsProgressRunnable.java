@@ -11,7 +11,7 @@ import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
  * Mode 0 runs off the UI thread and steps progress from 0 to 100 with a 50 ms sleep each, which is
  * 101 steps or about 5 seconds. Any other mode runs on the UI thread to finish up.
  */
-public final class ProgressRunnable implements Runnable {
+public final class CharacterDetailsProgressRunnable implements Runnable {
 
     public final int mode;
 
@@ -19,7 +19,7 @@ public final class ProgressRunnable implements Runnable {
 
     public final View view;
 
-    public ProgressRunnable(ActivityCharactersDetails activityCharactersDetails, View view, int mode) {
+    public CharacterDetailsProgressRunnable(ActivityCharactersDetails activityCharactersDetails, View view, int mode) {
         this.mode = mode;
         this.activity = activityCharactersDetails;
         this.view = view;
@@ -40,7 +40,7 @@ public final class ProgressRunnable implements Runnable {
                     }
                     // The finishing step is posted once, after the final sleep.
                     if (progress == 100) {
-                        activityCharactersDetails.runOnUiThread(new ProgressRunnable(activityCharactersDetails, view, 1));
+                        activityCharactersDetails.runOnUiThread(new CharacterDetailsProgressRunnable(activityCharactersDetails, view, 1));
                     }
                 }
                 return;

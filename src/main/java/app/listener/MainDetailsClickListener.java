@@ -13,13 +13,13 @@ import app.util.FileUtils;
  * Modes: 0 downloads or plays, 1 opens the external link, 2 closes the activity, and any other
  * mode toggles the favourite.
  */
-public final class DetailsFavoriteClickListener implements View.OnClickListener {
+public final class MainDetailsClickListener implements View.OnClickListener {
 
     public final int mode;
 
     public final ActivityMainDetails activity;
 
-    public DetailsFavoriteClickListener(ActivityMainDetails activityMainDetails, int mode) {
+    public MainDetailsClickListener(ActivityMainDetails activityMainDetails, int mode) {
         this.mode = mode;
         this.activity = activityMainDetails;
     }

@@ -12,13 +12,13 @@ import app.util.FileUtils;
 /**
  * Modes: 0 downloads or plays, 1 opens the external link, and any other mode closes the activity.
  */
-public final class DetailsClickListener implements View.OnClickListener {
+public final class CharacterDetailsClickListener implements View.OnClickListener {
 
     public final int mode;
 
     public final ActivityCharactersDetails activity;
 
-    public DetailsClickListener(ActivityCharactersDetails activityCharactersDetails, int mode) {
+    public CharacterDetailsClickListener(ActivityCharactersDetails activityCharactersDetails, int mode) {
         this.mode = mode;
         this.activity = activityCharactersDetails;
     }
@@ -50,7 +50,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     activityCharactersDetails.readyToPlayText.setText("Loading...");
                     // Progress runs on a separate thread because it sleeps between steps, and its
                     // UI updates are posted back to the UI thread.
-                    new Thread(new ProgressRunnable(activityCharactersDetails, view, 0)).start();
+                    new Thread(new CharacterDetailsProgressRunnable(activityCharactersDetails, view, 0)).start();
                 }
                 break;
             case 1:
