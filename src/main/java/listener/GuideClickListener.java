@@ -31,7 +31,7 @@ public final class GuideClickListener implements EntryClickListener {
         intent.putExtra("EXTRA_TITLE", title);
         intent.putExtra("EXTRA_PREVIEW", preview);
         intent.putExtra("EXTRA_DESCRIPTION", description);
-        activity.presenter.showInterstitialOrNavigate(view, intent, false);
+        activity.adManager.showInterstitialOrNavigate(view, intent, false);
     }
 
     /**

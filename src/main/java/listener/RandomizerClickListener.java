@@ -41,7 +41,7 @@ public final class RandomizerClickListener implements View.OnClickListener {
                 activity.showCharacter(activity.selected);
                 break;
             case 1:
-                ResourceHolder.showUnlockDialog(activity, activity.adHelper, activity.selected, 13);
+                ResourceHolder.showUnlockDialog(activity, activity.adManager, activity.selected, 13);
                 break;
             default:
                 activity.downloadButton.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public final class RandomizerClickListener implements View.OnClickListener {
                 String url = ((CharacterItem) Catalog.characters.get(activity.selected)).url;
                 DownloadTask downloadTask = new DownloadTask(activity.getApplicationContext(), url, activity.getCharacterFileName(activity.selected));
                 downloadTask.listener = new DownloadCallback(activity, 12);
-                AdManager adManager = activity.adHelper;
+                AdManager adManager = activity.adManager;
                 if (adManager != null) {
                     adManager.showInterstitialOrNavigate(view, null, false);
                 }

@@ -128,11 +128,11 @@ public final class ResourceHolder implements ConfigHolder {
     public final void onRewardDismissed() {
         switch (this.kind) {
             case 12: {
-                ((ActivityCharacters)this.source).presenter.showReward();
+                ((ActivityCharacters)this.source).adManager.showReward();
                 return;
             }
             default: {
-                ((ActivityRandomizer)this.source).adHelper.showReward();
+                ((ActivityRandomizer)this.source).adManager.showReward();
                 return;
             }
         }

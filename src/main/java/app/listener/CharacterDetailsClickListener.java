@@ -39,7 +39,7 @@ public final class CharacterDetailsClickListener implements View.OnClickListener
                     // The callback is attached after construction. If there is no ad manager, only
                     // the ad step is skipped.
                     downloadTask.listener = new DownloadCallback(activityCharactersDetails, 13);
-                    AdManager adManager = activityCharactersDetails.presenter;
+                    AdManager adManager = activityCharactersDetails.adManager;
                     if (adManager != null) {
                         adManager.showInterstitialOrNavigate(view, null, false);
                     }

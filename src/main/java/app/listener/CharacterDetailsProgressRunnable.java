@@ -49,7 +49,7 @@ public final class CharacterDetailsProgressRunnable implements Runnable {
                 // ad if a manager exists.
                 activityCharactersDetails.readyToPlayText.setClickable(true);
                 activityCharactersDetails.readyToPlayText.setText(activityCharactersDetails.getString(R.string.ready_to_play));
-                AdManager adManager = activityCharactersDetails.presenter;
+                AdManager adManager = activityCharactersDetails.adManager;
                 if (adManager != null) {
                     adManager.showInterstitialOrNavigate(view, null, false);
                     return;

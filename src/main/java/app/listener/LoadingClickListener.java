@@ -48,7 +48,7 @@ public final class LoadingClickListener implements View.OnClickListener {
                 actionView.setVisibility(8);
                 loadingView.setVisibility(0);
                 actionView.setClickable(false);
-                AdManager adManager = activityCharacters.presenter;
+                AdManager adManager = activityCharacters.adManager;
                 if (adManager != null) {
                     adManager.loadReward();
                     return;
@@ -65,7 +65,7 @@ public final class LoadingClickListener implements View.OnClickListener {
                 actionView.setVisibility(8);
                 loadingView.setVisibility(0);
                 actionView.setClickable(false);
-                AdManager adManager2 = activityRandomizer.adHelper;
+                AdManager adManager2 = activityRandomizer.adManager;
                 if (adManager2 != null) {
                     adManager2.loadReward();
                     return;

@@ -40,7 +40,7 @@ public final class MainDetailsClickListener implements View.OnClickListener {
                     // The download callback is set before any ad is shown. If there is no ad
                     // manager, only the ad is skipped.
                     downloadTask.listener = new MainDetailsDownloadCallback(activityMainDetails);
-                    AdManager adManager = activityMainDetails.adHelper;
+                    AdManager adManager = activityMainDetails.adManager;
                     if (adManager != null) {
                         adManager.showInterstitialOrNavigate(view, null, false);
                     }

@@ -41,7 +41,7 @@ public final class MainDetailsProgressRunnable implements Runnable {
         }
         activity.readyToPlayText.setClickable(true);
         activity.readyToPlayText.setText(activity.getString(R.string.ready_to_play));
-        AdManager adManager = activity.adHelper;
+        AdManager adManager = activity.adManager;
         if (adManager != null) {
             adManager.showInterstitialOrNavigate(view, null, false);
         }

@@ -40,10 +40,10 @@ public final class PolicyClickListener implements View.OnClickListener {
                 editor.putBoolean("AcceptPolicy", true);
                 editor.apply();
                 dialog2.dismiss();
-                AdManager adManager = activityMain.presenter;
+                AdManager adManager = activityMain.adManager;
                 if (adManager != null) {
                     adManager.loadInterstitial();
-                    activityMain.presenter.loadBanner();
+                    activityMain.adManager.loadBanner();
                     return;
                 }
                 return;

@@ -125,14 +125,14 @@ public final class CallbackHolder implements listeners.EntryClickListener, liste
         // A locked character that no reward has unlocked yet opens the unlock dialog instead.
         if (((model.CharacterItem) app.navigation.Catalog.characters.get(position)).locked
                 && activityCharacters.settings.sharedPreferences.getInt("CharacterLocked" + position, -1) != position) {
-            app.color.ResourceHolder.showUnlockDialog(activityCharacters, activityCharacters.presenter, position, 12);
+            app.color.ResourceHolder.showUnlockDialog(activityCharacters, activityCharacters.adManager, position, 12);
             return;
         }
         Intent intent = new Intent(activityCharacters, com.ellelix.valsarel.Activities.ActivityCharactersDetails.class);
         intent.putExtra("EXTRA_CHARACTER_POSITION", position);
         intent.putExtra("EXTRA_CHARACTER_PREVIEW", preview);
         intent.putExtra("EXTRA_CHARACTER_EXTERNAL", external);
-        activityCharacters.presenter.showInterstitialOrNavigate(view, intent, false);
+        activityCharacters.adManager.showInterstitialOrNavigate(view, intent, false);
     }
 
     /**

@@ -35,7 +35,7 @@ public class ActivityCharacters extends AppCompatActivity {
 
     public PrefsHelper settings;
     public RecyclerView recyclerView;
-    public AdManager presenter;
+    public AdManager adManager;
     public CharacterAdapter adapter;
 
     public boolean loaded;
@@ -48,14 +48,14 @@ public class ActivityCharacters extends AppCompatActivity {
         Context appContext = getApplicationContext();
         settings = new PrefsHelper(appContext);
 
-        presenter = new AdManager(this);
+        adManager = new AdManager(this);
         // The interstitial is requested once per creation, while the banner is requested again on
         // every resume.
-        presenter.loadInterstitial();
+        adManager.loadInterstitial();
 
         final TextView titleView = (TextView) findViewById(R.id.category);
         ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
-        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
+        NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
         navDrawerController.setupCategoryButtons(menuBtn, titleView, 5);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -75,8 +75,8 @@ public class ActivityCharacters extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Guarded because presenter stays null if onCreate stopped before creating it.
-        if (presenter != null) presenter.destroyBanner();
+        // Guarded because adManager stays null if onCreate stopped before creating it.
+        if (adManager != null) adManager.destroyBanner();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ActivityCharacters extends AppCompatActivity {
         super.onResume();
         // Runs on every return to this screen, not just the first, so the banner is requested each
         // time.
-        if (presenter != null) presenter.loadBanner();
+        if (adManager != null) adManager.loadBanner();
     }
 
 }

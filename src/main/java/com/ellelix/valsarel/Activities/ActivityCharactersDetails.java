@@ -30,7 +30,7 @@ public class ActivityCharactersDetails extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public AdManager presenter;
+    public AdManager adManager;
 
     public ImageView heroImage;
 
@@ -70,8 +70,8 @@ public class ActivityCharactersDetails extends AppCompatActivity {
         previewUrl = getIntent().getStringExtra("EXTRA_CHARACTER_PREVIEW");
         externalUrl = getIntent().getStringExtra("EXTRA_CHARACTER_EXTERNAL");
 
-        presenter = new AdManager(this);
-        presenter.loadInterstitial();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
 
         heroImage = (ImageView) findViewById(R.id.hero);
 

@@ -30,19 +30,19 @@ public class ActivityGuide extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
 
-    public AdManager presenter;
+    public AdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_list);
 
-        presenter = new AdManager(this);
-        presenter.loadInterstitial();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
 
         final TextView titleView = (TextView) findViewById(R.id.category);
         ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
-        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
+        NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
         navDrawerController.setupCategoryButtons(menuBtn, titleView, 8);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -62,15 +62,15 @@ public class ActivityGuide extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Guarded because presenter stays null if onCreate stopped before creating it.
-        if (presenter != null) presenter.destroyBanner();
+        // Guarded because adManager stays null if onCreate stopped before creating it.
+        if (adManager != null) adManager.destroyBanner();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Runs on every return to this screen, so the banner is requested each time.
-        if (presenter != null) presenter.loadBanner();
+        if (adManager != null) adManager.loadBanner();
     }
 
 }

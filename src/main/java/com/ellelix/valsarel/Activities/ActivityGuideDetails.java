@@ -20,16 +20,16 @@ import app.ads3.AdManager;
 public class ActivityGuideDetails extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
-    public AdManager presenter;
+    public AdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_details);
 
-        presenter = new AdManager(this);
+        adManager = new AdManager(this);
         // The banner is requested only once here, and destroyed with the screen.
-        presenter.loadBanner();
+        adManager.loadBanner();
 
         // Absent extras come back as null, and TextView shows null text as empty.
         String title = getIntent().getStringExtra("EXTRA_TITLE");
@@ -58,7 +58,7 @@ public class ActivityGuideDetails extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.destroyBanner();
+        if (adManager != null) adManager.destroyBanner();
     }
 
 }

@@ -57,7 +57,7 @@ public class ActivityMain extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
     public PrefsHelper settings;
-    public AdManager presenter;
+    public AdManager adManager;
     public TextView tabAll, tabFavourite, tabLast;
     public RecyclerView searchResults;
     public ViewPager viewPager;
@@ -123,7 +123,7 @@ public class ActivityMain extends AppCompatActivity {
         // Without the extra, fragmentMan is 1; the same value goes to the drawer and the pager.
         fragmentMan = getIntent().getIntExtra("EXTRA_FRAGMENT_MAN", DEFAULT_INDEX+1);
 
-        presenter = new AdManager(this);
+        adManager = new AdManager(this);
 
         // Until AcceptPolicy is saved as true the consent dialog is shown, and the interstitial is
         // only requested when consent already exists.
@@ -153,12 +153,12 @@ public class ActivityMain extends AppCompatActivity {
             }
         } else
         {
-            presenter.loadInterstitial();
+            adManager.loadInterstitial();
         }
 
         final TextView titleView = (TextView) findViewById(R.id.category);
         ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
-        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
+        NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
         navDrawerController.setupCategoryButtons(menuBtn, titleView, fragmentMan);
 
         tabAll = (TextView) findViewById(R.id.tab_all);
@@ -166,7 +166,7 @@ public class ActivityMain extends AppCompatActivity {
         tabLast = (TextView) findViewById(R.id.tab_last);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        SkinPagerAdapter adapter = new SkinPagerAdapter(getSupportFragmentManager(), presenter, fragmentMan);
+        SkinPagerAdapter adapter = new SkinPagerAdapter(getSupportFragmentManager(), adManager, fragmentMan);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageChangeListener(ActivityMain.this, 0));
 
@@ -205,7 +205,7 @@ public class ActivityMain extends AppCompatActivity {
         // Banner work happens only after consent; the preference is read again on each call, so
         // consent given during this session applies from the next resume.
         if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
-            if (presenter != null) presenter.destroyBanner();
+            if (adManager != null) adManager.destroyBanner();
         }
     }
 
@@ -213,7 +213,7 @@ public class ActivityMain extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
-            if (presenter != null) presenter.loadBanner();
+            if (adManager != null) adManager.loadBanner();
         }
     }
 

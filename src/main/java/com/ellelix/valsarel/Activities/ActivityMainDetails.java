@@ -49,7 +49,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
     public TextView readyToPlayText;
 
-    public AdManager adHelper;
+    public AdManager adManager;
     public AVLoadingIndicatorView downloadLoading;
     public RelativeLayout loadingPlayView;
     // content kind: 1 = mods, 2 = maps, 3 = sets
@@ -83,8 +83,8 @@ public class ActivityMainDetails extends AppCompatActivity {
         intent.putExtra("EXTRA_DESCRIPTION", description);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        if (mainDetails.adHelper != null) {
-            mainDetails.adHelper.showInterstitialOrNavigate(view, intent, true);
+        if (mainDetails.adManager != null) {
+            mainDetails.adManager.showInterstitialOrNavigate(view, intent, true);
         } else {
             mainDetails.startActivity(intent);
             mainDetails.finish();
@@ -153,10 +153,10 @@ public class ActivityMainDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_details);
 
-        adHelper = new AdManager(this);
-        adHelper.loadInterstitial();
-        adHelper.loadBanner();
-        adHelper.loadNative();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
+        adManager.loadBanner();
+        adManager.loadNative();
 
         getIntent().getIntExtra("EXTRA_POSITION", DEFAULT_VALUE);
         // A missing EXTRA_INDEX falls back to mods (1).

@@ -37,7 +37,7 @@ public class ActivityRandomizer extends AppCompatActivity {
     public RelativeLayout heroLockedView;
     public ImageView downloadSuccessfulIcon;
     public boolean locked;
-    public AdManager adHelper;
+    public AdManager adManager;
 
     /**
      * pos must be a valid index into Catalog.characters. The download controls are hidden
@@ -76,13 +76,13 @@ public class ActivityRandomizer extends AppCompatActivity {
 
         preferences = new PrefsHelper(getApplicationContext());
 
-        adHelper = new AdManager(this);
-        adHelper.loadInterstitial();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
 
         final TextView category = findViewById(R.id.category);
         ImageView drawerButton = findViewById(R.id.drawerButton);
         
-        new NavDrawerController(this, adHelper)
+        new NavDrawerController(this, adManager)
                 .setupCategoryButtons(drawerButton, category, 7);
 
         heroTemplate = findViewById(R.id.hero_template);

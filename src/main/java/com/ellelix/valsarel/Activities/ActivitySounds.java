@@ -24,19 +24,19 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class ActivitySounds extends AppCompatActivity {
     public SoundAdapter soundsAdapter;
-    public AdManager adHelper;
+    public AdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sounds_list);
 
-        this.adHelper = new AdManager(this);
+        this.adManager = new AdManager(this);
 
         TextView category = findViewById(R.id.category);
         ImageView drawerButton = findViewById(R.id.drawerButton);
 
-        new NavDrawerController(this, adHelper)
+        new NavDrawerController(this, adManager)
                 .setupCategoryButtons(drawerButton, category, 6);
 
         RecyclerView relatedSet = findViewById(R.id.recyclerview);
@@ -63,8 +63,8 @@ public class ActivitySounds extends AppCompatActivity {
         }
 
         // The banner is destroyed whether or not a player existed.
-        if (adHelper != null) {
-            adHelper.destroyBanner();
+        if (adManager != null) {
+            adManager.destroyBanner();
         }
     }
 
@@ -72,8 +72,8 @@ public class ActivitySounds extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        if (adHelper != null) {
-            adHelper.loadBanner();
+        if (adManager != null) {
+            adManager.loadBanner();
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class ActivityWallpaper extends AppCompatActivity {
 
     public ViewPager viewPager;
-    public AdManager adHelper;
+    public AdManager adManager;
     public static final int DEFAULT_VALUE = 0;
     public TextView allTab, favouriteTab, lastTab;
 
@@ -65,13 +65,13 @@ public class ActivityWallpaper extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        adHelper = new AdManager(this);
-        adHelper.loadInterstitial();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
 
         final TextView category = findViewById(R.id.category);
         ImageView drawerButton = findViewById(R.id.drawerButton);
 
-        new NavDrawerController(this, adHelper)
+        new NavDrawerController(this, adManager)
                 .setupCategoryButtons(drawerButton, category, 4);
 
         allTab = findViewById(R.id.tab_all);
@@ -94,21 +94,21 @@ public class ActivityWallpaper extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (adHelper != null) {
-            adHelper.destroyBanner();
+        if (adManager != null) {
+            adManager.destroyBanner();
         }
     }
 
     /**
-     * The banner is reloaded on every resume and destroyed in onDestroy. adHelper is created in
+     * The banner is reloaded on every resume and destroyed in onDestroy. adManager is created in
      * onCreate, so the null check only matters if that fails.
      */
     @Override
     public final void onResume() {
         super.onResume();
 
-        if (adHelper != null) {
-            adHelper.loadBanner();
+        if (adManager != null) {
+            adManager.loadBanner();
         }
     }
 }

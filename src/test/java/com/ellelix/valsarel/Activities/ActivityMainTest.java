@@ -84,7 +84,7 @@ public class ActivityMainTest {
         idle();
         assertTrue(prefs.sharedPreferences.getBoolean("AcceptPolicy", false));
         assertFalse(dialog.isShowing());
-        assertNotNull(main.presenter.adHost.interstitialAd);
+        assertNotNull(main.adManager.adHost.interstitialAd);
     }
 
     @Test
