@@ -37,8 +37,8 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable text) {
         String query = text.toString().trim().toLowerCase();
-        ArrayList entries = activity.fragmentMan == 2 ? Catalog.maps
-                : activity.fragmentMan == 3 ? Catalog.sets : Catalog.mods;
+        ArrayList entries = activity.category == 2 ? Catalog.maps
+                : activity.category == 3 ? Catalog.sets : Catalog.mods;
         ArrayList results = new ArrayList();
         if (!query.isEmpty()) {
             for (Object entry : entries) {

@@ -60,7 +60,7 @@ public final class CallbackHolder implements listeners.EntryClickListener, liste
             activityMain.searchField.setText("");
             activityMain.searchResults.setVisibility(8);
             // The activity's selected index and the clicked position travel as separate extras.
-            int index = activityMain.fragmentMan;
+            int index = activityMain.category;
             Intent intent = new Intent(activityMain.getApplicationContext(), ActivityMainDetails.class);
             intent.putExtra("EXTRA_INDEX", index);
             intent.putExtra("EXTRA_TITLE", title);

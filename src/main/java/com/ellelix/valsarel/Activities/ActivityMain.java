@@ -64,7 +64,7 @@ public class ActivityMain extends AppCompatActivity {
     public TopSkinAdapter searchAdapter;
     public EditText searchField;
     public ImageView clearSearch;
-    public int fragmentMan;
+    public int category;
 
     /**
      * 0 highlights All, 1 Favourite, 2 Last; any other value leaves the tabs unchanged.
@@ -120,14 +120,14 @@ public class ActivityMain extends AppCompatActivity {
         Context appContext = getApplicationContext();
         settings = new PrefsHelper(appContext);
 
-        // Without the extra, fragmentMan is 1; the same value goes to the drawer and the pager.
-        fragmentMan = getIntent().getIntExtra("EXTRA_FRAGMENT_MAN", DEFAULT_INDEX+1);
+        // Without the extra, category is 1; the same value goes to the drawer and the pager.
+        category = getIntent().getIntExtra("EXTRA_FRAGMENT_MAN", DEFAULT_INDEX+1);
 
         adManager = new AdManager(this);
 
         // Until AcceptPolicy is saved as true the consent dialog is shown, and the interstitial is
         // only requested when consent already exists.
-        if (!Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false)))
+        if (!settings.sharedPreferences.getBoolean("AcceptPolicy", false))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.popAlert);
             final View view = this.getLayoutInflater().inflate(R.layout.dialog_privacy, null);
@@ -156,24 +156,24 @@ public class ActivityMain extends AppCompatActivity {
             adManager.loadInterstitial();
         }
 
-        final TextView titleView = (TextView) findViewById(R.id.category);
-        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
+        final TextView titleView = findViewById(R.id.category);
+        ImageView menuBtn = findViewById(R.id.drawerButton);
         NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
-        navDrawerController.setupCategoryButtons(menuBtn, titleView, fragmentMan);
+        navDrawerController.setupCategoryButtons(menuBtn, titleView, category);
 
-        tabAll = (TextView) findViewById(R.id.tab_all);
-        tabFavourite = (TextView) findViewById(R.id.tab_favourite);
-        tabLast = (TextView) findViewById(R.id.tab_last);
+        tabAll = findViewById(R.id.tab_all);
+        tabFavourite = findViewById(R.id.tab_favourite);
+        tabLast = findViewById(R.id.tab_last);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        SkinPagerAdapter adapter = new SkinPagerAdapter(getSupportFragmentManager(), adManager, fragmentMan);
+        viewPager = findViewById(R.id.viewPager);
+        SkinPagerAdapter adapter = new SkinPagerAdapter(getSupportFragmentManager(), adManager, category);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageChangeListener(ActivityMain.this, 0));
 
-        searchField = (EditText) findViewById(R.id.editText);
-        clearSearch = (ImageView) findViewById(R.id.clear_search);
+        searchField = findViewById(R.id.editText);
+        clearSearch = findViewById(R.id.clear_search);
 
-        searchResults = (RecyclerView) findViewById(R.id.recyclerview_search);
+        searchResults = findViewById(R.id.recyclerview_search);
         // Search results start hidden, and the pager is what shows first.
         searchResults.setVisibility(View.GONE);
         searchResults.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -204,7 +204,7 @@ public class ActivityMain extends AppCompatActivity {
         super.onDestroy();
         // Banner work happens only after consent; the preference is read again on each call, so
         // consent given during this session applies from the next resume.
-        if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
+        if (settings.sharedPreferences.getBoolean("AcceptPolicy", false)) {
             if (adManager != null) adManager.destroyBanner();
         }
     }
@@ -212,7 +212,7 @@ public class ActivityMain extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
+        if (settings.sharedPreferences.getBoolean("AcceptPolicy", false)) {
             if (adManager != null) adManager.loadBanner();
         }
     }
