@@ -45,7 +45,7 @@ import app.listener.EditorActionListener;
 import app.listener.MainClickListener;
 import app.listener.PageChangeListener;
 import app.listener.PolicyClickListener;
-import app.listener.ReviewInfoListener;
+import app.listener.UpdateCompleteListener;
 
 import app.ads3.AdManager;
 
@@ -114,7 +114,7 @@ public class ActivityMain extends AppCompatActivity {
         // the request fails at once, and the failure reaches the listeners added below.
         ReviewManager manager = ReviewManagerFactory.create(getApplicationContext());
         Task request = manager.requestReviewFlow();
-        request.addOnCompleteListener(new ReviewInfoListener(this, manager))
+        request.addOnCompleteListener(new UpdateCompleteListener(this, manager))
                 .addOnFailureListener(new FailureListener(22));
 
         Context appContext = getApplicationContext();

@@ -13,13 +13,13 @@ import failure.FailureListener;
 /**
  * Handles completion of the review-info request. A failed request does nothing.
  */
-public final class ReviewInfoListener implements OnCompleteListener {
+public final class UpdateCompleteListener implements OnCompleteListener {
 
     public final ActivityMain activity;
 
     public final ReviewManager reviewManager;
 
-    public ReviewInfoListener(ActivityMain activityMain, ReviewManager reviewManager) {
+    public UpdateCompleteListener(ActivityMain activityMain, ReviewManager reviewManager) {
         this.activity = activityMain;
         this.reviewManager = reviewManager;
     }
