@@ -53,12 +53,12 @@ public class ActivityCharacters extends AppCompatActivity {
         // every resume.
         adManager.loadInterstitial();
 
-        final TextView titleView = (TextView) findViewById(R.id.category);
-        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
+        final TextView titleView = findViewById(R.id.category);
+        ImageView menuBtn = findViewById(R.id.drawerButton);
         NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
         navDrawerController.setupCategoryButtons(menuBtn, titleView, 5);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so the list shows two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));

@@ -73,16 +73,16 @@ public class ActivityCharactersDetails extends AppCompatActivity {
         adManager = new AdManager(this);
         adManager.loadInterstitial();
 
-        heroImage = (ImageView) findViewById(R.id.hero);
+        heroImage = findViewById(R.id.hero);
 
-        prepareLayout = (RelativeLayout) findViewById(R.id.prepare);
-        downloadButton = (LinearLayout) findViewById(R.id.download);
-        downloadText = (TextView) findViewById(R.id.downloadText);
-        downloadLoading = (AVLoadingIndicatorView) findViewById(R.id.downloadLoading);
-        downloadSuccessful = (RelativeLayout) findViewById(R.id.downloadSuccessful);
-        loadingPlay = (RelativeLayout) findViewById(R.id.loadingPlay);
-        loadingBar = (ProgressBar) findViewById(R.id.progressBar);
-        readyToPlayText = (TextView) findViewById(R.id.readyToPlay);
+        prepareLayout = findViewById(R.id.prepare);
+        downloadButton = findViewById(R.id.download);
+        downloadText = findViewById(R.id.downloadText);
+        downloadLoading = findViewById(R.id.downloadLoading);
+        downloadSuccessful = findViewById(R.id.downloadSuccessful);
+        loadingPlay = findViewById(R.id.loadingPlay);
+        loadingBar = findViewById(R.id.progressBar);
+        readyToPlayText = findViewById(R.id.readyToPlay);
 
         // Starting state: the prepare view is shown and the download button and success views are
         // gone.

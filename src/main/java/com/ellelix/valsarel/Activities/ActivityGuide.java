@@ -40,12 +40,12 @@ public class ActivityGuide extends AppCompatActivity {
         adManager = new AdManager(this);
         adManager.loadInterstitial();
 
-        final TextView titleView = (TextView) findViewById(R.id.category);
-        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
+        final TextView titleView = findViewById(R.id.category);
+        ImageView menuBtn = findViewById(R.id.drawerButton);
         NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
         navDrawerController.setupCategoryButtons(menuBtn, titleView, 8);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so the list shows one column.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));

@@ -36,10 +36,10 @@ public class ActivityGuideDetails extends AppCompatActivity {
         String preview = getIntent().getStringExtra("EXTRA_PREVIEW");
         String description = getIntent().getStringExtra("EXTRA_DESCRIPTION");
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.title);
-        TextView mTitle = (TextView) findViewById(R.id.title_2);
-        ImageView mPreview = (ImageView) findViewById(R.id.preview);
-        TextView mDescription = (TextView) findViewById(R.id.description);
+        TextView toolbarTitle = findViewById(R.id.title);
+        TextView mTitle = findViewById(R.id.title_2);
+        ImageView mPreview = findViewById(R.id.preview);
+        TextView mDescription = findViewById(R.id.description);
 
         // The same title is shown in both the toolbar and the body.
         toolbarTitle.setText(title);

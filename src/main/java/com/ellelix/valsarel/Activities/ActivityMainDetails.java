@@ -183,17 +183,17 @@ public class ActivityMainDetails extends AppCompatActivity {
                 break;
         }
 
-        TextView titleText = (TextView) findViewById(R.id.title);
-        ImageView previewImage = (ImageView) findViewById(R.id.preview);
-        favouriteIcon = (ImageView) findViewById(R.id.favourite);
-        TextView descriptionText = (TextView) findViewById(R.id.description);
-        downloadButton = (LinearLayout) findViewById(R.id.download);
-        downloadText = (TextView) findViewById(R.id.downloadText);
-        downloadLoading = (AVLoadingIndicatorView) findViewById(R.id.downloadLoading);
-        downloadSuccessfulView = (RelativeLayout) findViewById(R.id.downloadSuccessful);
-        loadingPlayView = (RelativeLayout) findViewById(R.id.loadingPlay);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        readyToPlayText = (TextView) findViewById(R.id.readyToPlay);
+        TextView titleText = findViewById(R.id.title);
+        ImageView previewImage = findViewById(R.id.preview);
+        favouriteIcon = findViewById(R.id.favourite);
+        TextView descriptionText = findViewById(R.id.description);
+        downloadButton = findViewById(R.id.download);
+        downloadText = findViewById(R.id.downloadText);
+        downloadLoading = findViewById(R.id.downloadLoading);
+        downloadSuccessfulView = findViewById(R.id.downloadSuccessful);
+        loadingPlayView = findViewById(R.id.loadingPlay);
+        progressBar = findViewById(R.id.progressBar);
+        readyToPlayText = findViewById(R.id.readyToPlay);
 
         titleText.setText(title);
         descriptionText.setText(description);
@@ -208,7 +208,7 @@ public class ActivityMainDetails extends AppCompatActivity {
         favouriteIcon.setOnClickListener(new MainDetailsClickListener(this, 3));
 
 
-        RecyclerView relatedSet = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView relatedSet = findViewById(R.id.recyclerview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         relatedSet.setLayoutManager(layoutManager);
 

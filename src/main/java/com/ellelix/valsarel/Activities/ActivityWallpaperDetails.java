@@ -97,12 +97,12 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
         favourites = favouriteStore.getWallpapers();
 
 
-        ImageView previewImage = (ImageView) findViewById(R.id.preview);
-        favouriteIcon = (ImageView) findViewById(R.id.favourite);
-        downloadButton = (LinearLayout) findViewById(R.id.download);
-        downloadTextView = (TextView) findViewById(R.id.downloadText);
-        downloadLoadingView = (AVLoadingIndicatorView) findViewById(R.id.downloadLoading);
-        downloadSuccessView = (RelativeLayout) findViewById(R.id.downloadSuccessful);
+        ImageView previewImage = findViewById(R.id.preview);
+        favouriteIcon = findViewById(R.id.favourite);
+        downloadButton = findViewById(R.id.download);
+        downloadTextView = findViewById(R.id.downloadText);
+        downloadLoadingView = findViewById(R.id.downloadLoading);
+        downloadSuccessView = findViewById(R.id.downloadSuccessful);
 
         Glide.with(getApplicationContext())
                 .load(previewUrl).placeholder(R.drawable.place_holder)
@@ -141,7 +141,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(verticalLayoutManager);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
