@@ -68,7 +68,7 @@ public final class MainDetailsClickListener implements View.OnClickListener {
                     // The icon shows the new state: the border icon after removal and the filled
                     // icon after adding.
                     activityMainDetails.favouriteIcon.setImageResource(R.drawable.ic_favorite_border);
-                    // type selects the store: 1 is skins, 2 is maps and 3 is sets. Any other type
+                    // type selects the store: 1 is mods, 2 is maps and 3 is sets. Any other type
                     // changes only the icon and stores nothing.
                     int type = activityMainDetails.type;
                     if (type != 1) {
@@ -80,7 +80,7 @@ public final class MainDetailsClickListener implements View.OnClickListener {
                             activityMainDetails.mapsSource.deleteMap(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
                         }
                     } else {
-                        activityMainDetails.skinsSource.deleteMod(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                        activityMainDetails.modsSource.deleteMod(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
                     }
                 } else {
                     activityMainDetails.favouriteIcon.setImageResource(R.drawable.ic_favorite);
@@ -94,7 +94,7 @@ public final class MainDetailsClickListener implements View.OnClickListener {
                             activityMainDetails.mapsSource.insertMap(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
                         }
                     } else {
-                        activityMainDetails.skinsSource.insertMod(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                        activityMainDetails.modsSource.insertMod(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
                     }
                 }
                 break;

@@ -37,20 +37,20 @@ public class ActivityGuideDetails extends AppCompatActivity {
         String description = getIntent().getStringExtra("EXTRA_DESCRIPTION");
 
         TextView toolbarTitle = findViewById(R.id.title);
-        TextView mTitle = findViewById(R.id.title_2);
-        ImageView mPreview = findViewById(R.id.preview);
-        TextView mDescription = findViewById(R.id.description);
+        TextView bodyTitle = findViewById(R.id.title_2);
+        ImageView previewImage = findViewById(R.id.preview);
+        TextView descriptionText = findViewById(R.id.description);
 
         // The same title is shown in both the toolbar and the body.
         toolbarTitle.setText(title);
-        mTitle.setText(title);
-        mDescription.setText(description);
+        bodyTitle.setText(title);
+        descriptionText.setText(description);
 
         Glide.with(getApplicationContext())
                 .load(preview)
                 .placeholder(R.drawable.place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .into(mPreview);
+                .into(previewImage);
 
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this, 4));
     }

@@ -66,7 +66,7 @@ public class ActivityMainDetails extends AppCompatActivity {
     public String externalUrl = "";
     public ArrayList items = new ArrayList();
 
-    public ContentDatabaseHelper skinsSource, mapsSource, setsSource;
+    public ContentDatabaseHelper modsSource, mapsSource, setsSource;
 
     /**
      * Opens another details screen from this one. With an ad manager, navigation is handed to
@@ -127,7 +127,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
         switch (type) {
             case 1:
-                items = skinsSource.getMods();
+                items = modsSource.getMods();
                 break;
             case 2:
                 items = mapsSource.getMaps();
@@ -170,8 +170,8 @@ public class ActivityMainDetails extends AppCompatActivity {
         // from the type numbers: mods use 1, maps 0, sets 2.
         switch (type) {
             case 1:
-                skinsSource = new ContentDatabaseHelper(getApplicationContext(), 1);
-                items = skinsSource.getMods();
+                modsSource = new ContentDatabaseHelper(getApplicationContext(), 1);
+                items = modsSource.getMods();
                 break;
             case 2:
                 mapsSource = new ContentDatabaseHelper(getApplicationContext(), 0);
@@ -208,15 +208,15 @@ public class ActivityMainDetails extends AppCompatActivity {
         favouriteIcon.setOnClickListener(new MainDetailsClickListener(this, 3));
 
 
-        RecyclerView relatedSet = findViewById(R.id.recyclerview);
+        RecyclerView relatedList = findViewById(R.id.recyclerview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        relatedSet.setLayoutManager(layoutManager);
+        relatedList.setLayoutManager(layoutManager);
 
         // This horizontal manager replaces the vertical one just set, so the related list scrolls
         // sideways.
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        relatedSet.setLayoutManager(layoutManager);
-        relatedSet.setItemAnimator(new DefaultItemAnimator());
+        relatedList.setLayoutManager(layoutManager);
+        relatedList.setItemAnimator(new DefaultItemAnimator());
 
         SkinListAdapter adapter = null;
         // Collections.shuffle reorders the shared static catalog list in place, so every other
@@ -233,7 +233,7 @@ public class ActivityMainDetails extends AppCompatActivity {
                 alphaAdapter_map.setInterpolator(new OvershootInterpolator(.5f));
                 alphaAdapter_map.setFirstOnly(false);
 
-                relatedSet.setAdapter(alphaAdapter_map);
+                relatedList.setAdapter(alphaAdapter_map);
 
                 adapter.callback = new RelatedMapListener(this);
                 break;
@@ -249,7 +249,7 @@ public class ActivityMainDetails extends AppCompatActivity {
                 alphaAdapter_set.setInterpolator(new OvershootInterpolator(.5f));
                 alphaAdapter_set.setFirstOnly(false);
 
-                relatedSet.setAdapter(alphaAdapter_set);
+                relatedList.setAdapter(alphaAdapter_set);
 
                 adapter.callback = new RelatedItemListener(this, 1);
                 break;
@@ -264,7 +264,7 @@ public class ActivityMainDetails extends AppCompatActivity {
                 alphaAdapter_mod.setInterpolator(new OvershootInterpolator(.5f));
                 alphaAdapter_mod.setFirstOnly(false);
 
-                relatedSet.setAdapter(alphaAdapter_mod);
+                relatedList.setAdapter(alphaAdapter_mod);
 
                 adapter.callback = new RelatedItemListener(this, 0);
                 break;

@@ -42,13 +42,13 @@ public class ActivityPrivacy extends AppCompatActivity {
         // The bar is made visible on every progress update and hidden once the page reports 100.
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView view, int progress4) {
-                super.onProgressChanged(view, progress4);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 progress.setVisibility(View.VISIBLE);
 
-                progress.setProgress(progress4);
+                progress.setProgress(newProgress);
 
-                if (progress4 == 100) {
+                if (newProgress == 100) {
                     progress.setVisibility(View.GONE);
                 }
             }

@@ -45,7 +45,7 @@ public class ActivityRandomizer extends AppCompatActivity {
      * GONE, so it keeps its layout space.
      */
     public final void showCharacter(int pos) {
-        String hero_url = ((CharacterItem) Catalog.characters.get(pos)).url;
+        String heroUrl = ((CharacterItem) Catalog.characters.get(pos)).url;
         // The catalog flag is only the default; a stored unlock can clear it but never sets it,
         // and the default -1 never equals a valid position.
         locked = ((CharacterItem) Catalog.characters.get(pos)).locked;
@@ -61,7 +61,7 @@ public class ActivityRandomizer extends AppCompatActivity {
         heroImage.setVisibility(View.INVISIBLE);
 
         Glide.with(getApplicationContext())
-                .load(hero_url)
+                .load(heroUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new ImageLoadCallback(ActivityRandomizer.this, 1))
                 .into(heroImage);
@@ -106,8 +106,8 @@ public class ActivityRandomizer extends AppCompatActivity {
      * E.g. position 3 gives the characters string + "_3.png".
      */
     public final String getCharacterFileName(int position) {
-        String preview = getString(R.string.characters);
+        String characters = getString(R.string.characters);
 
-        return preview + "_" + position + ".png";
+        return characters + "_" + position + ".png";
     }
 }

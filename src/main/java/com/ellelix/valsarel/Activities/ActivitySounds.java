@@ -39,17 +39,17 @@ public class ActivitySounds extends AppCompatActivity {
         new NavDrawerController(this, adManager)
                 .setupCategoryButtons(drawerButton, category, 6);
 
-        RecyclerView relatedSet = findViewById(R.id.recyclerview);
+        RecyclerView soundList = findViewById(R.id.recyclerview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        relatedSet.setLayoutManager(layoutManager);
+        soundList.setLayoutManager(layoutManager);
 
         // This one-column grid replaces the vertical manager just set.
         layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        relatedSet.setLayoutManager(layoutManager);
-        relatedSet.setItemAnimator(new DefaultItemAnimator());
+        soundList.setLayoutManager(layoutManager);
+        soundList.setItemAnimator(new DefaultItemAnimator());
 
         soundsAdapter = new SoundAdapter(getApplicationContext(), Catalog.sounds);
-        relatedSet.setAdapter(soundsAdapter);
+        soundList.setAdapter(soundsAdapter);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class ActivitySplash extends AppCompatActivity {
      */
     public final void startConnection() {
         findViewById(R.id.tryAgain).setVisibility(View.GONE);
-        final DataLoader dataProvider = new DataLoader(this);
-        dataProvider.callback = new CallbackHolder(this, 16);
+        final DataLoader dataLoader = new DataLoader(this);
+        dataLoader.callback = new CallbackHolder(this, 16);
 
-        new Thread(new SplashRunnable(dataProvider, DEFAULT_VALUE)).start();
+        new Thread(new SplashRunnable(dataLoader, DEFAULT_VALUE)).start();
     }
 
     @Override

@@ -167,11 +167,11 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
 
-        listAdapter.setDownloadListener((v, position, noofClicks) -> {
+        listAdapter.setDownloadListener((v, position, clicks) -> {
 
             // Reacts to a tap on the download_skin view or to a single click. It makes the tapped
             // wallpaper current and refreshes the preview, favourite icon and download state.
-            if (v.getId() == R.id.download_skin || noofClicks == 1) {
+            if (v.getId() == R.id.download_skin || clicks == 1) {
                 wallpaperPosition = Catalog.wallpapers.indexOf(wallpapers.get(position));
                 previewUrl = wallpapers.get(position);
                 Glide.with(getApplicationContext())

@@ -27,15 +27,15 @@ public class NotificationReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
 
         try {
-            String[] res = context.getResources().getStringArray(
+            String[] messages = context.getResources().getStringArray(
                     R.array.notification_message);
 
-            Random r = new Random();
+            Random random = new Random();
             // nextInt throws on an empty array. That, or a missing resource, falls through to the
             // default message below.
-            int index = r.nextInt(res.length);
+            int index = random.nextInt(messages.length);
 
-            showNotification(context, context.getString(R.string.app_name), res[index]);
+            showNotification(context, context.getString(R.string.app_name), messages[index]);
 
         } catch (Exception exception) {
 
@@ -96,8 +96,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 
             // Values are milliseconds: wait 1000, vibrate 1000, wait 1000, vibrate 1000, wait
             // 1000.
-            long[] VibPattern = {1000, 1000, 1000, 1000, 1000};
-            builder.setVibrate(VibPattern);
+            long[] vibrationPattern = {1000, 1000, 1000, 1000, 1000};
+            builder.setVibrate(vibrationPattern);
             builder.setContentIntent(resultPendingIntent);
 
             builder.setSound(RingtoneManager
@@ -119,8 +119,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
-            long[] VibPattern = {1000, 1000, 1000, 1000, 1000};
-            builder.setVibrate(VibPattern);
+            long[] vibrationPattern = {1000, 1000, 1000, 1000, 1000};
+            builder.setVibrate(vibrationPattern);
             builder.setContentIntent(resultPendingIntent);
 
             builder.setSound(RingtoneManager
