@@ -34,7 +34,7 @@ public final class CharacterDetailsClickListener implements View.OnClickListener
                 // play path shows a timed progress run.
                 if (TextUtils.isEmpty(activityCharactersDetails.externalUrl)) {
                     activityCharactersDetails.downloadText.setText("Downloading");
-                    activityCharactersDetails.downloadLoading.setVisibility(0);
+                    activityCharactersDetails.downloadLoading.setVisibility(View.VISIBLE);
                     DownloadTask downloadTask = new DownloadTask(activityCharactersDetails.getApplicationContext(), activityCharactersDetails.previewUrl, activityCharactersDetails.getImageFileName());
                     // The callback is attached after construction. If there is no ad manager, only
                     // the ad step is skipped.
@@ -44,8 +44,8 @@ public final class CharacterDetailsClickListener implements View.OnClickListener
                         adManager.showInterstitialOrNavigate(view, null, false);
                     }
                 } else {
-                    activityCharactersDetails.downloadButton.setVisibility(8);
-                    activityCharactersDetails.loadingPlay.setVisibility(0);
+                    activityCharactersDetails.downloadButton.setVisibility(View.GONE);
+                    activityCharactersDetails.loadingPlay.setVisibility(View.VISIBLE);
                     activityCharactersDetails.readyToPlayText.setClickable(false);
                     activityCharactersDetails.readyToPlayText.setText("Loading...");
                     // Progress runs on a separate thread because it sleeps between steps, and its

@@ -1,7 +1,9 @@
 package app.listener;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         ActivityMain activityMain = this.activity;
         // Only IME_ACTION_SEARCH is handled. Other actions return false so default handling
         // continues.
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         View currentFocus = activityMain.getCurrentFocus();
@@ -28,7 +30,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         if (currentFocus == null) {
             return true;
         }
-        ((InputMethodManager) activityMain.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        ((InputMethodManager) activityMain.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         return true;
     }
 }

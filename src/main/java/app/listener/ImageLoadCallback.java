@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
@@ -39,18 +40,18 @@ public final class ImageLoadCallback implements RequestListener {
         switch (mode) {
             case 0:
                 ActivityCharactersDetails activityCharactersDetails = (ActivityCharactersDetails) activityHost;
-                activityCharactersDetails.heroImage.setVisibility(8);
-                activityCharactersDetails.downloadButton.setVisibility(8);
-                activityCharactersDetails.prepareLayout.setVisibility(8);
+                activityCharactersDetails.heroImage.setVisibility(View.GONE);
+                activityCharactersDetails.downloadButton.setVisibility(View.GONE);
+                activityCharactersDetails.prepareLayout.setVisibility(View.GONE);
                 break;
             default:
                 ActivityRandomizer activityRandomizer = (ActivityRandomizer) activityHost;
-                activityRandomizer.heroTemplate.setVisibility(0);
-                activityRandomizer.heroImage.setVisibility(8);
-                activityRandomizer.downloadButton.setVisibility(8);
-                activityRandomizer.downloadSuccessfulIcon.setVisibility(8);
-                activityRandomizer.startLockedView.setVisibility(8);
-                activityRandomizer.prepareView.setVisibility(8);
+                activityRandomizer.heroTemplate.setVisibility(View.VISIBLE);
+                activityRandomizer.heroImage.setVisibility(View.GONE);
+                activityRandomizer.downloadButton.setVisibility(View.GONE);
+                activityRandomizer.downloadSuccessfulIcon.setVisibility(View.GONE);
+                activityRandomizer.startLockedView.setVisibility(View.GONE);
+                activityRandomizer.prepareView.setVisibility(View.GONE);
                 break;
         }
         return false;

@@ -45,8 +45,8 @@ public final class LoadingClickListener implements View.OnClickListener {
                 ActivityCharacters activityCharacters = (ActivityCharacters) activityHost;
                 // Hides the action view (GONE), shows the loading view (VISIBLE) and disables
                 // clicks, so one tap requests one reward.
-                actionView.setVisibility(8);
-                loadingView.setVisibility(0);
+                actionView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
                 actionView.setClickable(false);
                 AdManager adManager = activityCharacters.adManager;
                 if (adManager != null) {
@@ -62,8 +62,8 @@ public final class LoadingClickListener implements View.OnClickListener {
                 return;
             default:
                 ActivityRandomizer activityRandomizer = (ActivityRandomizer) activityHost;
-                actionView.setVisibility(8);
-                loadingView.setVisibility(0);
+                actionView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
                 actionView.setClickable(false);
                 AdManager adManager2 = activityRandomizer.adManager;
                 if (adManager2 != null) {

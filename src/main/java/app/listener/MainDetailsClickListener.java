@@ -35,7 +35,7 @@ public final class MainDetailsClickListener implements View.OnClickListener {
                 // runs before play.
                 if (TextUtils.isEmpty(activityMainDetails.externalUrl)) {
                     activityMainDetails.downloadText.setText("Downloading");
-                    activityMainDetails.downloadLoading.setVisibility(0);
+                    activityMainDetails.downloadLoading.setVisibility(View.VISIBLE);
                     DownloadTask downloadTask = new DownloadTask(activityMainDetails.getApplicationContext(), activityMainDetails.preview, activityMainDetails.getPreviewFileName());
                     // The download callback is set before any ad is shown. If there is no ad
                     // manager, only the ad is skipped.
@@ -45,8 +45,8 @@ public final class MainDetailsClickListener implements View.OnClickListener {
                         adManager.showInterstitialOrNavigate(view, null, false);
                     }
                 } else {
-                    activityMainDetails.downloadButton.setVisibility(8);
-                    activityMainDetails.loadingPlayView.setVisibility(0);
+                    activityMainDetails.downloadButton.setVisibility(View.GONE);
+                    activityMainDetails.loadingPlayView.setVisibility(View.VISIBLE);
                     activityMainDetails.readyToPlayText.setClickable(false);
                     activityMainDetails.readyToPlayText.setText("Loading...");
                     new Thread(new MainDetailsProgressRunnable(activityMainDetails, view, 0)).start();

@@ -35,8 +35,7 @@ public final class CallbackHolder implements listeners.EntryClickListener, liste
         Intent intent = new Intent(fragment.requireContext(), ActivityWallpaperDetails.class);
         intent.putExtra("EXTRA_POSITION", position);
         intent.putExtra("EXTRA_PREVIEW", preview);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
     }
 
@@ -53,12 +52,12 @@ public final class CallbackHolder implements listeners.EntryClickListener, liste
     @Override
     public final void onClick(int position, View view, String title, String preview, String description, String externalUrl) {
         final Object target = this.target;
-        // Kind 15 holds ActivityMain; the search is cleared and its results hidden (8 is
-        // View.GONE) before the details screen opens.
+        // Kind 15 holds ActivityMain; the search is cleared and its results hidden before the
+        // details screen opens.
         if (this.kind == 15) {
             ActivityMain activityMain = (ActivityMain) target;
             activityMain.searchField.setText("");
-            activityMain.searchResults.setVisibility(8);
+            activityMain.searchResults.setVisibility(View.GONE);
             // The activity's selected index and the clicked position travel as separate extras.
             int index = activityMain.category;
             Intent intent = new Intent(activityMain.getApplicationContext(), ActivityMainDetails.class);
@@ -68,7 +67,7 @@ public final class CallbackHolder implements listeners.EntryClickListener, liste
             intent.putExtra("EXTRA_EXTERNAL_URL", externalUrl);
             intent.putExtra("EXTRA_POSITION", position);
             intent.putExtra("EXTRA_DESCRIPTION", description);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activityMain.startActivity(intent);
         } else {
             app.util.FileUtils.applyClickFeedback(view);
@@ -88,17 +87,15 @@ public final class CallbackHolder implements listeners.EntryClickListener, liste
 
     @Override
     public final void onDownloadFailed() {
-        // Restores the idle state: button clickable and visible (0 is View.VISIBLE), success and
-        // loading views gone.
+        // Restores the idle state: button clickable and visible, success and loading views gone.
         ActivityWallpaperDetails activityWallpaperDetails = (ActivityWallpaperDetails) this.target;
         activityWallpaperDetails.downloadButton.setClickable(true);
-        activityWallpaperDetails.downloadButton.setVisibility(0);
-        activityWallpaperDetails.downloadSuccessView.setVisibility(8);
+        activityWallpaperDetails.downloadButton.setVisibility(View.VISIBLE);
+        activityWallpaperDetails.downloadSuccessView.setVisibility(View.GONE);
         activityWallpaperDetails.downloadTextView.setText(activityWallpaperDetails.getString(R.string.download));
-        activityWallpaperDetails.downloadLoadingView.setVisibility(8);
+        activityWallpaperDetails.downloadLoadingView.setVisibility(View.GONE);
         String failedToDownload = "Failed to download !";
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activityWallpaperDetails.getApplicationContext(), failedToDownload, 0).show();
+        Toast.makeText(activityWallpaperDetails.getApplicationContext(), failedToDownload, Toast.LENGTH_SHORT).show();
     }
 
     @Override
