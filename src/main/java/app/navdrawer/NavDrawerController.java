@@ -30,10 +30,10 @@ public final class NavDrawerController {
 
     public final Object activity;
     public Object adManager;
-    public Object navDrawerRoot;
-    public Object navdrawerClose;
-    public Object navdrawerRoot;
-    public Object navDrawerShadow;
+    public Object rootView;
+    public Object closeDrawer;
+    public Object drawerRoot;
+    public Object drawerShadow;
 
     /**
      * Drawer role: the activity must already show a layout with these ids. findViewById returns
@@ -43,24 +43,24 @@ public final class NavDrawerController {
         this.activity = activity;
         this.adManager = adManager;
 
-        navdrawerClose = (RelativeLayout) activity.findViewById(R.id.close_drawer);
-        navdrawerRoot = (LinearLayout) activity.findViewById(R.id.drawerRoot);
-        navDrawerShadow = (LinearLayout) activity.findViewById(R.id.drawerShadow);
-        navDrawerRoot = (RelativeLayout) activity.findViewById(R.id.rootView);
+        closeDrawer = (RelativeLayout) activity.findViewById(R.id.close_drawer);
+        drawerRoot = (LinearLayout) activity.findViewById(R.id.drawerRoot);
+        drawerShadow = (LinearLayout) activity.findViewById(R.id.drawerShadow);
+        rootView = (RelativeLayout) activity.findViewById(R.id.rootView);
     }
 
     /**
      * Needs an instance from the Activity constructor. Wires the close controls and the nine
-     * category tabs, then highlights the tab for i and sets its title.
+     * category tabs, then highlights the tab for category and sets its title.
      */
-    public final void setupCategoryButtons(ImageView mApp, TextView txt, int i) {
+    public final void setupCategoryButtons(ImageView drawerButton, TextView title, int category) {
         Activity activity = (Activity) this.activity;
         Context context = activity;
 
         // ClickHandler codes 0, 1 and 2 go to the menu icon, the close area and the empty drawer
         // area, in that order.
-        mApp.setOnClickListener(new ClickHandler(this, 0));
-        ((RelativeLayout) navdrawerClose).setOnClickListener(new ClickHandler(this, 1));
+        drawerButton.setOnClickListener(new ClickHandler(this, 0));
+        ((RelativeLayout) closeDrawer).setOnClickListener(new ClickHandler(this, 1));
         activity.findViewById(R.id.drawer_empty).setOnClickListener(new ClickHandler(this, 2));
 
         LinearLayout drawer_mods = activity.findViewById(R.id.btnMods);
@@ -69,7 +69,7 @@ public final class NavDrawerController {
 
         LinearLayout drawer_maps = activity.findViewById(R.id.btnMaps);
         ImageView drawer_maps_icon = activity.findViewById(R.id.ic_maps);
-        TextView drawer_LOVE_txt = activity.findViewById(R.id.txt_maps);
+        TextView drawer_maps_txt = activity.findViewById(R.id.txt_maps);
 
         LinearLayout drawer_sets = activity.findViewById(R.id.btnSets);
         ImageView drawer_sets_icon = activity.findViewById(R.id.ic_sets);
@@ -101,23 +101,23 @@ public final class NavDrawerController {
 
         // Every tab listener gets all nine tabs so it can restyle them together. Its last argument
         // is the tab position from 0 to 8.
-        drawer_mods.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 0));
-        drawer_maps.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 1));
-        drawer_sets.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 2));
-        drawer_wallpapers.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 3));
-        drawer_characters.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 4));
-        drawer_sounds.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 5));
-        drawer_randomizer.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 6));
-        drawer_guide.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 7));
-        drawer_privacy.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_LOVE_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 8));
+        drawer_mods.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 0));
+        drawer_maps.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 1));
+        drawer_sets.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 2));
+        drawer_wallpapers.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 3));
+        drawer_characters.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 4));
+        drawer_sounds.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 5));
+        drawer_randomizer.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 6));
+        drawer_guide.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 7));
+        drawer_privacy.setOnClickListener(new TabClickListener(this, drawer_mods, drawer_mods_icon, drawer_mods_txt, drawer_maps, drawer_maps_icon, drawer_maps_txt, drawer_sets, drawer_sets_icon, drawer_sets_txt, drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, drawer_characters, drawer_characters_icon, drawer_characters_txt, drawer_sounds, drawer_sounds_icon, drawer_sounds_txt, drawer_randomizer, drawer_randomizer_icon, drawer_randomizer_txt, drawer_guide, drawer_guide_icon, drawer_guide_txt, drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, 8));
 
-        // i counts from 1 (1 is mods, 9 is privacy), one higher than the listener positions above.
-        // Any other value leaves the title and styles unchanged.
-        switch (i) {
+        // The category counts from 1 (1 is mods, 9 is privacy), one higher than the listener
+        // positions above. Any other value leaves the title and styles unchanged.
+        switch (category) {
             case 1:
-                txt.setText(context.getString(R.string.mods));
+                title.setText(context.getString(R.string.mods));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, true);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -127,9 +127,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 2:
-                txt.setText(context.getString(R.string.maps));
+                title.setText(context.getString(R.string.maps));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, true);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, true);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -139,9 +139,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 3:
-                txt.setText(context.getString(R.string.sets));
+                title.setText(context.getString(R.string.sets));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, true);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -151,9 +151,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 4:
-                txt.setText(context.getString(R.string.wallpapers));
+                title.setText(context.getString(R.string.wallpapers));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, true);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -163,9 +163,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 5:
-                txt.setText(context.getString(R.string.characters));
+                title.setText(context.getString(R.string.characters));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, true);
@@ -175,9 +175,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 6:
-                txt.setText(context.getString(R.string.sounds));
+                title.setText(context.getString(R.string.sounds));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -187,9 +187,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 7:
-                txt.setText(context.getString(R.string.randomizer));
+                title.setText(context.getString(R.string.randomizer));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -199,9 +199,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 8:
-                txt.setText(context.getString(R.string.guide));
+                title.setText(context.getString(R.string.guide));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -211,9 +211,9 @@ public final class NavDrawerController {
                 styleCategoryButton(drawer_privacy, drawer_privacy_icon, drawer_privacy_txt, false);
                 return;
             case 9:
-                txt.setText(context.getString(R.string.privacy_policy));
+                title.setText(context.getString(R.string.privacy_policy));
                 styleCategoryButton(drawer_mods, drawer_mods_icon, drawer_mods_txt, false);
-                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_LOVE_txt, false);
+                styleCategoryButton(drawer_maps, drawer_maps_icon, drawer_maps_txt, false);
                 styleCategoryButton(drawer_sets, drawer_sets_icon, drawer_sets_txt, false);
                 styleCategoryButton(drawer_wallpapers, drawer_wallpapers_icon, drawer_wallpapers_txt, false);
                 styleCategoryButton(drawer_characters, drawer_characters_icon, drawer_characters_txt, false);
@@ -241,14 +241,14 @@ public final class NavDrawerController {
                 Object style = loadingDialog.style;
                 ((ProgressStyle) style).size = 20;
                 ((ProgressStyle) style).type = 2;
-                loadingDialog.show((RelativeLayout) this.navDrawerRoot);
+                loadingDialog.show((RelativeLayout) this.rootView);
             } else {
-                RelativeLayout view = (RelativeLayout) this.navDrawerRoot;
+                RelativeLayout view = (RelativeLayout) this.rootView;
                 // findViewWithTag returns null when no child has the tag, so closing with no
                 // overlay present does nothing here.
-                View mView = view.findViewWithTag("b");
-                if (mView != null)
-                    view.removeView(mView);
+                View overlay = view.findViewWithTag("b");
+                if (overlay != null)
+                    view.removeView(overlay);
             }
         } catch (Exception e) {
         }
@@ -256,16 +256,16 @@ public final class NavDrawerController {
         // Opening makes the shadow visible as well as the drawer. Closing hides only the drawer
         // here.
         if (open) {
-            ((LinearLayout) this.navDrawerShadow).setVisibility(View.VISIBLE);
-            ((LinearLayout) this.navdrawerRoot).setVisibility(View.VISIBLE);
-            ((LinearLayout) this.navdrawerRoot).setAlpha(1.0f);
-            ((LinearLayout) this.navdrawerRoot).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_down));
-            ((RelativeLayout) this.navdrawerClose).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_down));
+            ((LinearLayout) this.drawerShadow).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.drawerRoot).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.drawerRoot).setAlpha(1.0f);
+            ((LinearLayout) this.drawerRoot).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_down));
+            ((RelativeLayout) this.closeDrawer).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_down));
         } else {
-            ((LinearLayout) this.navdrawerRoot).setVisibility(View.GONE);
-            ((LinearLayout) this.navdrawerRoot).setAlpha(0.1f);
-            ((LinearLayout) this.navdrawerRoot).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_up));
-            ((RelativeLayout) this.navdrawerClose).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_up));
+            ((LinearLayout) this.drawerRoot).setVisibility(View.GONE);
+            ((LinearLayout) this.drawerRoot).setAlpha(0.1f);
+            ((LinearLayout) this.drawerRoot).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_up));
+            ((RelativeLayout) this.closeDrawer).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_up));
 
             // The task is posted 250 ms after closing starts. The no-argument Handler attaches to
             // the calling thread's Looper, so this method must run on a thread that has one, such
@@ -278,9 +278,9 @@ public final class NavDrawerController {
      * Selected buttons get the selected background and white icon and text. Unselected ones get
      * the unselected background and color_button. Activity.getColor needs API level 23 or higher.
      */
-    public final void styleCategoryButton(LinearLayout btn, ImageView icon, TextView lbl, boolean np) {
+    public final void styleCategoryButton(LinearLayout btn, ImageView icon, TextView lbl, boolean selected) {
         Activity activity = (Activity) this.activity;
-        if (np) {
+        if (selected) {
             btn.setBackgroundResource(R.drawable.sp_button_selected);
             icon.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
             lbl.setTextColor(activity.getColor(R.color.white));

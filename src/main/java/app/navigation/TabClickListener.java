@@ -29,36 +29,36 @@ public final class TabClickListener implements View.OnClickListener {
      * argument is the index of the tab this listener is attached to. Swapping two triples would
      * highlight the wrong tab without any error.
      */
-    public TabClickListener(NavDrawerController navDrawerController, LinearLayout linearLayout, ImageView imageView, TextView textView, LinearLayout linearLayout2, ImageView imageView2, TextView textView2, LinearLayout linearLayout3, ImageView imageView3, TextView textView3, LinearLayout linearLayout4, ImageView imageView4, TextView textView4, LinearLayout linearLayout5, ImageView imageView5, TextView textView5, LinearLayout linearLayout6, ImageView imageView6, TextView textView6, LinearLayout linearLayout7, ImageView imageView7, TextView textView7, LinearLayout linearLayout8, ImageView imageView8, TextView textView8, LinearLayout linearLayout9, ImageView imageView9, TextView textView9, int i) {
-        this.index = i;
+    public TabClickListener(NavDrawerController navDrawerController, LinearLayout firstTabLayout, ImageView firstTabIcon, TextView firstTabLabel, LinearLayout secondTabLayout, ImageView secondTabIcon, TextView secondTabLabel, LinearLayout thirdTabLayout, ImageView thirdTabIcon, TextView thirdTabLabel, LinearLayout fourthTabLayout, ImageView fourthTabIcon, TextView fourthTabLabel, LinearLayout fifthTabLayout, ImageView fifthTabIcon, TextView fifthTabLabel, LinearLayout sixthTabLayout, ImageView sixthTabIcon, TextView sixthTabLabel, LinearLayout seventhTabLayout, ImageView seventhTabIcon, TextView seventhTabLabel, LinearLayout eighthTabLayout, ImageView eighthTabIcon, TextView eighthTabLabel, LinearLayout ninthTabLayout, ImageView ninthTabIcon, TextView ninthTabLabel, int index) {
+        this.index = index;
         this.navigator = navDrawerController;
-        this.firstTabLayout = linearLayout;
-        this.firstTabIcon = imageView;
-        this.firstTabLabel = textView;
-        this.secondTabLayout = linearLayout2;
-        this.secondTabIcon = imageView2;
-        this.secondTabLabel = textView2;
-        this.thirdTabLayout = linearLayout3;
-        this.thirdTabIcon = imageView3;
-        this.thirdTabLabel = textView3;
-        this.fourthTabLayout = linearLayout4;
-        this.fourthTabIcon = imageView4;
-        this.fourthTabLabel = textView4;
-        this.fifthTabLayout = linearLayout5;
-        this.fifthTabIcon = imageView5;
-        this.fifthTabLabel = textView5;
-        this.sixthTabLayout = linearLayout6;
-        this.sixthTabIcon = imageView6;
-        this.sixthTabLabel = textView6;
-        this.seventhTabLayout = linearLayout7;
-        this.seventhTabIcon = imageView7;
-        this.seventhTabLabel = textView7;
-        this.eighthTabLayout = linearLayout8;
-        this.eighthTabIcon = imageView8;
-        this.eighthTabLabel = textView8;
-        this.ninthTabLayout = linearLayout9;
-        this.ninthTabIcon = imageView9;
-        this.ninthTabLabel = textView9;
+        this.firstTabLayout = firstTabLayout;
+        this.firstTabIcon = firstTabIcon;
+        this.firstTabLabel = firstTabLabel;
+        this.secondTabLayout = secondTabLayout;
+        this.secondTabIcon = secondTabIcon;
+        this.secondTabLabel = secondTabLabel;
+        this.thirdTabLayout = thirdTabLayout;
+        this.thirdTabIcon = thirdTabIcon;
+        this.thirdTabLabel = thirdTabLabel;
+        this.fourthTabLayout = fourthTabLayout;
+        this.fourthTabIcon = fourthTabIcon;
+        this.fourthTabLabel = fourthTabLabel;
+        this.fifthTabLayout = fifthTabLayout;
+        this.fifthTabIcon = fifthTabIcon;
+        this.fifthTabLabel = fifthTabLabel;
+        this.sixthTabLayout = sixthTabLayout;
+        this.sixthTabIcon = sixthTabIcon;
+        this.sixthTabLabel = sixthTabLabel;
+        this.seventhTabLayout = seventhTabLayout;
+        this.seventhTabIcon = seventhTabIcon;
+        this.seventhTabLabel = seventhTabLabel;
+        this.eighthTabLayout = eighthTabLayout;
+        this.eighthTabIcon = eighthTabIcon;
+        this.eighthTabLabel = eighthTabLabel;
+        this.ninthTabLayout = ninthTabLayout;
+        this.ninthTabIcon = ninthTabIcon;
+        this.ninthTabLabel = ninthTabLabel;
     }
 
     @Override
