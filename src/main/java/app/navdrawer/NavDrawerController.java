@@ -28,25 +28,25 @@ import styles.ProgressStyle;
  */
 public final class NavDrawerController {
 
-    public final Object activity;
-    public Object adManager;
-    public Object rootView;
-    public Object closeDrawer;
-    public Object drawerRoot;
-    public Object drawerShadow;
+    public final Activity activity;
+    public AdManager adManager;
+    public RelativeLayout rootView;
+    public RelativeLayout closeDrawer;
+    public LinearLayout drawerRoot;
+    public LinearLayout drawerShadow;
 
     /**
      * Drawer role: the activity must already show a layout with these ids. findViewById returns
-     * null for a missing id, and the later casts and calls would then fail.
+     * null for a missing id, and the later calls would then fail.
      */
     public NavDrawerController(Activity activity, AdManager adManager) {
         this.activity = activity;
         this.adManager = adManager;
 
-        closeDrawer = (RelativeLayout) activity.findViewById(R.id.close_drawer);
-        drawerRoot = (LinearLayout) activity.findViewById(R.id.drawerRoot);
-        drawerShadow = (LinearLayout) activity.findViewById(R.id.drawerShadow);
-        rootView = (RelativeLayout) activity.findViewById(R.id.rootView);
+        closeDrawer = activity.findViewById(R.id.close_drawer);
+        drawerRoot = activity.findViewById(R.id.drawerRoot);
+        drawerShadow = activity.findViewById(R.id.drawerShadow);
+        rootView = activity.findViewById(R.id.rootView);
     }
 
     /**
@@ -54,13 +54,12 @@ public final class NavDrawerController {
      * category tabs, then highlights the tab for category and sets its title.
      */
     public final void setupCategoryButtons(ImageView drawerButton, TextView title, int category) {
-        Activity activity = (Activity) this.activity;
         Context context = activity;
 
         // ClickHandler codes 0, 1 and 2 go to the menu icon, the close area and the empty drawer
         // area, in that order.
         drawerButton.setOnClickListener(new ClickHandler(this, 0));
-        ((RelativeLayout) closeDrawer).setOnClickListener(new ClickHandler(this, 1));
+        closeDrawer.setOnClickListener(new ClickHandler(this, 1));
         activity.findViewById(R.id.drawer_empty).setOnClickListener(new ClickHandler(this, 2));
 
         LinearLayout drawer_mods = activity.findViewById(R.id.btnMods);
@@ -236,14 +235,13 @@ public final class NavDrawerController {
         // changes below always run.
         try {
             if (open) {
-                Activity activity = (Activity) this.activity;
                 LoadingDialog loadingDialog = new LoadingDialog(activity);
                 Object style = loadingDialog.style;
                 ((ProgressStyle) style).size = 20;
                 ((ProgressStyle) style).type = 2;
-                loadingDialog.show((RelativeLayout) this.rootView);
+                loadingDialog.show(this.rootView);
             } else {
-                RelativeLayout view = (RelativeLayout) this.rootView;
+                RelativeLayout view = this.rootView;
                 // findViewWithTag returns null when no child has the tag, so closing with no
                 // overlay present does nothing here.
                 View overlay = view.findViewWithTag("b");
@@ -256,16 +254,16 @@ public final class NavDrawerController {
         // Opening makes the shadow visible as well as the drawer. Closing hides only the drawer
         // here.
         if (open) {
-            ((LinearLayout) this.drawerShadow).setVisibility(View.VISIBLE);
-            ((LinearLayout) this.drawerRoot).setVisibility(View.VISIBLE);
-            ((LinearLayout) this.drawerRoot).setAlpha(1.0f);
-            ((LinearLayout) this.drawerRoot).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_down));
-            ((RelativeLayout) this.closeDrawer).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_down));
+            this.drawerShadow.setVisibility(View.VISIBLE);
+            this.drawerRoot.setVisibility(View.VISIBLE);
+            this.drawerRoot.setAlpha(1.0f);
+            this.drawerRoot.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.left_down));
+            this.closeDrawer.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.left_down));
         } else {
-            ((LinearLayout) this.drawerRoot).setVisibility(View.GONE);
-            ((LinearLayout) this.drawerRoot).setAlpha(0.1f);
-            ((LinearLayout) this.drawerRoot).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_up));
-            ((RelativeLayout) this.closeDrawer).setAnimation(AnimationUtils.loadAnimation((Activity) this.activity, R.anim.left_up));
+            this.drawerRoot.setVisibility(View.GONE);
+            this.drawerRoot.setAlpha(0.1f);
+            this.drawerRoot.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.left_up));
+            this.closeDrawer.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.left_up));
 
             // The task is posted 250 ms after closing starts. The no-argument Handler attaches to
             // the calling thread's Looper, so this method must run on a thread that has one, such
@@ -279,7 +277,6 @@ public final class NavDrawerController {
      * the unselected background and color_button. Activity.getColor needs API level 23 or higher.
      */
     public final void styleCategoryButton(LinearLayout btn, ImageView icon, TextView lbl, boolean selected) {
-        Activity activity = (Activity) this.activity;
         if (selected) {
             btn.setBackgroundResource(R.drawable.sp_button_selected);
             icon.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));

@@ -20,7 +20,7 @@ public final class AnimationEndTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 1) {
-            ((LinearLayout) controller.drawerShadow).setVisibility(View.GONE);
+            controller.drawerShadow.setVisibility(View.GONE);
         }
     }
 }

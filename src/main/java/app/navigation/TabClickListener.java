@@ -79,17 +79,14 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                // The navigator's activity must be an Activity. Anything else fails here with a
-                // ClassCastException before any navigation.
-                Activity activity2 = (Activity) this.navigator.activity;
+                Activity activity2 = this.navigator.activity;
                 Intent intent2 = new Intent(activity2, ActivityMain.class);
                 // The first three tabs all open ActivityMain and differ only in this extra, which
                 // is the tab index plus one. Index 0 sends 1, index 1 sends 2 and index 2 sends 3.
                 // Changing the key or the numbers changes what ActivityMain receives.
                 intent2.putExtra("EXTRA_FRAGMENT_MAN", 1);
-                // The navigator's adManager field must hold null or an AdManager, and any other type
-                // throws here. When it is null the tab navigates directly with no ad step.
-                AdManager adManager = (AdManager) this.navigator.adManager;
+                // When the navigator has no AdManager the tab navigates directly with no ad step.
+                AdManager adManager = this.navigator.adManager;
                 if (adManager != null) {
                     // The AdManager gets the clicked view and the prepared intent and is left to
                     // start the new screen. In this branch this method neither starts nor finishes
@@ -115,10 +112,10 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity3 = (Activity) this.navigator.activity;
+                Activity activity3 = this.navigator.activity;
                 Intent intent3 = new Intent(activity3, ActivityMain.class);
                 intent3.putExtra("EXTRA_FRAGMENT_MAN", 2);
-                AdManager adManager2 = (AdManager) this.navigator.adManager;
+                AdManager adManager2 = this.navigator.adManager;
                 if (adManager2 != null) {
                     adManager2.showInterstitialOrNavigate(view, intent3, true);
                 } else {
@@ -137,10 +134,10 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity4 = (Activity) this.navigator.activity;
+                Activity activity4 = this.navigator.activity;
                 Intent intent4 = new Intent(activity4, ActivityMain.class);
                 intent4.putExtra("EXTRA_FRAGMENT_MAN", 3);
-                AdManager adManager3 = (AdManager) this.navigator.adManager;
+                AdManager adManager3 = this.navigator.adManager;
                 if (adManager3 != null) {
                     adManager3.showInterstitialOrNavigate(view, intent4, true);
                 } else {
@@ -161,9 +158,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity5 = (Activity) this.navigator.activity;
+                Activity activity5 = this.navigator.activity;
                 Intent intent5 = new Intent(activity5, ActivityWallpaper.class);
-                AdManager adManager4 = (AdManager) this.navigator.adManager;
+                AdManager adManager4 = this.navigator.adManager;
                 if (adManager4 != null) {
                     adManager4.showInterstitialOrNavigate(view, intent5, true);
                 } else {
@@ -182,9 +179,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity6 = (Activity) this.navigator.activity;
+                Activity activity6 = this.navigator.activity;
                 Intent intent6 = new Intent(activity6, ActivityCharacters.class);
-                AdManager adManager5 = (AdManager) this.navigator.adManager;
+                AdManager adManager5 = this.navigator.adManager;
                 if (adManager5 != null) {
                     adManager5.showInterstitialOrNavigate(view, intent6, true);
                 } else {
@@ -203,9 +200,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity7 = (Activity) this.navigator.activity;
+                Activity activity7 = this.navigator.activity;
                 Intent intent7 = new Intent(activity7, ActivitySounds.class);
-                AdManager adManager6 = (AdManager) this.navigator.adManager;
+                AdManager adManager6 = this.navigator.adManager;
                 if (adManager6 != null) {
                     adManager6.showInterstitialOrNavigate(view, intent7, true);
                 } else {
@@ -224,9 +221,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, true);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity8 = (Activity) this.navigator.activity;
+                Activity activity8 = this.navigator.activity;
                 Intent intent8 = new Intent(activity8, ActivityRandomizer.class);
-                AdManager adManager7 = (AdManager) this.navigator.adManager;
+                AdManager adManager7 = this.navigator.adManager;
                 if (adManager7 != null) {
                     adManager7.showInterstitialOrNavigate(view, intent8, true);
                 } else {
@@ -245,9 +242,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, true);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity9 = (Activity) this.navigator.activity;
+                Activity activity9 = this.navigator.activity;
                 Intent intent9 = new Intent(activity9, ActivityGuide.class);
-                AdManager adManager8 = (AdManager) this.navigator.adManager;
+                AdManager adManager8 = this.navigator.adManager;
                 if (adManager8 != null) {
                     adManager8.showInterstitialOrNavigate(view, intent9, true);
                 } else {
@@ -268,7 +265,7 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, true);
-                Activity activity10 = (Activity) this.navigator.activity;
+                Activity activity10 = this.navigator.activity;
                 activity10.startActivity(new Intent(activity10, ActivityPrivacy.class));
                 activity10.finish();
                 activity10.overridePendingTransition(0, 0);
