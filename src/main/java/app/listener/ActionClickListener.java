@@ -32,18 +32,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Object argument = this.argument;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ActivityCharacters activityCharacters = (ActivityCharacters) target;
-                AlertDialog dialog2 = (AlertDialog) argument;
+                AlertDialog dialog = (AlertDialog) argument;
                 // Dismissal is skipped while the activity is finishing, and any exception from it
                 // is swallowed, so a tap on a closing screen does not crash.
                 try {
                     if (!activityCharacters.isFinishing()) {
-                        dialog2.dismiss();
+                        dialog.dismiss();
                     }
                     return;
                 } catch (Exception ignored) {

@@ -18,48 +18,46 @@ public final class CharacterDetailsClickListener implements View.OnClickListener
 
     public final ActivityCharactersDetails activity;
 
-    public CharacterDetailsClickListener(ActivityCharactersDetails activityCharactersDetails, int mode) {
+    public CharacterDetailsClickListener(ActivityCharactersDetails activity, int mode) {
         this.mode = mode;
-        this.activity = activityCharactersDetails;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        ActivityCharactersDetails activityCharactersDetails = this.activity;
         switch (mode) {
             case 0:
                 FileUtils.applyClickFeedback(view);
                 // An empty or null external URL means the preview is downloaded. Otherwise the
                 // play path shows a timed progress run.
-                if (TextUtils.isEmpty(activityCharactersDetails.externalUrl)) {
-                    activityCharactersDetails.downloadText.setText("Downloading");
-                    activityCharactersDetails.downloadLoading.setVisibility(View.VISIBLE);
-                    DownloadTask downloadTask = new DownloadTask(activityCharactersDetails.getApplicationContext(), activityCharactersDetails.previewUrl, activityCharactersDetails.getImageFileName());
+                if (TextUtils.isEmpty(activity.externalUrl)) {
+                    activity.downloadText.setText("Downloading");
+                    activity.downloadLoading.setVisibility(View.VISIBLE);
+                    DownloadTask downloadTask = new DownloadTask(activity.getApplicationContext(), activity.previewUrl, activity.getImageFileName());
                     // The callback is attached after construction. If there is no ad manager, only
                     // the ad step is skipped.
-                    downloadTask.listener = new DownloadCallback(activityCharactersDetails, 13);
-                    AdManager adManager = activityCharactersDetails.adManager;
+                    downloadTask.listener = new DownloadCallback(activity, 13);
+                    AdManager adManager = activity.adManager;
                     if (adManager != null) {
                         adManager.showInterstitialOrNavigate(view, null, false);
                     }
                 } else {
-                    activityCharactersDetails.downloadButton.setVisibility(View.GONE);
-                    activityCharactersDetails.loadingPlay.setVisibility(View.VISIBLE);
-                    activityCharactersDetails.readyToPlayText.setClickable(false);
-                    activityCharactersDetails.readyToPlayText.setText("Loading...");
+                    activity.downloadButton.setVisibility(View.GONE);
+                    activity.loadingPlay.setVisibility(View.VISIBLE);
+                    activity.readyToPlayText.setClickable(false);
+                    activity.readyToPlayText.setText("Loading...");
                     // Progress runs on a separate thread because it sleeps between steps, and its
                     // UI updates are posted back to the UI thread.
-                    new Thread(new CharacterDetailsProgressRunnable(activityCharactersDetails, view, 0)).start();
+                    new Thread(new CharacterDetailsProgressRunnable(activity, view, 0)).start();
                 }
                 break;
             case 1:
                 FileUtils.applyClickFeedback(view);
-                FileUtils.openLink(activityCharactersDetails.getApplicationContext(), activityCharactersDetails.externalUrl);
+                FileUtils.openLink(activity.getApplicationContext(), activity.externalUrl);
                 break;
             default:
                 FileUtils.applyClickFeedback(view);
-                activityCharactersDetails.finish();
+                activity.finish();
                 break;
         }
     }

@@ -19,37 +19,34 @@ public final class CharacterDetailsProgressRunnable implements Runnable {
 
     public final View view;
 
-    public CharacterDetailsProgressRunnable(ActivityCharactersDetails activityCharactersDetails, View view, int mode) {
+    public CharacterDetailsProgressRunnable(ActivityCharactersDetails activity, View view, int mode) {
         this.mode = mode;
-        this.activity = activityCharactersDetails;
+        this.activity = activity;
         this.view = view;
     }
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        View view = this.view;
-        ActivityCharactersDetails activityCharactersDetails = this.activity;
         switch (mode) {
             case 0:
                 for (int progress = 0; progress <= 100; progress++) {
-                    activityCharactersDetails.runOnUiThread(new UiRunnable(activityCharactersDetails, progress, 3));
+                    activity.runOnUiThread(new UiRunnable(activity, progress, 3));
                     try {
                         Thread.sleep(50L);
                     } catch (InterruptedException ignored) {
                     }
                     // The finishing step is posted once, after the final sleep.
                     if (progress == 100) {
-                        activityCharactersDetails.runOnUiThread(new CharacterDetailsProgressRunnable(activityCharactersDetails, view, 1));
+                        activity.runOnUiThread(new CharacterDetailsProgressRunnable(activity, view, 1));
                     }
                 }
                 return;
             default:
                 // Re-enables the play text that was disabled when loading started, then shows an
                 // ad if a manager exists.
-                activityCharactersDetails.readyToPlayText.setClickable(true);
-                activityCharactersDetails.readyToPlayText.setText(activityCharactersDetails.getString(R.string.ready_to_play));
-                AdManager adManager = activityCharactersDetails.adManager;
+                activity.readyToPlayText.setClickable(true);
+                activity.readyToPlayText.setText(activity.getString(R.string.ready_to_play));
+                AdManager adManager = activity.adManager;
                 if (adManager != null) {
                     adManager.showInterstitialOrNavigate(view, null, false);
                     return;

@@ -13,24 +13,23 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     public final ActivityMain activity;
 
-    public EditorActionListener(ActivityMain activityMain) {
-        this.activity = activityMain;
+    public EditorActionListener(ActivityMain activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        ActivityMain activityMain = this.activity;
         // Only IME_ACTION_SEARCH is handled. Other actions return false so default handling
         // continues.
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        View currentFocus = activityMain.getCurrentFocus();
+        View currentFocus = activity.getCurrentFocus();
         // The action is consumed even when no view has focus to hide the keyboard from.
         if (currentFocus == null) {
             return true;
         }
-        ((InputMethodManager) activityMain.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         return true;
     }
 }

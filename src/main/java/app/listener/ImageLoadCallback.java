@@ -24,9 +24,9 @@ public final class ImageLoadCallback implements RequestListener {
 
     public final AppCompatActivity host;
 
-    public ImageLoadCallback(AppCompatActivity activityHost, int mode) {
+    public ImageLoadCallback(AppCompatActivity host, int mode) {
         this.mode = mode;
-        this.host = activityHost;
+        this.host = host;
     }
 
     /**
@@ -35,17 +35,15 @@ public final class ImageLoadCallback implements RequestListener {
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        int mode = this.mode;
-        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
-                ActivityCharactersDetails activityCharactersDetails = (ActivityCharactersDetails) activityHost;
+                ActivityCharactersDetails activityCharactersDetails = (ActivityCharactersDetails) host;
                 activityCharactersDetails.heroImage.setVisibility(View.GONE);
                 activityCharactersDetails.downloadButton.setVisibility(View.GONE);
                 activityCharactersDetails.prepareLayout.setVisibility(View.GONE);
                 break;
             default:
-                ActivityRandomizer activityRandomizer = (ActivityRandomizer) activityHost;
+                ActivityRandomizer activityRandomizer = (ActivityRandomizer) host;
                 activityRandomizer.heroTemplate.setVisibility(View.VISIBLE);
                 activityRandomizer.heroImage.setVisibility(View.GONE);
                 activityRandomizer.downloadButton.setVisibility(View.GONE);
@@ -58,8 +56,6 @@ public final class ImageLoadCallback implements RequestListener {
     }
 
     public final void scheduleReveal() {
-        int mode = this.mode;
-        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
                 // The details reveal runs 800 ms after load and the randomizer reveal after 1500
@@ -68,7 +64,7 @@ public final class ImageLoadCallback implements RequestListener {
                 new Handler().postDelayed(new IndexedRunnable(this, 25), 800L);
                 break;
             default:
-                new Handler().postDelayed(new IndexedRunnable((ActivityRandomizer) activityHost, 27), 1500L);
+                new Handler().postDelayed(new IndexedRunnable((ActivityRandomizer) host, 27), 1500L);
                 break;
         }
     }

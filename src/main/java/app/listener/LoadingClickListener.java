@@ -25,29 +25,24 @@ public final class LoadingClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public LoadingClickListener(AppCompatActivity activityHost, RelativeLayout relativeLayout, LinearLayout linearLayout, AlertDialog dialog2, int mode) {
+    public LoadingClickListener(AppCompatActivity host, RelativeLayout actionLayout, LinearLayout loadingLayout, AlertDialog dialog, int mode) {
         this.mode = mode;
-        this.host = activityHost;
-        this.actionLayout = relativeLayout;
-        this.loadingLayout = linearLayout;
-        this.dialog = dialog2;
+        this.host = host;
+        this.actionLayout = actionLayout;
+        this.loadingLayout = loadingLayout;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        AlertDialog dialog2 = this.dialog;
-        View loadingView = this.loadingLayout;
-        View actionView = this.actionLayout;
-        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
-                ActivityCharacters activityCharacters = (ActivityCharacters) activityHost;
+                ActivityCharacters activityCharacters = (ActivityCharacters) host;
                 // Hides the action view (GONE), shows the loading view (VISIBLE) and disables
                 // clicks, so one tap requests one reward.
-                actionView.setVisibility(View.GONE);
-                loadingView.setVisibility(View.VISIBLE);
-                actionView.setClickable(false);
+                actionLayout.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.VISIBLE);
+                actionLayout.setClickable(false);
                 AdManager adManager = activityCharacters.adManager;
                 if (adManager != null) {
                     adManager.loadReward();
@@ -58,13 +53,13 @@ public final class LoadingClickListener implements View.OnClickListener {
                 if (activityCharacters.isFinishing()) {
                     return;
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
                 return;
             default:
-                ActivityRandomizer activityRandomizer = (ActivityRandomizer) activityHost;
-                actionView.setVisibility(View.GONE);
-                loadingView.setVisibility(View.VISIBLE);
-                actionView.setClickable(false);
+                ActivityRandomizer activityRandomizer = (ActivityRandomizer) host;
+                actionLayout.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.VISIBLE);
+                actionLayout.setClickable(false);
                 AdManager adManager2 = activityRandomizer.adManager;
                 if (adManager2 != null) {
                     adManager2.loadReward();
@@ -73,7 +68,7 @@ public final class LoadingClickListener implements View.OnClickListener {
                 if (activityRandomizer.isFinishing()) {
                     return;
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

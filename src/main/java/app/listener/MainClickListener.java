@@ -15,37 +15,35 @@ public final class MainClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public MainClickListener(ActivityMain activityMain, int mode) {
+    public MainClickListener(ActivityMain activity, int mode) {
         this.mode = mode;
-        this.activity = activityMain;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        ActivityMain activityMain = this.activity;
         switch (mode) {
             case 0:
                 FileUtils.applyClickFeedback(view);
                 // The page index and tab index are the same number, so they must stay aligned.
-                activityMain.viewPager.setCurrentItem(0);
-                activityMain.selectTab(0);
+                activity.viewPager.setCurrentItem(0);
+                activity.selectTab(0);
                 return;
             case 1:
                 FileUtils.applyClickFeedback(view);
-                activityMain.viewPager.setCurrentItem(1);
-                activityMain.selectTab(1);
+                activity.viewPager.setCurrentItem(1);
+                activity.selectTab(1);
                 return;
             case 2:
                 FileUtils.applyClickFeedback(view);
-                activityMain.viewPager.setCurrentItem(2);
-                activityMain.selectTab(2);
+                activity.viewPager.setCurrentItem(2);
+                activity.selectTab(2);
                 return;
             case 3:
-                activityMain.searchField.setText("");
+                activity.searchField.setText("");
                 return;
             default:
-                FileUtils.openLink(activityMain.getApplicationContext(), "https://policy.example/privacy-policy");
+                FileUtils.openLink(activity.getApplicationContext(), "https://policy.example/privacy-policy");
                 return;
         }
     }

@@ -19,82 +19,80 @@ public final class MainDetailsClickListener implements View.OnClickListener {
 
     public final ActivityMainDetails activity;
 
-    public MainDetailsClickListener(ActivityMainDetails activityMainDetails, int mode) {
+    public MainDetailsClickListener(ActivityMainDetails activity, int mode) {
         this.mode = mode;
-        this.activity = activityMainDetails;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        ActivityMainDetails activityMainDetails = this.activity;
         switch (mode) {
             case 0:
                 FileUtils.applyClickFeedback(view);
                 // An empty or null external URL downloads the preview. Otherwise a progress thread
                 // runs before play.
-                if (TextUtils.isEmpty(activityMainDetails.externalUrl)) {
-                    activityMainDetails.downloadText.setText("Downloading");
-                    activityMainDetails.downloadLoading.setVisibility(View.VISIBLE);
-                    DownloadTask downloadTask = new DownloadTask(activityMainDetails.getApplicationContext(), activityMainDetails.preview, activityMainDetails.getPreviewFileName());
+                if (TextUtils.isEmpty(activity.externalUrl)) {
+                    activity.downloadText.setText("Downloading");
+                    activity.downloadLoading.setVisibility(View.VISIBLE);
+                    DownloadTask downloadTask = new DownloadTask(activity.getApplicationContext(), activity.preview, activity.getPreviewFileName());
                     // The download callback is set before any ad is shown. If there is no ad
                     // manager, only the ad is skipped.
-                    downloadTask.listener = new MainDetailsDownloadCallback(activityMainDetails);
-                    AdManager adManager = activityMainDetails.adManager;
+                    downloadTask.listener = new MainDetailsDownloadCallback(activity);
+                    AdManager adManager = activity.adManager;
                     if (adManager != null) {
                         adManager.showInterstitialOrNavigate(view, null, false);
                     }
                 } else {
-                    activityMainDetails.downloadButton.setVisibility(View.GONE);
-                    activityMainDetails.loadingPlayView.setVisibility(View.VISIBLE);
-                    activityMainDetails.readyToPlayText.setClickable(false);
-                    activityMainDetails.readyToPlayText.setText("Loading...");
-                    new Thread(new MainDetailsProgressRunnable(activityMainDetails, view, 0)).start();
+                    activity.downloadButton.setVisibility(View.GONE);
+                    activity.loadingPlayView.setVisibility(View.VISIBLE);
+                    activity.readyToPlayText.setClickable(false);
+                    activity.readyToPlayText.setText("Loading...");
+                    new Thread(new MainDetailsProgressRunnable(activity, view, 0)).start();
                 }
                 break;
             case 1:
                 FileUtils.applyClickFeedback(view);
-                FileUtils.openLink(activityMainDetails.getApplicationContext(), activityMainDetails.externalUrl);
+                FileUtils.openLink(activity.getApplicationContext(), activity.externalUrl);
                 break;
             case 2:
                 FileUtils.applyClickFeedback(view);
-                activityMainDetails.finish();
+                activity.finish();
                 break;
             default:
                 FileUtils.applyClickFeedback(view);
                 // Favourite state is checked by title, preview and description, while the delete
                 // and insert calls also pass externalUrl.
-                if (activityMainDetails.isFavourite(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description)) {
+                if (activity.isFavourite(activity.title, activity.preview, activity.description)) {
                     // The icon shows the new state: the border icon after removal and the filled
                     // icon after adding.
-                    activityMainDetails.favouriteIcon.setImageResource(R.drawable.ic_favorite_border);
+                    activity.favouriteIcon.setImageResource(R.drawable.ic_favorite_border);
                     // type selects the store: 1 is mods, 2 is maps and 3 is sets. Any other type
                     // changes only the icon and stores nothing.
-                    int type = activityMainDetails.type;
+                    int type = activity.type;
                     if (type != 1) {
                         if (type != 2) {
                             if (type == 3) {
-                                activityMainDetails.setsSource.deleteSet(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                                activity.setsSource.deleteSet(activity.title, activity.preview, activity.description, activity.externalUrl);
                             }
                         } else {
-                            activityMainDetails.mapsSource.deleteMap(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                            activity.mapsSource.deleteMap(activity.title, activity.preview, activity.description, activity.externalUrl);
                         }
                     } else {
-                        activityMainDetails.modsSource.deleteMod(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                        activity.modsSource.deleteMod(activity.title, activity.preview, activity.description, activity.externalUrl);
                     }
                 } else {
-                    activityMainDetails.favouriteIcon.setImageResource(R.drawable.ic_favorite);
-                    int type = activityMainDetails.type;
+                    activity.favouriteIcon.setImageResource(R.drawable.ic_favorite);
+                    int type = activity.type;
                     if (type != 1) {
                         if (type != 2) {
                             if (type == 3) {
-                                activityMainDetails.setsSource.insertSet(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                                activity.setsSource.insertSet(activity.title, activity.preview, activity.description, activity.externalUrl);
                             }
                         } else {
-                            activityMainDetails.mapsSource.insertMap(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                            activity.mapsSource.insertMap(activity.title, activity.preview, activity.description, activity.externalUrl);
                         }
                     } else {
-                        activityMainDetails.modsSource.insertMod(activityMainDetails.title, activityMainDetails.preview, activityMainDetails.description, activityMainDetails.externalUrl);
+                        activity.modsSource.insertMod(activity.title, activity.preview, activity.description, activity.externalUrl);
                     }
                 }
                 break;

@@ -15,21 +15,19 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
 
     public final AppCompatActivity host;
 
-    public PageChangeListener(AppCompatActivity activityHost, int mode) {
+    public PageChangeListener(AppCompatActivity host, int mode) {
         this.mode = mode;
-        this.host = activityHost;
+        this.host = host;
     }
 
     @Override
     public final void onPageSelected(int position) {
-        int mode = this.mode;
-        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
-                ((ActivityMain) activityHost).selectTab(position);
+                ((ActivityMain) host).selectTab(position);
                 break;
             default:
-                ((ActivityWallpaper) activityHost).selectTab(position);
+                ((ActivityWallpaper) host).selectTab(position);
                 break;
         }
     }

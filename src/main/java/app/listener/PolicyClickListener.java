@@ -20,37 +20,34 @@ public final class PolicyClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public PolicyClickListener(ActivityMain activityMain, AlertDialog dialog2, int mode) {
+    public PolicyClickListener(ActivityMain activity, AlertDialog dialog, int mode) {
         this.mode = mode;
-        this.activity = activityMain;
-        this.dialog = dialog2;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        AlertDialog dialog2 = this.dialog;
-        ActivityMain activityMain = this.activity;
         switch (mode) {
             case 0:
                 FileUtils.applyClickFeedback(view);
-                SharedPreferences.Editor editor = activityMain.settings.editor;
+                SharedPreferences.Editor editor = activity.settings.editor;
                 // Acceptance is saved with apply(), which writes asynchronously. Ads load only
                 // after acceptance and only if a manager exists.
                 editor.putBoolean("AcceptPolicy", true);
                 editor.apply();
-                dialog2.dismiss();
-                AdManager adManager = activityMain.adManager;
+                dialog.dismiss();
+                AdManager adManager = activity.adManager;
                 if (adManager != null) {
                     adManager.loadInterstitial();
-                    activityMain.adManager.loadBanner();
+                    activity.adManager.loadBanner();
                     return;
                 }
                 return;
             default:
                 FileUtils.applyClickFeedback(view);
-                dialog2.dismiss();
-                activityMain.finish();
+                dialog.dismiss();
+                activity.finish();
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package app.listener;
 
-import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -19,14 +18,13 @@ public final class UpdateCompleteListener implements OnCompleteListener {
 
     public final ReviewManager reviewManager;
 
-    public UpdateCompleteListener(ActivityMain activityMain, ReviewManager reviewManager) {
-        this.activity = activityMain;
+    public UpdateCompleteListener(ActivityMain activity, ReviewManager reviewManager) {
+        this.activity = activity;
         this.reviewManager = reviewManager;
     }
 
     @Override
     public final void onComplete(Task task) {
-        Activity activity = this.activity;
         if (task.isSuccessful()) {
             // The review flow shows Play's review dialog, or completes at once when Play skips it.
             Task reviewTask = reviewManager.launchReviewFlow(activity, (ReviewInfo) task.getResult());
