@@ -13,14 +13,14 @@ import styles.ProgressStyle;
  */
 public final class LoadingDialog {
     public final Context context;
-    public final Object style = new ProgressStyle();
+    public final ProgressStyle style = new ProgressStyle();
 
     public LoadingDialog(Context context) {
         this.context = context;
     }
 
     public final void show(RelativeLayout root) {
-        int size = (int) (((ProgressStyle) style).size * context.getResources().getDisplayMetrics().density);
+        int size = (int) (style.size * context.getResources().getDisplayMetrics().density);
         AVLoadingIndicatorView indicator = new AVLoadingIndicatorView(context);
         indicator.setTag("b");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);

@@ -236,9 +236,9 @@ public final class NavDrawerController {
         try {
             if (open) {
                 LoadingDialog loadingDialog = new LoadingDialog(activity);
-                Object style = loadingDialog.style;
-                ((ProgressStyle) style).size = 20;
-                ((ProgressStyle) style).type = 2;
+                ProgressStyle style = loadingDialog.style;
+                style.size = 20;
+                style.type = 2;
                 loadingDialog.show(this.rootView);
             } else {
                 RelativeLayout view = this.rootView;
