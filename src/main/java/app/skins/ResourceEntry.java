@@ -35,10 +35,10 @@ public final class ResourceEntry implements Parcelable {
             if (obj == null || ResourceEntry.class != obj.getClass()) {
                 return false;
             }
-            ResourceEntry cls = (ResourceEntry) obj;
+            ResourceEntry other = (ResourceEntry) obj;
             // TextUtils.equals counts two null strings as equal, so entries with the same missing
             // fields still match.
-            if (this.id != cls.id || this.version != cls.version || !TextUtils.equals(this.url, cls.url) || !TextUtils.equals(this.name, cls.name) || !TextUtils.equals(this.path, cls.path) || !TextUtils.equals(this.checksum, cls.checksum)) {
+            if (this.id != other.id || this.version != other.version || !TextUtils.equals(this.url, other.url) || !TextUtils.equals(this.name, other.name) || !TextUtils.equals(this.path, other.path) || !TextUtils.equals(this.checksum, other.checksum)) {
                 return false;
             }
         }
@@ -50,8 +50,8 @@ public final class ResourceEntry implements Parcelable {
     public int hashCode() {
         // Folds fields with factor 31 in the order equals compares them, null strings adding 0;
         // e.g. id 1, version 2 gives (1*31+2)*31 = 1023 before url.
-        int mult = (this.id * 31 + this.version) * 31;
-        int urlHash = (mult + (this.url != null ? this.url.hashCode() : 0)) * 31;
+        int idVersionHash = (this.id * 31 + this.version) * 31;
+        int urlHash = (idVersionHash + (this.url != null ? this.url.hashCode() : 0)) * 31;
         int nameHash = (urlHash + (this.name != null ? this.name.hashCode() : 0)) * 31;
         int pathHash = (nameHash + (this.path != null ? this.path.hashCode() : 0)) * 31;
         return pathHash + (this.checksum != null ? this.checksum.hashCode() : 0);

@@ -35,10 +35,10 @@ public final class TrackMetadata implements Metadata.Entry {
             if (obj == null || TrackMetadata.class != obj.getClass()) {
                 return false;
             }
-            TrackMetadata groupId = (TrackMetadata) obj;
+            TrackMetadata other = (TrackMetadata) obj;
             // Equal only when groupId, title and formats all match, with two null strings counting
             // as equal.
-            return !TextUtils.equals(this.groupId, groupId.groupId) || !TextUtils.equals(this.title, groupId.title) || !this.formats.equals(groupId.formats) ? false : true;
+            return !TextUtils.equals(this.groupId, other.groupId) || !TextUtils.equals(this.title, other.title) || !this.formats.equals(other.formats) ? false : true;
         }
     }
 
@@ -58,8 +58,8 @@ public final class TrackMetadata implements Metadata.Entry {
         // "]".
         if (this.groupId != null) {
             // size the builder from both strings before appending them
-            int titleLen = String.valueOf(this.groupId).length() + 5;
-            int capacity = String.valueOf(this.title).length() + titleLen;
+            int groupIdLength = String.valueOf(this.groupId).length() + 5;
+            int capacity = String.valueOf(this.title).length() + groupIdLength;
             details = new StringBuilder(capacity).append(" [").append(this.groupId).append(", ").append(this.title).append("]").toString();
         } else {
             details = "";
