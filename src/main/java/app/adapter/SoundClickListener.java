@@ -91,13 +91,11 @@ public final class SoundClickListener implements View.OnClickListener {
             MediaItem mediaItem = MediaItem.fromUri(parsedUri);
             exoPlayer.setMediaItems(Collections.singletonList(mediaItem));
 
-            exoPlayer = this.adapter.player;
             exoPlayer.prepare();
 
             this.adapter.player.setPlayWhenReady(true);
             ((AVLoadingIndicatorView) loadingViews.get(position)).setVisibility(View.VISIBLE);
             ((ImageView) iconViews.get(position)).setVisibility(View.GONE);
-            exoPlayer = this.adapter.player;
             // The listener bound to this position replaces the one added for the previous start.
             SoundPlayerListener listener = new SoundPlayerListener(this.adapter, this.position);
             if (this.adapter.playerListener != null) exoPlayer.removeListener(this.adapter.playerListener);

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -28,19 +27,19 @@ public final class SoundPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // States 2 and 3 both hide the spinner and show the icon. Only state 3 also calls
-        // setPlayWhenReady(true). States 2 and 4 both go back to the start of the current item.
+        // Buffering and ready both hide the spinner and show the icon. Only ready also calls
+        // setPlayWhenReady(true). Buffering and ended both seek to the start of the current item.
         switch (state) {
-            case 4:
+            case Player.STATE_ENDED:
                 ExoPlayer exoPlayer = this.adapter.player;
                 exoPlayer.seekToDefaultPosition(exoPlayer.getCurrentMediaItemIndex());
                 break;
-            case 3:
+            case Player.STATE_READY:
                 ((AVLoadingIndicatorView) this.adapter.loadingViews.get(this.position)).setVisibility(View.GONE);
                 ((ImageView) this.adapter.iconViews.get(this.position)).setVisibility(View.VISIBLE);
                 this.adapter.player.setPlayWhenReady(true);
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 ((AVLoadingIndicatorView) this.adapter.loadingViews.get(this.position)).setVisibility(View.GONE);
                 ((ImageView) this.adapter.iconViews.get(this.position)).setVisibility(View.VISIBLE);
                 exoPlayer = this.adapter.player;
@@ -56,11 +55,8 @@ public final class SoundPlayerListener implements Player.Listener {
         ((ImageView) this.adapter.iconViews.get(this.position)).setVisibility(View.VISIBLE);
         ((ImageView) this.adapter.iconViews.get(this.position)).setImageResource(R.drawable.ic_play);
         this.adapter.playing = false;
-        // Shows a short toast (duration 0) before the player is stopped.
-        Context context = this.adapter.context;
-        CharSequence text = "Failed to play sound !";
-        byte duration = 0;
-        Toast.makeText(context, text, duration).show();
+        // Shows a short toast before the player is stopped.
+        Toast.makeText(this.adapter.context, "Failed to play sound !", Toast.LENGTH_SHORT).show();
         ExoPlayer exoPlayer = this.adapter.player;
         exoPlayer.stop();
     }
