@@ -8,5 +8,5 @@ import android.view.View;
 public interface ItemClickCallback {
     void onWallpaperClick(int position, View view, String preview);
 
-    void onRetry();
+    void onFavouritesChanged();
 }

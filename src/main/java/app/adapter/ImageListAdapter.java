@@ -172,7 +172,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onRetry() {
+            public void onFavouritesChanged() {
             }
         };
     }

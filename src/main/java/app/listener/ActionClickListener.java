@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     contentDatabaseHelper.getWritableDatabase().delete("wallpaperTable", "AllData = ?", new String[]{data});
                     ItemClickCallback itemClickCallback = imageListAdapter.listener;
                     if (itemClickCallback != null) {
-                        itemClickCallback.onRetry();
+                        itemClickCallback.onFavouritesChanged();
                     }
                 } else {
                     imageListAdapter.favoritesStore.insertWallpaper(data);

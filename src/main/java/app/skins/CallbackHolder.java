@@ -99,7 +99,7 @@ public final class CallbackHolder implements listeners.EntryClickListener, liste
     }
 
     @Override
-    public final void onRetry() {
+    public final void onFavouritesChanged() {
         WallpaperFragment fragment = (WallpaperFragment) this.target;
         fragment.reload();
     }

@@ -64,7 +64,8 @@ public class WallpaperFragment extends Fragment {
         }
         emptyView.setVisibility(wallpapers.isEmpty() ? View.VISIBLE : View.GONE);
         ImageListAdapter adapter = new ImageListAdapter(requireContext(), wallpapers, category == 2, false, "");
-        // Kind 22: the holder opens a clicked wallpaper's details and reloads this page on retry.
+        // Kind 22: the holder opens a clicked wallpaper's details and reloads this page when its
+        // favourites change.
         adapter.listener = new CallbackHolder(this, 22);
         recyclerView.setAdapter(adapter);
     }
