@@ -18,48 +18,48 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
     // 0 = maps, 1 = mods, 2 = sets, anything else = wallpapers
     public final int variant;
 
-    public ContentDatabaseHelper(Context context, int idx) {
-        // Only idx 3 opens wallpaper.sqlite, while 0 and any value other than 1, 2 or 3 open
+    public ContentDatabaseHelper(Context context, int variant) {
+        // Only variant 3 opens wallpaper.sqlite, while 0 and any value other than 1, 2 or 3 open
         // maps.sqlite. The version is fixed at 1, so onUpgrade never runs until it is raised.
-        super(context, (idx==1)?"mods.sqlite":((idx==2)?"sets.sqlite":((idx==3)?"wallpaper.sqlite":"maps.sqlite")), null, 1);
-        this.variant = idx;
+        super(context, (variant==1)?"mods.sqlite":((variant==2)?"sets.sqlite":((variant==3)?"wallpaper.sqlite":"maps.sqlite")), null, 1);
+        this.variant = variant;
     }
 
-    public final void insertMap(String title, String preview, String desc, String extern) {
+    public final void insertMap(String title, String preview, String description, String externalUrl) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", title);
         values.put("preview", preview);
-        values.put("description", desc);
-        values.put("externalURL", extern);
+        values.put("description", description);
+        values.put("externalURL", externalUrl);
         // The key is the four values joined with no separator, e.g. "A", "p.png", "d", "u" gives
         // "Ap.pngdu". A null value joins as the text "null". Deletes find rows only by this exact
         // string.
-        values.put("MapsData", title + preview + desc + extern);
+        values.put("MapsData", title + preview + description + externalUrl);
         db.insert("mapsTable", null, values);
         db.close();
     }
 
-    public final void insertMod(String title, String preview, String desc, String extern) {
+    public final void insertMod(String title, String preview, String description, String externalUrl) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", title);
         values.put("preview", preview);
-        values.put("description", desc);
-        values.put("externalURL", extern);
-        values.put("ModsData", title + preview + desc + extern);
+        values.put("description", description);
+        values.put("externalURL", externalUrl);
+        values.put("ModsData", title + preview + description + externalUrl);
         db.insert("modsTable", null, values);
         db.close();
     }
 
-    public final void insertSet(String title, String preview, String desc, String extern) {
+    public final void insertSet(String title, String preview, String description, String externalUrl) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", title);
         values.put("preview", preview);
-        values.put("description", desc);
-        values.put("externalURL", extern);
-        values.put("AllSets", title + preview + desc + extern);
+        values.put("description", description);
+        values.put("externalURL", externalUrl);
+        values.put("AllSets", title + preview + description + externalUrl);
         db.insert("setsTable", null, values);
         db.close();
     }
@@ -72,22 +72,22 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public final void deleteMap(String name, String imageSrc, String description, String videoSrc) {
+    public final void deleteMap(String title, String preview, String description, String externalUrl) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Arguments must come in the same order insertMap used. Every row with a matching joined
         // key is removed, including duplicates and rows whose fields split the same text
         // differently.
-        db.delete("mapsTable", "MapsData = ?", new String[]{name + imageSrc + description + videoSrc});
+        db.delete("mapsTable", "MapsData = ?", new String[]{title + preview + description + externalUrl});
     }
 
-    public final void deleteMod(String name, String imageSrc, String description, String videoSrc) {
+    public final void deleteMod(String title, String preview, String description, String externalUrl) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete("modsTable", "ModsData = ?", new String[]{name + imageSrc + description + videoSrc});
+        db.delete("modsTable", "ModsData = ?", new String[]{title + preview + description + externalUrl});
     }
 
-    public final void deleteSet(String name, String imageSrc, String description, String videoSrc) {
+    public final void deleteSet(String title, String preview, String description, String externalUrl) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete("setsTable", "AllSets = ?", new String[]{name + imageSrc + description + videoSrc});
+        db.delete("setsTable", "AllSets = ?", new String[]{title + preview + description + externalUrl});
     }
 
     @Override
@@ -139,22 +139,22 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // This only works on a helper whose variant created mapsTable. Other files lack the table,
         // and the query throws.
-        Cursor c = db.rawQuery("SELECT  * FROM mapsTable", null);
+        Cursor cursor = db.rawQuery("SELECT  * FROM mapsTable", null);
         boolean empty;
-        if (c.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                String title = c.getString(c.getColumnIndex("title"));
-                String preview = c.getString(c.getColumnIndex("preview"));
-                String description = c.getString(c.getColumnIndex("description"));
-                String externalURL = c.getString(c.getColumnIndex("externalURL"));
-                ContentEntry obj = new ContentEntry(title, preview, description, externalURL);
-                maplist.add(obj);
-            } while(c.moveToNext());
+                String title = cursor.getString(cursor.getColumnIndex("title"));
+                String preview = cursor.getString(cursor.getColumnIndex("preview"));
+                String description = cursor.getString(cursor.getColumnIndex("description"));
+                String externalURL = cursor.getString(cursor.getColumnIndex("externalURL"));
+                ContentEntry entry = new ContentEntry(title, preview, description, externalURL);
+                maplist.add(entry);
+            } while(cursor.moveToNext());
             empty = false;
         } else {
             empty = true;
         }
-        c.close();
+        cursor.close();
         ArrayList out;
         // An empty table yields a new empty list, never null.
         if (empty) {
@@ -170,23 +170,23 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         ArrayList modslist = new ArrayList();
         ArrayList output = new ArrayList();
         SQLiteDatabase db = this.getReadableDatabase();
-        // This needs a helper built with idx 1, because other files have no modsTable.
-        Cursor c = db.rawQuery("SELECT  * FROM modsTable", null);
+        // This needs a helper built with variant 1, because other files have no modsTable.
+        Cursor cursor = db.rawQuery("SELECT  * FROM modsTable", null);
         boolean empty;
-        if (c.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                String title = c.getString(c.getColumnIndex("title"));
-                String preview = c.getString(c.getColumnIndex("preview"));
-                String description = c.getString(c.getColumnIndex("description"));
-                String externalURL = c.getString(c.getColumnIndex("externalURL"));
-                ContentEntry obj = new ContentEntry(title, preview, description, externalURL);
-                modslist.add(obj);
-            } while(c.moveToNext());
+                String title = cursor.getString(cursor.getColumnIndex("title"));
+                String preview = cursor.getString(cursor.getColumnIndex("preview"));
+                String description = cursor.getString(cursor.getColumnIndex("description"));
+                String externalURL = cursor.getString(cursor.getColumnIndex("externalURL"));
+                ContentEntry entry = new ContentEntry(title, preview, description, externalURL);
+                modslist.add(entry);
+            } while(cursor.moveToNext());
             empty = false;
         } else {
             empty = true;
         }
-        c.close();
+        cursor.close();
         ArrayList out;
         if (empty) {
             out = output;
@@ -201,23 +201,23 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         ArrayList setslist = new ArrayList();
         ArrayList output = new ArrayList();
         SQLiteDatabase db = this.getReadableDatabase();
-        // This needs a helper built with idx 2, because other files have no setsTable.
-        Cursor c = db.rawQuery("SELECT  * FROM setsTable", null);
+        // This needs a helper built with variant 2, because other files have no setsTable.
+        Cursor cursor = db.rawQuery("SELECT  * FROM setsTable", null);
         boolean empty;
-        if (c.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                String title = c.getString(c.getColumnIndex("title"));
-                String preview = c.getString(c.getColumnIndex("preview"));
-                String description = c.getString(c.getColumnIndex("description"));
-                String externalURL = c.getString(c.getColumnIndex("externalURL"));
-                ContentEntry obj = new ContentEntry(title, preview, description, externalURL);
-                setslist.add(obj);
-            } while(c.moveToNext());
+                String title = cursor.getString(cursor.getColumnIndex("title"));
+                String preview = cursor.getString(cursor.getColumnIndex("preview"));
+                String description = cursor.getString(cursor.getColumnIndex("description"));
+                String externalURL = cursor.getString(cursor.getColumnIndex("externalURL"));
+                ContentEntry entry = new ContentEntry(title, preview, description, externalURL);
+                setslist.add(entry);
+            } while(cursor.moveToNext());
             empty = false;
         } else {
             empty = true;
         }
-        c.close();
+        cursor.close();
         ArrayList out;
         if (empty) {
             out = output;
@@ -232,17 +232,17 @@ public final class ContentDatabaseHelper extends SQLiteOpenHelper {
         ArrayList output = new ArrayList();
         SQLiteDatabase db = this.getReadableDatabase();
         // Wallpapers are returned as plain source strings, not ContentEntry objects.
-        Cursor c = db.rawQuery("SELECT  * FROM wallpaperTable", null);
+        Cursor cursor = db.rawQuery("SELECT  * FROM wallpaperTable", null);
         boolean empty;
-        if (c.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                walllist.add(c.getString(c.getColumnIndex("wallpaper")));
-            } while(c.moveToNext());
+                walllist.add(cursor.getString(cursor.getColumnIndex("wallpaper")));
+            } while(cursor.moveToNext());
             empty = false;
         } else {
             empty = true;
         }
-        c.close();
+        cursor.close();
         ArrayList out;
         if (empty) {
             out = output;
