@@ -66,14 +66,14 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DiskCacheStrategy options = DiskCacheStrategy.ALL;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 
         if (cardMode) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
 
             // Items must be URL strings; the cast fails for any other type.
             String url = (String) items.get(position);
-            Glide.with(context).load(url).placeholder(R.drawable.place_holder).diskCacheStrategy(options).into(viewHolder.image);
+            Glide.with(context).load(url).placeholder(R.drawable.place_holder).diskCacheStrategy(cacheStrategy).into(viewHolder.image);
             viewHolder.itemView.setOnClickListener(
                     new ItemClickListener(
                             this,
@@ -93,7 +93,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             ImageListViewHolder viewHolder = (ImageListViewHolder) holder;
 
             String url = (String) items.get(position);
-            Glide.with(context).load(url).placeholder(R.drawable.place_holder).diskCacheStrategy(options).into(viewHolder.image);
+            Glide.with(context).load(url).placeholder(R.drawable.place_holder).diskCacheStrategy(cacheStrategy).into(viewHolder.image);
 
             // With limitPreview set, only positions 0, 1 and 2 show the preview badge; without it,
             // no row shows the badge.

@@ -3,23 +3,23 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to the owner's callback with the row index, the view and the key.
+ * Forwards a click to the owner's callback with the row index, the view and the url.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
     public final ImageListAdapter owner;
-    public final String key;
+    public final String url;
     public final int index;
     public final int kind;
 
     public ItemClickListener(
             ImageListAdapter owner,
-            String key,
+            String url,
             int index,
             int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.key = key;
+        this.url = url;
         this.index = index;
     }
 
@@ -30,12 +30,12 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 if (owner.listener != null) {
-                    owner.listener.onWallpaperClick(index, v, key);
+                    owner.listener.onWallpaperClick(index, v, url);
                 }
                 break;
             default:
                 if (owner.listener != null) {
-                    owner.listener.onWallpaperClick(index, v, key);
+                    owner.listener.onWallpaperClick(index, v, url);
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Hands a click on a catalog entry to its adapter's callback. Kinds 0 (compact tile) and 1
- * (download button) hold a SkinListAdapter, kind 2 a TopSkinAdapter.
+ * (download button) hold a SkinListAdapter, kind 2 a SearchResultAdapter.
  */
 public final class SkinClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class SkinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 2) {
-            ((TopSkinAdapter) owner).callback.onClick(position, view, title, preview, description, externalUrl);
+            ((SearchResultAdapter) owner).callback.onClick(position, view, title, preview, description, externalUrl);
         } else {
             ((SkinListAdapter) owner).callback.onClick(position, view, title, preview, description, externalUrl);
         }

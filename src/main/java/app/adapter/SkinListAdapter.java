@@ -82,7 +82,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DiskCacheStrategy options = DiskCacheStrategy.ALL;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 
         if (compact) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
@@ -95,11 +95,11 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             Glide.with(context).load(preview)
                     .placeholder(R.drawable.place_holder)
-                    .diskCacheStrategy(options)
+                    .diskCacheStrategy(cacheStrategy)
                     .into(viewHolder.image);
 
             // The last argument tags where the click came from: 0 here for a compact tile, 1 for
-            // the download button, and 2 in TopSkinAdapter.
+            // the download button, and 2 in SearchResultAdapter.
             viewHolder.itemView.setOnClickListener(
                     new SkinClickListener(
                             this,
@@ -133,7 +133,7 @@ public final class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             Glide.with(context).load(preview)
                     .placeholder(R.drawable.place_holder)
-                    .diskCacheStrategy(options)
+                    .diskCacheStrategy(cacheStrategy)
                     .into(viewHolder.imageView);
 
             viewHolder.download.setOnClickListener(

@@ -47,7 +47,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
             }
         }
-        activity.searchAdapter.skins = results;
+        activity.searchAdapter.results = results;
         activity.searchAdapter.notifyDataSetChanged();
         activity.searchResults.setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);
     }

@@ -24,7 +24,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.valsarel.freeskins.robuxclothes.R;
 
-import app.adapter.TopSkinAdapter;
+import app.adapter.SearchResultAdapter;
 
 import failure.FailureListener;
 
@@ -61,7 +61,7 @@ public class ActivityMain extends AppCompatActivity {
     public TextView tabAll, tabFavourite, tabLast;
     public RecyclerView searchResults;
     public ViewPager viewPager;
-    public TopSkinAdapter searchAdapter;
+    public SearchResultAdapter searchAdapter;
     public EditText searchField;
     public ImageView clearSearch;
     public int category;
@@ -180,7 +180,7 @@ public class ActivityMain extends AppCompatActivity {
         // Only the last layout manager set stays in effect, so results show in one column.
         searchResults.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         searchResults.setItemAnimator(new DefaultItemAnimator());
-        searchAdapter = new TopSkinAdapter();
+        searchAdapter = new SearchResultAdapter();
         searchResults.setAdapter(searchAdapter);
 
         searchAdapter.callback = new CallbackHolder(this, 15);

@@ -6,34 +6,34 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.EntryClickListener;
-import app.holder.TopSkinViewHolder;
+import app.holder.SearchResultViewHolder;
 import app.content.ContentEntry;
 
 import java.util.List;
 
 /**
- * Shows at most the first three skins, each with a title and a download button. No images are
+ * Shows at most the first three results, each with a title and a download button. No images are
  * loaded here.
  */
-public final class TopSkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Must be assigned before the list is shown, since binding and counting read it directly.
      */
-    public List skins;
+    public List results;
     public EntryClickListener callback;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new TopSkinViewHolder(inflater, parent);
+        return new SearchResultViewHolder(inflater, parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TopSkinViewHolder viewHolder = (TopSkinViewHolder) holder;
+        SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
 
-        ContentEntry entry = (ContentEntry) skins.get(position);
+        ContentEntry entry = (ContentEntry) results.get(position);
 
         String title = entry.title;
         String preview = entry.preview;
@@ -59,6 +59,6 @@ public final class TopSkinAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemCount() {
         // A list with fewer than three entries shows all of them; a longer one shows only indexes
         // 0 to 2.
-        return Math.min(skins.size(), 3);
+        return Math.min(results.size(), 3);
     }
 }
