@@ -16,8 +16,8 @@ public abstract class InsetsAnimationHelper {
   public static void idle() {
   }
 
-  public static WindowInsetsAnimation.Bounds createBounds(Insets insets, Insets insets2) {
-    return new WindowInsetsAnimation.Bounds(insets, insets2);
+  public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
+    return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
   }
 
   public static WindowInsetsAnimation createAnimation(int typeMask, DecelerateInterpolator decelerateInterpolator, long durationMillis) {

@@ -1,7 +1,6 @@
 package app.navigation;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.navdrawer.NavDrawerController;
 
