@@ -15,7 +15,7 @@ import com.valsarel.freeskins.robuxclothes.R;
 
 import java.util.ArrayList;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 /**
  * Lists guides (ContentEntry) with their preview and title; a tap on a row hands the guide to
@@ -24,7 +24,7 @@ import listeners.SoundSelectionListener;
 public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
     public final Context context;
     public final ArrayList guides;
-    public SoundSelectionListener callback;
+    public EntryClickListener callback;
 
     public GuideAdapter(Context context, ArrayList guides) {
         this.context = context;
@@ -39,13 +39,13 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
     @Override
     public void onBindViewHolder(GuideViewHolder holder, int position) {
         ContentEntry entry = (ContentEntry) guides.get(position);
-        holder.title.setText(entry.id);
-        Glide.with(context).load(entry.image)
+        holder.title.setText(entry.title);
+        Glide.with(context).load(entry.preview)
                 .placeholder(R.drawable.place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
         holder.itemView.setOnClickListener(view ->
-                callback.onClick(position, view, entry.id, entry.image, entry.version, entry.path));
+                callback.onClick(position, view, entry.title, entry.preview, entry.description, entry.externalUrl));
     }
 
     @Override

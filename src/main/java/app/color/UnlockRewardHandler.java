@@ -126,11 +126,11 @@ public final class UnlockRewardHandler implements ConfigHolder {
     public final void onRewardDismissed() {
         switch (this.kind) {
             case 12: {
-                ((ActivityCharacters)this.host).presenter.showReward();
+                ((ActivityCharacters)this.host).adManager.showReward();
                 return;
             }
             default: {
-                ((ActivityRandomizer)this.host).adHelper.showReward();
+                ((ActivityRandomizer)this.host).adManager.showReward();
                 return;
             }
         }

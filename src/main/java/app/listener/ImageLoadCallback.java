@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.ellelix.valsarel.Activities.ActivityCharactersDetails;
 import com.ellelix.valsarel.Activities.ActivityRandomizer;
@@ -23,9 +24,9 @@ public final class ImageLoadCallback implements RequestListener {
 
     public final AppCompatActivity host;
 
-    public ImageLoadCallback(AppCompatActivity activityHost, int mode) {
+    public ImageLoadCallback(AppCompatActivity host, int mode) {
         this.mode = mode;
-        this.host = activityHost;
+        this.host = host;
     }
 
     /**
@@ -34,31 +35,27 @@ public final class ImageLoadCallback implements RequestListener {
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        int mode = this.mode;
-        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
-                ActivityCharactersDetails activityCharactersDetails = (ActivityCharactersDetails) activityHost;
-                activityCharactersDetails.heroImage.setVisibility(8);
-                activityCharactersDetails.downloadButton.setVisibility(8);
-                activityCharactersDetails.prepareLayout.setVisibility(8);
+                ActivityCharactersDetails activityCharactersDetails = (ActivityCharactersDetails) host;
+                activityCharactersDetails.heroImage.setVisibility(View.GONE);
+                activityCharactersDetails.downloadButton.setVisibility(View.GONE);
+                activityCharactersDetails.prepareLayout.setVisibility(View.GONE);
                 break;
             default:
-                ActivityRandomizer activityRandomizer = (ActivityRandomizer) activityHost;
-                activityRandomizer.heroTemplate.setVisibility(0);
-                activityRandomizer.heroImage.setVisibility(8);
-                activityRandomizer.downloadButton.setVisibility(8);
-                activityRandomizer.downloadSuccessfulIcon.setVisibility(8);
-                activityRandomizer.startLockedView.setVisibility(8);
-                activityRandomizer.prepareView.setVisibility(8);
+                ActivityRandomizer activityRandomizer = (ActivityRandomizer) host;
+                activityRandomizer.heroTemplate.setVisibility(View.VISIBLE);
+                activityRandomizer.heroImage.setVisibility(View.GONE);
+                activityRandomizer.downloadButton.setVisibility(View.GONE);
+                activityRandomizer.downloadSuccessfulIcon.setVisibility(View.GONE);
+                activityRandomizer.startLockedView.setVisibility(View.GONE);
+                activityRandomizer.prepareView.setVisibility(View.GONE);
                 break;
         }
         return false;
     }
 
     public final void scheduleReveal() {
-        int mode = this.mode;
-        AppCompatActivity activityHost = this.host;
         switch (mode) {
             case 0:
                 // The details reveal runs 800 ms after load and the randomizer reveal after 1500
@@ -67,7 +64,7 @@ public final class ImageLoadCallback implements RequestListener {
                 new Handler().postDelayed(new IndexedRunnable(this, 25), 800L);
                 break;
             default:
-                new Handler().postDelayed(new IndexedRunnable((ActivityRandomizer) activityHost, 27), 1500L);
+                new Handler().postDelayed(new IndexedRunnable((ActivityRandomizer) host, 27), 1500L);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package app.navigation;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.navdrawer.NavDrawerController;
 
@@ -20,7 +19,7 @@ public final class AnimationEndTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 1) {
-            ((LinearLayout) controller.navDrawerShadow).setVisibility(View.GONE);
+            controller.drawerShadow.setVisibility(View.GONE);
         }
     }
 }

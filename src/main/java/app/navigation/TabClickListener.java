@@ -29,36 +29,36 @@ public final class TabClickListener implements View.OnClickListener {
      * argument is the index of the tab this listener is attached to. Swapping two triples would
      * highlight the wrong tab without any error.
      */
-    public TabClickListener(NavDrawerController navDrawerController, LinearLayout linearLayout, ImageView imageView, TextView textView, LinearLayout linearLayout2, ImageView imageView2, TextView textView2, LinearLayout linearLayout3, ImageView imageView3, TextView textView3, LinearLayout linearLayout4, ImageView imageView4, TextView textView4, LinearLayout linearLayout5, ImageView imageView5, TextView textView5, LinearLayout linearLayout6, ImageView imageView6, TextView textView6, LinearLayout linearLayout7, ImageView imageView7, TextView textView7, LinearLayout linearLayout8, ImageView imageView8, TextView textView8, LinearLayout linearLayout9, ImageView imageView9, TextView textView9, int i) {
-        this.index = i;
+    public TabClickListener(NavDrawerController navDrawerController, LinearLayout firstTabLayout, ImageView firstTabIcon, TextView firstTabLabel, LinearLayout secondTabLayout, ImageView secondTabIcon, TextView secondTabLabel, LinearLayout thirdTabLayout, ImageView thirdTabIcon, TextView thirdTabLabel, LinearLayout fourthTabLayout, ImageView fourthTabIcon, TextView fourthTabLabel, LinearLayout fifthTabLayout, ImageView fifthTabIcon, TextView fifthTabLabel, LinearLayout sixthTabLayout, ImageView sixthTabIcon, TextView sixthTabLabel, LinearLayout seventhTabLayout, ImageView seventhTabIcon, TextView seventhTabLabel, LinearLayout eighthTabLayout, ImageView eighthTabIcon, TextView eighthTabLabel, LinearLayout ninthTabLayout, ImageView ninthTabIcon, TextView ninthTabLabel, int index) {
+        this.index = index;
         this.navigator = navDrawerController;
-        this.firstTabLayout = linearLayout;
-        this.firstTabIcon = imageView;
-        this.firstTabLabel = textView;
-        this.secondTabLayout = linearLayout2;
-        this.secondTabIcon = imageView2;
-        this.secondTabLabel = textView2;
-        this.thirdTabLayout = linearLayout3;
-        this.thirdTabIcon = imageView3;
-        this.thirdTabLabel = textView3;
-        this.fourthTabLayout = linearLayout4;
-        this.fourthTabIcon = imageView4;
-        this.fourthTabLabel = textView4;
-        this.fifthTabLayout = linearLayout5;
-        this.fifthTabIcon = imageView5;
-        this.fifthTabLabel = textView5;
-        this.sixthTabLayout = linearLayout6;
-        this.sixthTabIcon = imageView6;
-        this.sixthTabLabel = textView6;
-        this.seventhTabLayout = linearLayout7;
-        this.seventhTabIcon = imageView7;
-        this.seventhTabLabel = textView7;
-        this.eighthTabLayout = linearLayout8;
-        this.eighthTabIcon = imageView8;
-        this.eighthTabLabel = textView8;
-        this.ninthTabLayout = linearLayout9;
-        this.ninthTabIcon = imageView9;
-        this.ninthTabLabel = textView9;
+        this.firstTabLayout = firstTabLayout;
+        this.firstTabIcon = firstTabIcon;
+        this.firstTabLabel = firstTabLabel;
+        this.secondTabLayout = secondTabLayout;
+        this.secondTabIcon = secondTabIcon;
+        this.secondTabLabel = secondTabLabel;
+        this.thirdTabLayout = thirdTabLayout;
+        this.thirdTabIcon = thirdTabIcon;
+        this.thirdTabLabel = thirdTabLabel;
+        this.fourthTabLayout = fourthTabLayout;
+        this.fourthTabIcon = fourthTabIcon;
+        this.fourthTabLabel = fourthTabLabel;
+        this.fifthTabLayout = fifthTabLayout;
+        this.fifthTabIcon = fifthTabIcon;
+        this.fifthTabLabel = fifthTabLabel;
+        this.sixthTabLayout = sixthTabLayout;
+        this.sixthTabIcon = sixthTabIcon;
+        this.sixthTabLabel = sixthTabLabel;
+        this.seventhTabLayout = seventhTabLayout;
+        this.seventhTabIcon = seventhTabIcon;
+        this.seventhTabLabel = seventhTabLabel;
+        this.eighthTabLayout = eighthTabLayout;
+        this.eighthTabIcon = eighthTabIcon;
+        this.eighthTabLabel = eighthTabLabel;
+        this.ninthTabLayout = ninthTabLayout;
+        this.ninthTabIcon = ninthTabIcon;
+        this.ninthTabLabel = ninthTabLabel;
     }
 
     @Override
@@ -79,17 +79,14 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                // The navigator's activity must be an Activity. Anything else fails here with a
-                // ClassCastException before any navigation.
-                Activity activity2 = (Activity) this.navigator.activity;
+                Activity activity2 = this.navigator.activity;
                 Intent intent2 = new Intent(activity2, ActivityMain.class);
                 // The first three tabs all open ActivityMain and differ only in this extra, which
                 // is the tab index plus one. Index 0 sends 1, index 1 sends 2 and index 2 sends 3.
                 // Changing the key or the numbers changes what ActivityMain receives.
                 intent2.putExtra("EXTRA_FRAGMENT_MAN", 1);
-                // The navigator's adManager field must hold null or an AdManager, and any other type
-                // throws here. When it is null the tab navigates directly with no ad step.
-                AdManager adManager = (AdManager) this.navigator.adManager;
+                // When the navigator has no AdManager the tab navigates directly with no ad step.
+                AdManager adManager = this.navigator.adManager;
                 if (adManager != null) {
                     // The AdManager gets the clicked view and the prepared intent and is left to
                     // start the new screen. In this branch this method neither starts nor finishes
@@ -115,10 +112,10 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity3 = (Activity) this.navigator.activity;
+                Activity activity3 = this.navigator.activity;
                 Intent intent3 = new Intent(activity3, ActivityMain.class);
                 intent3.putExtra("EXTRA_FRAGMENT_MAN", 2);
-                AdManager adManager2 = (AdManager) this.navigator.adManager;
+                AdManager adManager2 = this.navigator.adManager;
                 if (adManager2 != null) {
                     adManager2.showInterstitialOrNavigate(view, intent3, true);
                 } else {
@@ -137,10 +134,10 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity4 = (Activity) this.navigator.activity;
+                Activity activity4 = this.navigator.activity;
                 Intent intent4 = new Intent(activity4, ActivityMain.class);
                 intent4.putExtra("EXTRA_FRAGMENT_MAN", 3);
-                AdManager adManager3 = (AdManager) this.navigator.adManager;
+                AdManager adManager3 = this.navigator.adManager;
                 if (adManager3 != null) {
                     adManager3.showInterstitialOrNavigate(view, intent4, true);
                 } else {
@@ -161,9 +158,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity5 = (Activity) this.navigator.activity;
+                Activity activity5 = this.navigator.activity;
                 Intent intent5 = new Intent(activity5, ActivityWallpaper.class);
-                AdManager adManager4 = (AdManager) this.navigator.adManager;
+                AdManager adManager4 = this.navigator.adManager;
                 if (adManager4 != null) {
                     adManager4.showInterstitialOrNavigate(view, intent5, true);
                 } else {
@@ -182,9 +179,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity6 = (Activity) this.navigator.activity;
+                Activity activity6 = this.navigator.activity;
                 Intent intent6 = new Intent(activity6, ActivityCharacters.class);
-                AdManager adManager5 = (AdManager) this.navigator.adManager;
+                AdManager adManager5 = this.navigator.adManager;
                 if (adManager5 != null) {
                     adManager5.showInterstitialOrNavigate(view, intent6, true);
                 } else {
@@ -203,9 +200,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity7 = (Activity) this.navigator.activity;
+                Activity activity7 = this.navigator.activity;
                 Intent intent7 = new Intent(activity7, ActivitySounds.class);
-                AdManager adManager6 = (AdManager) this.navigator.adManager;
+                AdManager adManager6 = this.navigator.adManager;
                 if (adManager6 != null) {
                     adManager6.showInterstitialOrNavigate(view, intent7, true);
                 } else {
@@ -224,9 +221,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, true);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity8 = (Activity) this.navigator.activity;
+                Activity activity8 = this.navigator.activity;
                 Intent intent8 = new Intent(activity8, ActivityRandomizer.class);
-                AdManager adManager7 = (AdManager) this.navigator.adManager;
+                AdManager adManager7 = this.navigator.adManager;
                 if (adManager7 != null) {
                     adManager7.showInterstitialOrNavigate(view, intent8, true);
                 } else {
@@ -245,9 +242,9 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, true);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, false);
-                Activity activity9 = (Activity) this.navigator.activity;
+                Activity activity9 = this.navigator.activity;
                 Intent intent9 = new Intent(activity9, ActivityGuide.class);
-                AdManager adManager8 = (AdManager) this.navigator.adManager;
+                AdManager adManager8 = this.navigator.adManager;
                 if (adManager8 != null) {
                     adManager8.showInterstitialOrNavigate(view, intent9, true);
                 } else {
@@ -268,7 +265,7 @@ public final class TabClickListener implements View.OnClickListener {
                 this.navigator.styleCategoryButton(this.seventhTabLayout, this.seventhTabIcon, this.seventhTabLabel, false);
                 this.navigator.styleCategoryButton(this.eighthTabLayout, this.eighthTabIcon, this.eighthTabLabel, false);
                 this.navigator.styleCategoryButton(this.ninthTabLayout, this.ninthTabIcon, this.ninthTabLabel, true);
-                Activity activity10 = (Activity) this.navigator.activity;
+                Activity activity10 = this.navigator.activity;
                 activity10.startActivity(new Intent(activity10, ActivityPrivacy.class));
                 activity10.finish();
                 activity10.overridePendingTransition(0, 0);

@@ -19,7 +19,7 @@ import app.wallpaper.WallpaperFragment;
  * A holder must only be invoked through the interface matching its target, or the cast throws
  * ClassCastException.
  */
-public final class CallbackHolder implements listeners.SoundSelectionListener, listeners.ItemActionListener, listeners.ItemClickCallback, download.DownloadCallback, navdrawer.LoadCallback {
+public final class CallbackHolder implements listeners.EntryClickListener, listeners.ItemActionListener, listeners.ItemClickCallback, download.DownloadCallback, navdrawer.LoadCallback {
     public final int kind;
     public final Object target;
 
@@ -35,8 +35,7 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
         Intent intent = new Intent(fragment.requireContext(), ActivityWallpaperDetails.class);
         intent.putExtra("EXTRA_POSITION", position);
         intent.putExtra("EXTRA_PREVIEW", preview);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
     }
 
@@ -53,14 +52,14 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
     @Override
     public final void onClick(int position, View view, String title, String preview, String description, String externalUrl) {
         final Object target = this.target;
-        // Kind 15 holds ActivityMain; the search is cleared and its results hidden (8 is
-        // View.GONE) before the details screen opens.
+        // Kind 15 holds ActivityMain; the search is cleared and its results hidden before the
+        // details screen opens.
         if (this.kind == 15) {
             ActivityMain activityMain = (ActivityMain) target;
             activityMain.searchField.setText("");
-            activityMain.searchResults.setVisibility(8);
+            activityMain.searchResults.setVisibility(View.GONE);
             // The activity's selected index and the clicked position travel as separate extras.
-            int index = activityMain.fragmentMan;
+            int index = activityMain.category;
             Intent intent = new Intent(activityMain.getApplicationContext(), ActivityMainDetails.class);
             intent.putExtra("EXTRA_INDEX", index);
             intent.putExtra("EXTRA_TITLE", title);
@@ -68,7 +67,7 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
             intent.putExtra("EXTRA_EXTERNAL_URL", externalUrl);
             intent.putExtra("EXTRA_POSITION", position);
             intent.putExtra("EXTRA_DESCRIPTION", description);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activityMain.startActivity(intent);
         } else {
             app.util.FileUtils.applyClickFeedback(view);
@@ -88,21 +87,19 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
 
     @Override
     public final void onDownloadFailed() {
-        // Restores the idle state: button clickable and visible (0 is View.VISIBLE), success and
-        // loading views gone.
+        // Restores the idle state: button clickable and visible, success and loading views gone.
         ActivityWallpaperDetails activityWallpaperDetails = (ActivityWallpaperDetails) this.target;
         activityWallpaperDetails.downloadButton.setClickable(true);
-        activityWallpaperDetails.downloadButton.setVisibility(0);
-        activityWallpaperDetails.downloadSuccessView.setVisibility(8);
+        activityWallpaperDetails.downloadButton.setVisibility(View.VISIBLE);
+        activityWallpaperDetails.downloadSuccessView.setVisibility(View.GONE);
         activityWallpaperDetails.downloadTextView.setText(activityWallpaperDetails.getString(R.string.download));
-        activityWallpaperDetails.downloadLoadingView.setVisibility(8);
+        activityWallpaperDetails.downloadLoadingView.setVisibility(View.GONE);
         String failedToDownload = "Failed to download !";
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activityWallpaperDetails.getApplicationContext(), failedToDownload, 0).show();
+        Toast.makeText(activityWallpaperDetails.getApplicationContext(), failedToDownload, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onRetry() {
+    public final void onFavouritesChanged() {
         WallpaperFragment fragment = (WallpaperFragment) this.target;
         fragment.reload();
     }
@@ -123,16 +120,16 @@ public final class CallbackHolder implements listeners.SoundSelectionListener, l
         app.util.FileUtils.applyClickFeedback(view);
         com.ellelix.valsarel.Activities.ActivityCharacters activityCharacters = (com.ellelix.valsarel.Activities.ActivityCharacters) this.target;
         // A locked character that no reward has unlocked yet opens the unlock dialog instead.
-        if (((model.CharacterItem) app.navigation.WallpaperCatalog.characters.get(position)).locked
+        if (((model.CharacterItem) app.navigation.Catalog.characters.get(position)).locked
                 && activityCharacters.settings.sharedPreferences.getInt("CharacterLocked" + position, -1) != position) {
-            app.color.UnlockRewardHandler.showUnlockDialog(activityCharacters, activityCharacters.presenter, position, 12);
+            app.color.UnlockRewardHandler.showUnlockDialog(activityCharacters, activityCharacters.adManager, position, 12);
             return;
         }
         Intent intent = new Intent(activityCharacters, com.ellelix.valsarel.Activities.ActivityCharactersDetails.class);
         intent.putExtra("EXTRA_CHARACTER_POSITION", position);
         intent.putExtra("EXTRA_CHARACTER_PREVIEW", preview);
         intent.putExtra("EXTRA_CHARACTER_EXTERNAL", external);
-        activityCharacters.presenter.showInterstitialOrNavigate(view, intent, false);
+        activityCharacters.adManager.showInterstitialOrNavigate(view, intent, false);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.Collections;
 
 import app.adapter.ImageListAdapter;
 import app.content.db.ContentDatabaseHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.skins.CallbackHolder;
 
 /**
@@ -57,14 +57,15 @@ public class WallpaperFragment extends Fragment {
         if (category == 1) {
             wallpapers = favouriteStore.getWallpapers();
         } else {
-            wallpapers = new ArrayList(WallpaperCatalog.wallpapers);
+            wallpapers = new ArrayList(Catalog.wallpapers);
             if (category == 2) {
                 Collections.reverse(wallpapers);
             }
         }
         emptyView.setVisibility(wallpapers.isEmpty() ? View.VISIBLE : View.GONE);
         ImageListAdapter adapter = new ImageListAdapter(requireContext(), wallpapers, category == 2, false, "");
-        // Kind 22: the holder opens a clicked wallpaper's details and reloads this page on retry.
+        // Kind 22: the holder opens a clicked wallpaper's details and reloads this page when its
+        // favourites change.
         adapter.listener = new CallbackHolder(this, 22);
         recyclerView.setAdapter(adapter);
     }

@@ -18,7 +18,7 @@ import app.adapter.CharacterAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.navigation.PrefsHelper;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import app.navdrawer.NavDrawerController;
 
@@ -35,7 +35,7 @@ public class ActivityCharacters extends AppCompatActivity {
 
     public PrefsHelper settings;
     public RecyclerView recyclerView;
-    public AdManager presenter;
+    public AdManager adManager;
     public CharacterAdapter adapter;
 
     public boolean loaded;
@@ -48,23 +48,23 @@ public class ActivityCharacters extends AppCompatActivity {
         Context appContext = getApplicationContext();
         settings = new PrefsHelper(appContext);
 
-        presenter = new AdManager(this);
+        adManager = new AdManager(this);
         // The interstitial is requested once per creation, while the banner is requested again on
         // every resume.
-        presenter.loadInterstitial();
+        adManager.loadInterstitial();
 
-        final TextView titleView = (TextView) findViewById(R.id.category);
-        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
-        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
+        final TextView titleView = findViewById(R.id.category);
+        ImageView menuBtn = findViewById(R.id.drawerButton);
+        NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
         navDrawerController.setupCategoryButtons(menuBtn, titleView, 5);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so the list shows two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new CharacterAdapter(getApplicationContext(), WallpaperCatalog.characters);
+        adapter = new CharacterAdapter(getApplicationContext(), Catalog.characters);
         recyclerView.setAdapter(adapter);
 
         // The callback is attached after the adapter is already set on the list.
@@ -75,8 +75,8 @@ public class ActivityCharacters extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Guarded because presenter stays null if onCreate stopped before creating it.
-        if (presenter != null) presenter.destroyBanner();
+        // Guarded because adManager stays null if onCreate stopped before creating it.
+        if (adManager != null) adManager.destroyBanner();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ActivityCharacters extends AppCompatActivity {
         super.onResume();
         // Runs on every return to this screen, not just the first, so the banner is requested each
         // time.
-        if (presenter != null) presenter.loadBanner();
+        if (adManager != null) adManager.loadBanner();
     }
 
 }

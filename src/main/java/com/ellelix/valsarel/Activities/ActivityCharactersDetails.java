@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.sdk.StringUtils;
 
-import app.listener.DetailsClickListener;
+import app.listener.CharacterDetailsClickListener;
 import app.listener.ImageLoadCallback;
 
 import app.ads.manager.AdManager;
@@ -30,7 +30,7 @@ public class ActivityCharactersDetails extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public AdManager presenter;
+    public AdManager adManager;
 
     public ImageView heroImage;
 
@@ -70,19 +70,19 @@ public class ActivityCharactersDetails extends AppCompatActivity {
         previewUrl = getIntent().getStringExtra("EXTRA_CHARACTER_PREVIEW");
         externalUrl = getIntent().getStringExtra("EXTRA_CHARACTER_EXTERNAL");
 
-        presenter = new AdManager(this);
-        presenter.loadInterstitial();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
 
-        heroImage = (ImageView) findViewById(R.id.hero);
+        heroImage = findViewById(R.id.hero);
 
-        prepareLayout = (RelativeLayout) findViewById(R.id.prepare);
-        downloadButton = (LinearLayout) findViewById(R.id.download);
-        downloadText = (TextView) findViewById(R.id.downloadText);
-        downloadLoading = (AVLoadingIndicatorView) findViewById(R.id.downloadLoading);
-        downloadSuccessful = (RelativeLayout) findViewById(R.id.downloadSuccessful);
-        loadingPlay = (RelativeLayout) findViewById(R.id.loadingPlay);
-        loadingBar = (ProgressBar) findViewById(R.id.progressBar);
-        readyToPlayText = (TextView) findViewById(R.id.readyToPlay);
+        prepareLayout = findViewById(R.id.prepare);
+        downloadButton = findViewById(R.id.download);
+        downloadText = findViewById(R.id.downloadText);
+        downloadLoading = findViewById(R.id.downloadLoading);
+        downloadSuccessful = findViewById(R.id.downloadSuccessful);
+        loadingPlay = findViewById(R.id.loadingPlay);
+        loadingBar = findViewById(R.id.progressBar);
+        readyToPlayText = findViewById(R.id.readyToPlay);
 
         // Starting state: the prepare view is shown and the download button and success views are
         // gone.
@@ -102,9 +102,9 @@ public class ActivityCharactersDetails extends AppCompatActivity {
 
         // All three clicks use the same listener class; the second argument tells the handlers
         // apart.
-        downloadButton.setOnClickListener(new DetailsClickListener(this, 0));
-        readyToPlayText.setOnClickListener(new DetailsClickListener(this, 1));
-        findViewById(R.id.back).setOnClickListener(new DetailsClickListener(this, 2));
+        downloadButton.setOnClickListener(new CharacterDetailsClickListener(this, 0));
+        readyToPlayText.setOnClickListener(new CharacterDetailsClickListener(this, 1));
+        findViewById(R.id.back).setOnClickListener(new CharacterDetailsClickListener(this, 2));
     }
 
 }

@@ -15,11 +15,11 @@ import app.adapter.GuideAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import app.navdrawer.NavDrawerController;
 
-import s0.ClickCallbackHolder;
+import listener.GuideClickListener;
 
 import app.ads.manager.AdManager;
 
@@ -30,47 +30,47 @@ public class ActivityGuide extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
 
-    public AdManager presenter;
+    public AdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_list);
 
-        presenter = new AdManager(this);
-        presenter.loadInterstitial();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
 
-        final TextView titleView = (TextView) findViewById(R.id.category);
-        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
-        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
+        final TextView titleView = findViewById(R.id.category);
+        ImageView menuBtn = findViewById(R.id.drawerButton);
+        NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
         navDrawerController.setupCategoryButtons(menuBtn, titleView, 8);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so the list shows one column.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        GuideAdapter adapter = new GuideAdapter(getApplicationContext(), WallpaperCatalog.guides);
+        GuideAdapter adapter = new GuideAdapter(getApplicationContext(), Catalog.guides);
         recyclerView.setAdapter(adapter);
 
         // The click callback is attached after the adapter is already set on the list.
-        adapter.callback = new ClickCallbackHolder(this, 15);
+        adapter.callback = new GuideClickListener(this, 15);
 
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Guarded because presenter stays null if onCreate stopped before creating it.
-        if (presenter != null) presenter.destroyBanner();
+        // Guarded because adManager stays null if onCreate stopped before creating it.
+        if (adManager != null) adManager.destroyBanner();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Runs on every return to this screen, so the banner is requested each time.
-        if (presenter != null) presenter.loadBanner();
+        if (adManager != null) adManager.loadBanner();
     }
 
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valsarel.freeskins.robuxclothes.R;
 
-import e7.BackClickListener;
+import actions.BackClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,37 +20,37 @@ import app.ads.manager.AdManager;
 public class ActivityGuideDetails extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
-    public AdManager presenter;
+    public AdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_details);
 
-        presenter = new AdManager(this);
+        adManager = new AdManager(this);
         // The banner is requested only once here, and destroyed with the screen.
-        presenter.loadBanner();
+        adManager.loadBanner();
 
         // Absent extras come back as null, and TextView shows null text as empty.
         String title = getIntent().getStringExtra("EXTRA_TITLE");
         String preview = getIntent().getStringExtra("EXTRA_PREVIEW");
         String description = getIntent().getStringExtra("EXTRA_DESCRIPTION");
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.title);
-        TextView mTitle = (TextView) findViewById(R.id.title_2);
-        ImageView mPreview = (ImageView) findViewById(R.id.preview);
-        TextView mDescription = (TextView) findViewById(R.id.description);
+        TextView toolbarTitle = findViewById(R.id.title);
+        TextView bodyTitle = findViewById(R.id.title_2);
+        ImageView previewImage = findViewById(R.id.preview);
+        TextView descriptionText = findViewById(R.id.description);
 
         // The same title is shown in both the toolbar and the body.
         toolbarTitle.setText(title);
-        mTitle.setText(title);
-        mDescription.setText(description);
+        bodyTitle.setText(title);
+        descriptionText.setText(description);
 
         Glide.with(getApplicationContext())
                 .load(preview)
                 .placeholder(R.drawable.place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .into(mPreview);
+                .into(previewImage);
 
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this, 4));
     }
@@ -58,7 +58,7 @@ public class ActivityGuideDetails extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.destroyBanner();
+        if (adManager != null) adManager.destroyBanner();
     }
 
 }

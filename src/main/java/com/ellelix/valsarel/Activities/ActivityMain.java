@@ -24,11 +24,11 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.valsarel.freeskins.robuxclothes.R;
 
-import app.adapter.TopSkinAdapter;
+import app.adapter.SearchResultAdapter;
 
 import failure.FailureListener;
 
-import f9.SkinPagerAdapter;
+import pager.SkinPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,14 +57,14 @@ public class ActivityMain extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
     public PrefsHelper settings;
-    public AdManager presenter;
+    public AdManager adManager;
     public TextView tabAll, tabFavourite, tabLast;
     public RecyclerView searchResults;
     public ViewPager viewPager;
-    public TopSkinAdapter searchAdapter;
+    public SearchResultAdapter searchAdapter;
     public EditText searchField;
     public ImageView clearSearch;
-    public int fragmentMan;
+    public int category;
 
     /**
      * 0 highlights All, 1 Favourite, 2 Last; any other value leaves the tabs unchanged.
@@ -120,14 +120,14 @@ public class ActivityMain extends AppCompatActivity {
         Context appContext = getApplicationContext();
         settings = new PrefsHelper(appContext);
 
-        // Without the extra, fragmentMan is 1; the same value goes to the drawer and the pager.
-        fragmentMan = getIntent().getIntExtra("EXTRA_FRAGMENT_MAN", DEFAULT_INDEX+1);
+        // Without the extra, category is 1; the same value goes to the drawer and the pager.
+        category = getIntent().getIntExtra("EXTRA_FRAGMENT_MAN", DEFAULT_INDEX+1);
 
-        presenter = new AdManager(this);
+        adManager = new AdManager(this);
 
         // Until AcceptPolicy is saved as true the consent dialog is shown, and the interstitial is
         // only requested when consent already exists.
-        if (!Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false)))
+        if (!settings.sharedPreferences.getBoolean("AcceptPolicy", false))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.popAlert);
             final View view = this.getLayoutInflater().inflate(R.layout.dialog_privacy, null);
@@ -153,37 +153,37 @@ public class ActivityMain extends AppCompatActivity {
             }
         } else
         {
-            presenter.loadInterstitial();
+            adManager.loadInterstitial();
         }
 
-        final TextView titleView = (TextView) findViewById(R.id.category);
-        ImageView menuBtn = (ImageView) findViewById(R.id.drawerButton);
-        NavDrawerController navDrawerController = new NavDrawerController(this, presenter);
-        navDrawerController.setupCategoryButtons(menuBtn, titleView, fragmentMan);
+        final TextView titleView = findViewById(R.id.category);
+        ImageView menuBtn = findViewById(R.id.drawerButton);
+        NavDrawerController navDrawerController = new NavDrawerController(this, adManager);
+        navDrawerController.setupCategoryButtons(menuBtn, titleView, category);
 
-        tabAll = (TextView) findViewById(R.id.tab_all);
-        tabFavourite = (TextView) findViewById(R.id.tab_favourite);
-        tabLast = (TextView) findViewById(R.id.tab_last);
+        tabAll = findViewById(R.id.tab_all);
+        tabFavourite = findViewById(R.id.tab_favourite);
+        tabLast = findViewById(R.id.tab_last);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        SkinPagerAdapter adapter = new SkinPagerAdapter(getSupportFragmentManager(), presenter, fragmentMan);
+        viewPager = findViewById(R.id.viewPager);
+        SkinPagerAdapter adapter = new SkinPagerAdapter(getSupportFragmentManager(), adManager, category);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageChangeListener(ActivityMain.this, 0));
 
-        searchField = (EditText) findViewById(R.id.editText);
-        clearSearch = (ImageView) findViewById(R.id.clear_search);
+        searchField = findViewById(R.id.editText);
+        clearSearch = findViewById(R.id.clear_search);
 
-        searchResults = (RecyclerView) findViewById(R.id.recyclerview_search);
+        searchResults = findViewById(R.id.recyclerview_search);
         // Search results start hidden, and the pager is what shows first.
         searchResults.setVisibility(View.GONE);
         searchResults.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Only the last layout manager set stays in effect, so results show in one column.
         searchResults.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         searchResults.setItemAnimator(new DefaultItemAnimator());
-        searchAdapter = new TopSkinAdapter();
+        searchAdapter = new SearchResultAdapter();
         searchResults.setAdapter(searchAdapter);
 
-        searchAdapter.dataSource = new CallbackHolder(this, 15);
+        searchAdapter.callback = new CallbackHolder(this, 15);
 
         clearSearch.setOnClickListener(new MainClickListener(this, 3));
         searchField.addTextChangedListener(new SearchTextWatcher(this, 2));
@@ -204,16 +204,16 @@ public class ActivityMain extends AppCompatActivity {
         super.onDestroy();
         // Banner work happens only after consent; the preference is read again on each call, so
         // consent given during this session applies from the next resume.
-        if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
-            if (presenter != null) presenter.destroyBanner();
+        if (settings.sharedPreferences.getBoolean("AcceptPolicy", false)) {
+            if (adManager != null) adManager.destroyBanner();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (Boolean.valueOf(settings.sharedPreferences.getBoolean("AcceptPolicy", false))) {
-            if (presenter != null) presenter.loadBanner();
+        if (settings.sharedPreferences.getBoolean("AcceptPolicy", false)) {
+            if (adManager != null) adManager.loadBanner();
         }
     }
 

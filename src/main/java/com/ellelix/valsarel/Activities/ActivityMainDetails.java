@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SkinListAdapter;
 import app.ads.manager.AdManager;
 import app.content.db.ContentDatabaseHelper;
-import app.listener.DetailsFavoriteClickListener;
+import app.listener.MainDetailsClickListener;
 import listener.RelatedItemListener;
 import listener.RelatedMapListener;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -49,7 +49,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
     public TextView readyToPlayText;
 
-    public AdManager adHelper;
+    public AdManager adManager;
     public AVLoadingIndicatorView downloadLoading;
     public RelativeLayout loadingPlayView;
     // content kind: 1 = mods, 2 = maps, 3 = sets
@@ -66,7 +66,7 @@ public class ActivityMainDetails extends AppCompatActivity {
     public String externalUrl = "";
     public ArrayList items = new ArrayList();
 
-    public ContentDatabaseHelper skinsSource, mapsSource, setsSource;
+    public ContentDatabaseHelper modsSource, mapsSource, setsSource;
 
     /**
      * Opens another details screen from this one. With an ad manager, navigation is handed to
@@ -83,8 +83,8 @@ public class ActivityMainDetails extends AppCompatActivity {
         intent.putExtra("EXTRA_DESCRIPTION", description);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        if (mainDetails.adHelper != null) {
-            mainDetails.adHelper.showInterstitialOrNavigate(view, intent, true);
+        if (mainDetails.adManager != null) {
+            mainDetails.adManager.showInterstitialOrNavigate(view, intent, true);
         } else {
             mainDetails.startActivity(intent);
             mainDetails.finish();
@@ -127,7 +127,7 @@ public class ActivityMainDetails extends AppCompatActivity {
 
         switch (type) {
             case 1:
-                items = skinsSource.getMods();
+                items = modsSource.getMods();
                 break;
             case 2:
                 items = mapsSource.getMaps();
@@ -153,10 +153,10 @@ public class ActivityMainDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_details);
 
-        adHelper = new AdManager(this);
-        adHelper.loadInterstitial();
-        adHelper.loadBanner();
-        adHelper.loadNative();
+        adManager = new AdManager(this);
+        adManager.loadInterstitial();
+        adManager.loadBanner();
+        adManager.loadNative();
 
         getIntent().getIntExtra("EXTRA_POSITION", DEFAULT_VALUE);
         // A missing EXTRA_INDEX falls back to mods (1).
@@ -170,8 +170,8 @@ public class ActivityMainDetails extends AppCompatActivity {
         // from the type numbers: mods use 1, maps 0, sets 2.
         switch (type) {
             case 1:
-                skinsSource = new ContentDatabaseHelper(getApplicationContext(), 1);
-                items = skinsSource.getMods();
+                modsSource = new ContentDatabaseHelper(getApplicationContext(), 1);
+                items = modsSource.getMods();
                 break;
             case 2:
                 mapsSource = new ContentDatabaseHelper(getApplicationContext(), 0);
@@ -183,17 +183,17 @@ public class ActivityMainDetails extends AppCompatActivity {
                 break;
         }
 
-        TextView titleText = (TextView) findViewById(R.id.title);
-        ImageView previewImage = (ImageView) findViewById(R.id.preview);
-        favouriteIcon = (ImageView) findViewById(R.id.favourite);
-        TextView descriptionText = (TextView) findViewById(R.id.description);
-        downloadButton = (LinearLayout) findViewById(R.id.download);
-        downloadText = (TextView) findViewById(R.id.downloadText);
-        downloadLoading = (AVLoadingIndicatorView) findViewById(R.id.downloadLoading);
-        downloadSuccessfulView = (RelativeLayout) findViewById(R.id.downloadSuccessful);
-        loadingPlayView = (RelativeLayout) findViewById(R.id.loadingPlay);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        readyToPlayText = (TextView) findViewById(R.id.readyToPlay);
+        TextView titleText = findViewById(R.id.title);
+        ImageView previewImage = findViewById(R.id.preview);
+        favouriteIcon = findViewById(R.id.favourite);
+        TextView descriptionText = findViewById(R.id.description);
+        downloadButton = findViewById(R.id.download);
+        downloadText = findViewById(R.id.downloadText);
+        downloadLoading = findViewById(R.id.downloadLoading);
+        downloadSuccessfulView = findViewById(R.id.downloadSuccessful);
+        loadingPlayView = findViewById(R.id.loadingPlay);
+        progressBar = findViewById(R.id.progressBar);
+        readyToPlayText = findViewById(R.id.readyToPlay);
 
         titleText.setText(title);
         descriptionText.setText(description);
@@ -205,18 +205,18 @@ public class ActivityMainDetails extends AppCompatActivity {
             favouriteIcon.setImageResource(R.drawable.ic_favorite_border);
         }
 
-        favouriteIcon.setOnClickListener(new DetailsFavoriteClickListener(this, 3));
+        favouriteIcon.setOnClickListener(new MainDetailsClickListener(this, 3));
 
 
-        RecyclerView relatedSet = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView relatedList = findViewById(R.id.recyclerview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        relatedSet.setLayoutManager(layoutManager);
+        relatedList.setLayoutManager(layoutManager);
 
         // This horizontal manager replaces the vertical one just set, so the related list scrolls
         // sideways.
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        relatedSet.setLayoutManager(layoutManager);
-        relatedSet.setItemAnimator(new DefaultItemAnimator());
+        relatedList.setLayoutManager(layoutManager);
+        relatedList.setItemAnimator(new DefaultItemAnimator());
 
         SkinListAdapter adapter = null;
         // Collections.shuffle reorders the shared static catalog list in place, so every other
@@ -224,7 +224,7 @@ public class ActivityMainDetails extends AppCompatActivity {
         // adapter.
         switch (type) {
             case 2:
-                ArrayList maps = WallpaperCatalog.maps;
+                ArrayList maps = Catalog.maps;
                 Collections.shuffle(maps);
 
                 adapter = new SkinListAdapter(getApplicationContext(), maps, type, true, title);
@@ -233,13 +233,13 @@ public class ActivityMainDetails extends AppCompatActivity {
                 alphaAdapter_map.setInterpolator(new OvershootInterpolator(.5f));
                 alphaAdapter_map.setFirstOnly(false);
 
-                relatedSet.setAdapter(alphaAdapter_map);
+                relatedList.setAdapter(alphaAdapter_map);
 
-                adapter.dataSource = new RelatedMapListener(this);
+                adapter.callback = new RelatedMapListener(this);
                 break;
 
             case 3:
-                ArrayList sets = WallpaperCatalog.sets;
+                ArrayList sets = Catalog.sets;
 
                 Collections.shuffle(sets);
 
@@ -249,13 +249,13 @@ public class ActivityMainDetails extends AppCompatActivity {
                 alphaAdapter_set.setInterpolator(new OvershootInterpolator(.5f));
                 alphaAdapter_set.setFirstOnly(false);
 
-                relatedSet.setAdapter(alphaAdapter_set);
+                relatedList.setAdapter(alphaAdapter_set);
 
-                adapter.dataSource = new RelatedItemListener(this, 1);
+                adapter.callback = new RelatedItemListener(this, 1);
                 break;
 
             case 1:
-                ArrayList mods = WallpaperCatalog.mods;
+                ArrayList mods = Catalog.mods;
                 Collections.shuffle(mods);
 
                 adapter = new SkinListAdapter(getApplicationContext(), mods, type, true, title);
@@ -264,9 +264,9 @@ public class ActivityMainDetails extends AppCompatActivity {
                 alphaAdapter_mod.setInterpolator(new OvershootInterpolator(.5f));
                 alphaAdapter_mod.setFirstOnly(false);
 
-                relatedSet.setAdapter(alphaAdapter_mod);
+                relatedList.setAdapter(alphaAdapter_mod);
 
-                adapter.dataSource = new RelatedItemListener(this, 0);
+                adapter.callback = new RelatedItemListener(this, 0);
                 break;
         }
 
@@ -287,11 +287,11 @@ public class ActivityMainDetails extends AppCompatActivity {
         }
 
         loadingPlayView.setVisibility(View.GONE);
-        downloadButton.setOnClickListener(new DetailsFavoriteClickListener(this, 0));
+        downloadButton.setOnClickListener(new MainDetailsClickListener(this, 0));
 
-        readyToPlayText.setOnClickListener(new DetailsFavoriteClickListener(this, 1));
+        readyToPlayText.setOnClickListener(new MainDetailsClickListener(this, 1));
 
-        findViewById(R.id.back).setOnClickListener(new DetailsFavoriteClickListener(this, 2));
+        findViewById(R.id.back).setOnClickListener(new MainDetailsClickListener(this, 2));
 
     }
 }

@@ -12,44 +12,44 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SoundAdapter;
 import app.ads.manager.AdManager;
 import app.navdrawer.NavDrawerController;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import com.valsarel.freeskins.robuxclothes.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Lists WallpaperCatalog.sounds. The adapter holds a single player, which is paused and released
+ * Lists Catalog.sounds. The adapter holds a single player, which is paused and released
  * when this screen is destroyed.
  */
 public class ActivitySounds extends AppCompatActivity {
     public SoundAdapter soundsAdapter;
-    public AdManager adHelper;
+    public AdManager adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sounds_list);
 
-        this.adHelper = new AdManager(this);
+        this.adManager = new AdManager(this);
 
         TextView category = findViewById(R.id.category);
         ImageView drawerButton = findViewById(R.id.drawerButton);
 
-        new NavDrawerController(this, adHelper)
+        new NavDrawerController(this, adManager)
                 .setupCategoryButtons(drawerButton, category, 6);
 
-        RecyclerView relatedSet = findViewById(R.id.recyclerview);
+        RecyclerView soundList = findViewById(R.id.recyclerview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        relatedSet.setLayoutManager(layoutManager);
+        soundList.setLayoutManager(layoutManager);
 
         // This one-column grid replaces the vertical manager just set.
         layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        relatedSet.setLayoutManager(layoutManager);
-        relatedSet.setItemAnimator(new DefaultItemAnimator());
+        soundList.setLayoutManager(layoutManager);
+        soundList.setItemAnimator(new DefaultItemAnimator());
 
-        soundsAdapter = new SoundAdapter(getApplicationContext(), WallpaperCatalog.sounds);
-        relatedSet.setAdapter(soundsAdapter);
+        soundsAdapter = new SoundAdapter(getApplicationContext(), Catalog.sounds);
+        soundList.setAdapter(soundsAdapter);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class ActivitySounds extends AppCompatActivity {
         }
 
         // The banner is destroyed whether or not a player existed.
-        if (adHelper != null) {
-            adHelper.destroyBanner();
+        if (adManager != null) {
+            adManager.destroyBanner();
         }
     }
 
@@ -72,8 +72,8 @@ public class ActivitySounds extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        if (adHelper != null) {
-            adHelper.loadBanner();
+        if (adManager != null) {
+            adManager.loadBanner();
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageListAdapter;
 import app.ads.manager.AdManager;
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 import app.content.db.ContentDatabaseHelper;
 
 import com.bumptech.glide.Glide;
@@ -97,12 +97,12 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
         favourites = favouriteStore.getWallpapers();
 
 
-        ImageView previewImage = (ImageView) findViewById(R.id.preview);
-        favouriteIcon = (ImageView) findViewById(R.id.favourite);
-        downloadButton = (LinearLayout) findViewById(R.id.download);
-        downloadTextView = (TextView) findViewById(R.id.downloadText);
-        downloadLoadingView = (AVLoadingIndicatorView) findViewById(R.id.downloadLoading);
-        downloadSuccessView = (RelativeLayout) findViewById(R.id.downloadSuccessful);
+        ImageView previewImage = findViewById(R.id.preview);
+        favouriteIcon = findViewById(R.id.favourite);
+        downloadButton = findViewById(R.id.download);
+        downloadTextView = findViewById(R.id.downloadText);
+        downloadLoadingView = findViewById(R.id.downloadLoading);
+        downloadSuccessView = findViewById(R.id.downloadSuccessful);
 
         Glide.with(getApplicationContext())
                 .load(previewUrl).placeholder(R.drawable.place_holder)
@@ -141,7 +141,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(verticalLayoutManager);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -150,7 +150,7 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
-        ArrayList<String> wallpapers = new ArrayList<>(WallpaperCatalog.wallpapers);
+        ArrayList<String> wallpapers = new ArrayList<>(Catalog.wallpapers);
         // Shuffles a copy, so the catalog keeps the order that positions and file names refer to.
         // The adapter and the lookup in the listener read the copy, so a reported position maps
         // to the wallpaper shown at that slot.
@@ -167,12 +167,12 @@ public class ActivityWallpaperDetails extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
 
-        listAdapter.setDownloadListener((v, position, noofClicks) -> {
+        listAdapter.setDownloadListener((v, position, clicks) -> {
 
             // Reacts to a tap on the download_skin view or to a single click. It makes the tapped
             // wallpaper current and refreshes the preview, favourite icon and download state.
-            if (v.getId() == R.id.download_skin || noofClicks == 1) {
-                wallpaperPosition = WallpaperCatalog.wallpapers.indexOf(wallpapers.get(position));
+            if (v.getId() == R.id.download_skin || clicks == 1) {
+                wallpaperPosition = Catalog.wallpapers.indexOf(wallpapers.get(position));
                 previewUrl = wallpapers.get(position);
                 Glide.with(getApplicationContext())
                         .load(previewUrl).placeholder(R.drawable.place_holder)

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.view.View;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 import app.util.FileUtils;
 
@@ -10,7 +10,7 @@ import app.util.FileUtils;
  * Click handler for ShuffledRecyclerFragment lists. listType 0 opens details with index 1; every
  * other value uses index 3.
  */
-public final class DetailsClickListener implements SoundSelectionListener {
+public final class ShuffledListClickListener implements EntryClickListener {
     public final int listType;
     /**
      * Refresh requests are ignored.
@@ -20,22 +20,22 @@ public final class DetailsClickListener implements SoundSelectionListener {
     }
 
     @Override
-    public final void onClick(int position, View view, String mapName, String mapLink, String mapCause, String mapVia) {
+    public final void onClick(int position, View view, String title, String preview, String description, String externalUrl) {
         switch (this.listType) {
             case 0:
                 FileUtils.applyClickFeedback(view);
-                this.fragment.openDetails(this.fragment, view, 1, mapName, mapLink, mapCause, mapVia, position);
+                this.fragment.openDetails(this.fragment, view, 1, title, preview, description, externalUrl, position);
                 break;
             default:
                 FileUtils.applyClickFeedback(view);
-                this.fragment.openDetails(this.fragment, view, 3, mapName, mapLink, mapCause, mapVia, position);
+                this.fragment.openDetails(this.fragment, view, 3, title, preview, description, externalUrl, position);
         }
 
     }
 
     public final ShuffledRecyclerFragment fragment;
 
-    public DetailsClickListener(ShuffledRecyclerFragment fragment, int listType) {
+    public ShuffledListClickListener(ShuffledRecyclerFragment fragment, int listType) {
         this.listType = listType;
 
         this.fragment = fragment;

@@ -22,7 +22,7 @@ import app.adapter.SkinListAdapter;
 
 import app.ads.manager.AdManager;
 
-import app.navigation.WallpaperCatalog;
+import app.navigation.Catalog;
 
 import app.callbacks.DownloadCallback;
 
@@ -32,25 +32,25 @@ import androidx.fragment.app.Fragment;
  * Like ShuffledRecyclerFragment, but it never shuffles. Lists appear in the catalog's current
  * order, which includes any in-place shuffle made by ShuffledRecyclerFragment.
  */
-public class ShuffledPreviewFragment extends Fragment {
+public class CatalogOrderFragment extends Fragment {
     public SkinListAdapter newAdapter;
     public SkinListAdapter popularAdapter;
     public SkinListAdapter topAdapter;
     public AdManager detailsLauncher;
     public int category;
 
-    public ShuffledPreviewFragment() {
+    public CatalogOrderFragment() {
     }
 
     /**
      * detailsLauncher may be null; openDetails then starts the activity directly.
      */
-    public ShuffledPreviewFragment(AdManager detailsLauncher, int i) {
+    public CatalogOrderFragment(AdManager detailsLauncher, int category) {
         this.detailsLauncher = detailsLauncher;
-        category = i;
+        this.category = category;
         // Kept in the arguments, so a fragment the system recreates shows the same category.
         Bundle arguments = new Bundle();
-        arguments.putInt("category", i);
+        arguments.putInt("category", category);
         setArguments(arguments);
     }
 
@@ -58,23 +58,22 @@ public class ShuffledPreviewFragment extends Fragment {
      * Static, though listeners call it through an instance. The fragment must be attached, since
      * requireContext throws otherwise.
      */
-    public static void openDetails(ShuffledPreviewFragment shuffledPreviewFragment, View view, int i, String mapName, String mapLink, String mapCause, String mapVia, int page) {
-        Intent detailsIntent = new Intent(shuffledPreviewFragment.requireContext(), ActivityMainDetails.class);
-        detailsIntent.putExtra("EXTRA_INDEX", i);
-        detailsIntent.putExtra("EXTRA_TITLE", mapName);
-        detailsIntent.putExtra("EXTRA_PREVIEW", mapLink);
-        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", mapVia);
-        detailsIntent.putExtra("EXTRA_POSITION", page);
-        detailsIntent.putExtra("EXTRA_DESCRIPTION", mapCause);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        detailsIntent.addFlags(32768);
+    public static void openDetails(CatalogOrderFragment catalogOrderFragment, View view, int index, String title, String preview, String description, String externalUrl, int position) {
+        Intent detailsIntent = new Intent(catalogOrderFragment.requireContext(), ActivityMainDetails.class);
+        detailsIntent.putExtra("EXTRA_INDEX", index);
+        detailsIntent.putExtra("EXTRA_TITLE", title);
+        detailsIntent.putExtra("EXTRA_PREVIEW", preview);
+        detailsIntent.putExtra("EXTRA_EXTERNAL_URL", externalUrl);
+        detailsIntent.putExtra("EXTRA_POSITION", position);
+        detailsIntent.putExtra("EXTRA_DESCRIPTION", description);
+        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // With an AdManager the intent is handed over instead of started here, so navigation then
         // depends on that manager.
-        AdManager adManager = shuffledPreviewFragment.detailsLauncher;
+        AdManager adManager = catalogOrderFragment.detailsLauncher;
         if(adManager != null) {
             adManager.showInterstitialOrNavigate(view, detailsIntent, false);
         } else {
-            shuffledPreviewFragment.startActivity(detailsIntent);
+            catalogOrderFragment.startActivity(detailsIntent);
         }
 
     }
@@ -84,44 +83,44 @@ public class ShuffledPreviewFragment extends Fragment {
         if (getArguments() != null) category = getArguments().getInt("category");
         final View root = inflater.inflate(R.layout.fragment_list, null);
 
-        RecyclerView mainAppsRecyclerView = root.findViewById(R.id.recyclerview);
-        mainAppsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        mainAppsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        mainAppsRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         switch(category) {
             case 1:
                 // The adapter gets the shared catalog list itself, so changes to
-                // WallpaperCatalog.news show up after notifyDataSetChanged.
-                newAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.news, 1, false, "");
+                // Catalog.news show up after notifyDataSetChanged.
+                newAdapter = new SkinListAdapter(requireContext(), Catalog.news, 1, false, "");
                 AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(newAdapter);
                 // All three categories use the same animation settings: duration 1500, overshoot
                 // tension 0.5, firstOnly true.
                 animationAdapter.setDuration(1500);
                 animationAdapter.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter);
-                newAdapter.dataSource = new PreviewClickListener(this, 0);
+                recyclerView.setAdapter(animationAdapter);
+                newAdapter.callback = new CatalogOrderClickListener(this, 0);
                 break;
             case 2:
-                popularAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.popular, 2, false, "");
+                popularAdapter = new SkinListAdapter(requireContext(), Catalog.popular, 2, false, "");
                 AnimationAdapter animationAdapter2 = new AlphaInAnimationAdapter(popularAdapter);
                 animationAdapter2.setDuration(1500);
                 animationAdapter2.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter2.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter2);
+                recyclerView.setAdapter(animationAdapter2);
                 // Popular items get a DownloadCallback with 20, where ShuffledRecyclerFragment
                 // uses 19.
-                popularAdapter.dataSource = new DownloadCallback(this, 20);
+                popularAdapter.callback = new DownloadCallback(this, 20);
                 break;
             case 3:
-                topAdapter = new SkinListAdapter(requireContext(), WallpaperCatalog.top, 3, false, "");
+                topAdapter = new SkinListAdapter(requireContext(), Catalog.top, 3, false, "");
                 AnimationAdapter animationAdapter3 = new AlphaInAnimationAdapter(topAdapter);
                 animationAdapter3.setDuration(1500);
                 animationAdapter3.setInterpolator(new OvershootInterpolator(0.5F));
                 animationAdapter3.setFirstOnly(true);
-                mainAppsRecyclerView.setAdapter(animationAdapter3);
+                recyclerView.setAdapter(animationAdapter3);
                 // listType 1, so clicks open details with index 3.
-                topAdapter.dataSource = new PreviewClickListener(this, 1);
+                topAdapter.callback = new CatalogOrderClickListener(this, 1);
         }
 
         return root;

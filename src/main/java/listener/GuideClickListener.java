@@ -1,4 +1,4 @@
-package s0;
+package listener;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,17 +8,17 @@ import app.util.FileUtils;
 import com.ellelix.valsarel.Activities.ActivityGuide;
 import com.ellelix.valsarel.Activities.ActivityGuideDetails;
 
-import listeners.SoundSelectionListener;
+import listeners.EntryClickListener;
 
 /**
  * Kind 15 holds ActivityGuide: a clicked guide opens ActivityGuideDetails with its title, preview
  * and description, through the screen's interstitial.
  */
-public final class ClickCallbackHolder implements SoundSelectionListener {
+public final class GuideClickListener implements EntryClickListener {
     public final Object target;
     public final int kind;
 
-    public ClickCallbackHolder(Object target, int kind) {
+    public GuideClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -31,7 +31,7 @@ public final class ClickCallbackHolder implements SoundSelectionListener {
         intent.putExtra("EXTRA_TITLE", title);
         intent.putExtra("EXTRA_PREVIEW", preview);
         intent.putExtra("EXTRA_DESCRIPTION", description);
-        activity.presenter.showInterstitialOrNavigate(view, intent, false);
+        activity.adManager.showInterstitialOrNavigate(view, intent, false);
     }
 
     /**
