@@ -15,7 +15,7 @@ import com.ellelix.valsarel.Activities.ActivityRandomizer;
 
 import app.adapter.CharacterAdapter;
 import app.ads.manager.AdManager;
-import app.config.ConfigHolder;
+import app.rewards.RewardHandler;
 import app.listener.ActionClickListener;
 import app.listener.LoadingClickListener;
 import app.navigation.PrefsHelper;
@@ -28,7 +28,7 @@ import com.valsarel.freeskins.robuxclothes.R;
  * load tells the user. Kind 12 holds an ActivityCharacters, every other kind an
  * ActivityRandomizer; dialog is the unlock dialog.
  */
-public final class UnlockRewardHandler implements ConfigHolder {
+public final class UnlockRewardHandler implements RewardHandler {
     public Object dialog;
     public Object host;
     public int index;

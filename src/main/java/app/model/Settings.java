@@ -1,11 +1,11 @@
 package app.model;
 
-import app.config.ConfigHolder;
+import app.rewards.RewardHandler;
 
 public final class Settings {
     public boolean enabled;
     public String label;
-    public ConfigHolder config;
+    public RewardHandler config;
 
     public Settings() {
     }

@@ -39,7 +39,7 @@ import app.ads.networks.UnityInterstitialShowListener;
 import app.ads.networks.UnityRewardLoadListener;
 import app.ads.networks.UnityRewardShowListener;
 
-import app.config.ConfigHolder;
+import app.rewards.RewardHandler;
 import app.listeners.AdMobBannerListener;
 import app.listeners.RewardContentListener;
 import app.listeners.RewardLoadListener;
@@ -54,7 +54,7 @@ public final class AdManager {
     public AdHost adHost;
     public FacebookAdHost facebookAdHost;
     public UnityManager unityManager;
-    public ConfigHolder rewardHandler;
+    public RewardHandler rewardHandler;
 
     public final Activity activity;
     public final int adInterval;

@@ -1,6 +1,6 @@
 package app.ads.manager;
 
-import app.config.ConfigHolder;
+import app.rewards.RewardHandler;
 
 /**
  * Passes a rewarded ad's events on to the reward handler the screen set on the AdManager's rewardHandler.
@@ -19,19 +19,19 @@ public final class RewardCallback implements AdCallback {
      */
     @Override
     public void onAdLoaded() {
-        ConfigHolder handler = target.rewardHandler;
+        RewardHandler handler = target.rewardHandler;
         if (handler != null) handler.onRewardDismissed();
     }
 
     @Override
     public void onAdFailed() {
-        ConfigHolder handler = target.rewardHandler;
+        RewardHandler handler = target.rewardHandler;
         if (handler != null) handler.onRewardFailed();
     }
 
     @Override
     public void onRewardEarned() {
-        ConfigHolder handler = target.rewardHandler;
+        RewardHandler handler = target.rewardHandler;
         if (handler != null) handler.onRewardGranted();
     }
 }

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAdListener;
 
 import app.ads.manager.AdManager;
-import app.config.ConfigHolder;
+import app.rewards.RewardHandler;
 
 /**
  * Forwards reward events to the handler reached through adCallback.target. Each call requires
@@ -19,13 +19,13 @@ public final class FacebookRewardedListener implements RewardedVideoAdListener {
     @Override public void onError(Ad ad, AdError adError) {
         if (owner.adCallback != null) {
             adError.getErrorMessage();
-            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            RewardHandler handler = ((AdManager) owner.adCallback.target).rewardHandler;
             if (handler != null) handler.onRewardFailed();
         }
     }
     @Override public void onAdLoaded(Ad ad) {
         if (owner.adCallback != null) {
-            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            RewardHandler handler = ((AdManager) owner.adCallback.target).rewardHandler;
             if (handler != null) handler.onRewardDismissed();
         }
     }
@@ -33,13 +33,13 @@ public final class FacebookRewardedListener implements RewardedVideoAdListener {
     @Override public void onLoggingImpression(Ad ad) {}
     @Override public void onRewardedVideoCompleted() {
         if (owner.adCallback != null) {
-            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            RewardHandler handler = ((AdManager) owner.adCallback.target).rewardHandler;
             if (handler != null) handler.onRewardGranted();
         }
     }
     @Override public void onRewardedVideoClosed() {
         if (owner.adCallback != null) {
-            ConfigHolder handler = ((AdManager) owner.adCallback.target).rewardHandler;
+            RewardHandler handler = ((AdManager) owner.adCallback.target).rewardHandler;
             if (handler != null) handler.getClass();
         }
     }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.ConfigHolder;
+import app.rewards.RewardHandler;
 import app.navigation.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class AdManagerTest {
     public void rewardReachesItsListenerOnlyWhenGranted() {
         AdManager manager = new AdManager(screen("InterstitialNetwork", "admob"));
         int[] granted = {0};
-        manager.rewardHandler = new ConfigHolder() {
+        manager.rewardHandler = new RewardHandler() {
             @Override public void onRewardGranted() { granted[0]++; }
             @Override public void onRewardFailed() { }
             @Override public void onRewardDismissed() { manager.showReward(); }
